@@ -1,0 +1,5 @@
+package androidx.databinding.f;
+
+public final class a {
+  public static final int a = 2131361946;
+}

@@ -1,0 +1,5 @@
+package androidx.lifecycle.x;
+
+public final class a {
+  public static final int a = 2131362577;
+}

@@ -1,0 +1,9 @@
+package app.support.io;
+
+public final class CoreException extends Exception {
+
+	public CoreException(String message) {
+		super(message);
+	}
+
+}

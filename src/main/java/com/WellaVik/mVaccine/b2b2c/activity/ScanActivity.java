@@ -1,0 +1,1225 @@
+package com.WellaVik.mVaccine.b2b2c.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.WellaVik.mVaccine.b2b2c.util.AppNameUtil;
+import com.WellaVik.mVaccine.b2b2c.util.AppScanStore;
+import com.WellaVik.mVaccine.b2b2c.util.ProgressWheel;
+import com.WellaVik.mVaccine.b2b2c.util.ConfigEntry;
+import com.WellaVik.mVaccine.b2b2c.util.ScanUtils;
+import com.WellaVik.mVaccine.b2b2c.util.ToastHelper;
+import com.WellaVik.mVaccine.b2b2c.util.XorStringDecoder;
+import com.WellaVik.mVaccine.b2b2c.util.WorkerThread;
+import com.WellaVik.mVaccine.b2b2c.util.XorStringDecoder2;
+import com.solrelia.smartmedic.core.SmartMedicJni;
+import com.solrelia.smartmedic.core.SmartMedicScanner;
+import com.solrelia.smartmedic.core.MalwareScanner;
+import com.solrelia.smartmedic.core.AppStorage;
+
+import app.license.core.LicenseStore;
+import app.support.io.CoreException;
+import app.support.io.DebugLogger;
+import app.support.io.DetectionEngine;
+import app.support.io.DeviceCompat;
+import app.support.io.DisplayScanner;
+import app.support.io.PreferenceWriter;
+import app.text.util.codec.StringCodec;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class ScanActivity extends Activity {
+
+    static AppScanStore sharedStore;
+    static String logTag = "";
+    static ReentrantLock sharedLock = new ReentrantLock();
+
+    SmartMedicScanner engine;
+    private boolean fullScan;
+    ProgressWheel progressWheel;
+    private Map seenPackages;
+    private boolean checkEnabled;
+    private TextView resultCountView;
+    private boolean hasLicense;
+    private boolean showPrefix;
+    private int warningCount;
+    private String targetPath;
+    private AlertDialog confirmDialog;
+    private int scanMode;
+    private String targetApk;
+    private boolean autoStart;
+    DetectionEngine scanKit;
+    private String reportPath;
+    private int detectedCount;
+    private String sourceTag;
+    private TextView warningView;
+    private boolean showDialogs;
+    private boolean showProgress;
+    boolean keepLog;
+    private boolean userConfirmed;
+    private boolean includeSystem;
+    private TextView statusView;
+    private ArrayList resultList;
+    private int scanFlags;
+    private int totalItems;
+    private Button scanButton;
+    boolean checkFlag;
+    private boolean skipScan;
+    private int scannedCount;
+    private TextView countView;
+    private boolean enableX;
+    boolean checkAppsFlag;
+    private String lastPackage;
+    private long startTime;
+    private ProgressDialog progressDialog;
+
+    private boolean checkSignature = false;
+    private boolean checkOther = false;
+    private boolean checkMalware = false;
+    private boolean showLogs = true;
+    private boolean showHeader = true;
+    private boolean extendedMode = false;
+    String extraInfo = "";
+    int resultCode = 1;
+    private int threadCount = 1;
+    private String extraText = "";
+    boolean signatureOk = false;
+    boolean needsCleanup = false;
+    boolean needsUnload = false;
+    private boolean scanRunning = false;
+    private boolean stopRequested = false;
+    private boolean forceResult = false;
+    private int resultState = 0;
+    private boolean stopping = false;
+    String scanId = "";
+    String pkgInfo = "";
+    private String extraId = "";
+    String prefix = "";
+    boolean overlayShown = false;
+    Dialog overlayDialog = null;
+    private TextView overlayCountdown = null;
+    int tickCount = 0;
+    boolean overlayDismissed = false;
+    private Button overlayButton = null;
+    boolean overlayEnabled = false;
+    boolean autoDetect = false;
+    boolean hideButton = false;
+    private boolean forceRescan = false;
+    private String rescanPath = "";
+    boolean verbose = false;
+    String extraValue = "";
+    private boolean autoFlag = true;
+    private boolean debugFlag = false;
+
+    Handler messageHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            Bundle b = (Bundle) msg.obj;
+            if(b != null) {
+                if(b.containsKey(XorStringDecoder.decode(""))) {
+                    int v = b.getInt(XorStringDecoder.decode(""));
+                    if(!isFinishing() && progressDialog != null) {
+                        if(!progressDialog.isShowing()) {
+                            progressDialog.show();
+                        }
+                        progressDialog.setProgress(v);
+                    }
+                }
+            } else {
+
+                switch (msg.what) {
+                    case 0:
+                        if (!hideButton) {
+                            scanButton.setEnabled(true);
+                            scanButton.setFocusable(true);
+                            scanButton.setClickable(true);
+                            scanButton.setSoundEffectsEnabled(true);
+                        }
+                        updateProgress();
+                        String pkg = "";
+                        if(lastPackage != null) {
+                            // long package names are shortened to their head and tail
+                            if(lastPackage.length() > 28 && lastPackage.length() >= 15) {
+                                pkg = (new StringBuilder()).insert(0, lastPackage.substring(0, 10)).append(XorStringDecoder.decode("")).append(lastPackage.substring(lastPackage.length() - 15)).toString();
+                            } else {
+                                pkg = lastPackage;
+                            }
+                        }
+
+                        statusView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(pkg).toString());
+                        countView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(scannedCount).toString());
+                        resultCountView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(scanKit.getVersion()).toString());
+
+                        {
+                            String w;
+                            if(extendedMode) {
+                                w = (new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(detectedCount).append(XorStringDecoder.decode("")).append(warningCount).append(XorStringDecoder.decode("")).toString();
+                            } else {
+                                w = (new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(detectedCount).toString();
+                            }
+                            warningView.setText(w);
+                        }
+
+                        if(scanId != null && scanId.length() == 0) {
+                            scanId = scanKit.getVersion();
+                        }
+                        if(pkgInfo != null && pkgInfo.length() == 0) {
+                            pkgInfo = scanKit.getReport();
+                        }
+                        if(extendedMode && extraId != null && extraId.length() == 0) {
+                            extraId = scanKit.getStatus();
+                        }
+
+                        int elapsed = (int)((System.currentTimeMillis() - startTime) / 1000L);
+                        int percent = (scannedCount * 100) / totalItems;
+                        if(overlayEnabled && !overlayShown && elapsed > 3 && percent < 90) {
+                            if(showDialogs) {
+                                overlayDialog = new Dialog(ScanActivity.this);
+                                overlayDialog.setContentView(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                                overlayDialog.getWindow().clearFlags(2);
+                                overlayDialog.getWindow().setFlags(0x20, 0x20);
+
+                                overlayShown = true;
+                                if (!isFinishing()) overlayDialog.show();
+                                overlayCountdown = (TextView)overlayDialog.findViewById(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                                messageHandler.sendEmptyMessageDelayed(100, 1000L);
+                                overlayButton = (Button)overlayDialog.findViewById(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                                overlayButton.setEnabled(true);
+                                overlayButton.setFocusable(true);
+                                overlayButton.setClickable(true);
+                                overlayButton.setSoundEffectsEnabled(true);
+                                overlayButton.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        overlayDismissed = true;
+                                        overlayDialog.dismiss();
+                                        overlayDialog = null;
+                                    }
+                                });
+                            } else {
+                                overlayDismissed = true;
+                            }
+                        }
+                        break;
+
+                    case 1:
+                        scanButton.setEnabled(true);
+                        scanButton.setFocusable(true);
+                        scanButton.setClickable(true);
+                        scanButton.setSoundEffectsEnabled(true);
+                        updateProgress();
+                        String pkg1 = "";
+                        if(lastPackage != null) {
+                            if(lastPackage.length() > 28 && lastPackage.length() >= 15) {
+                                pkg1 = new StringBuilder().insert(0, lastPackage.substring(0, 10)).append(XorStringDecoder.decode("")).append(lastPackage.substring(lastPackage.length() - 15)).toString();
+                            } else {
+                                pkg1 = lastPackage;
+                            }
+                        }
+                        statusView.setText(new StringBuilder().insert(0, XorStringDecoder.decode("")).append(pkg1).toString());
+                        countView.setText(new StringBuilder().insert(0, XorStringDecoder.decode("")).append(scannedCount).toString());
+                        String w1;
+                        if(extendedMode) {
+                            w1 = new StringBuilder().insert(0, XorStringDecoder.decode("")).append(detectedCount).append(XorStringDecoder.decode("")).append(warningCount).append(XorStringDecoder.decode("")).toString();
+                        } else {
+                            w1 = new StringBuilder().insert(0, XorStringDecoder.decode("")).append(detectedCount).toString();
+                        }
+                        warningView.setText(w1);
+                        resultCountView.setText(new StringBuilder().insert(0, XorStringDecoder.decode("")).append(scanKit.getVersion()).toString());
+                        break;
+
+                    case 2:
+                        break;
+
+                    case 3:
+                        scanButton.setEnabled(true);
+                        break;
+
+                    case 93:
+                        String msg93;
+                        if(showPrefix) {
+                            msg93 = (new StringBuilder()).insert(0, prefix).append(XorStringDecoder.decode("")).append(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).toString();
+                        } else {
+                            msg93 = getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                        }
+
+                        AlertDialog dialog93 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(msg93).setCancelable(false).setPositiveButton(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                setResult(1200);
+                                finish();
+                            }
+                        }).create();
+                        if(!isFinishing() && dialog93 != null) {
+                            dialog93.show();
+                        }
+                        break;
+
+                    case 5:
+                        ToastHelper.showMessage(getBaseContext(), 5);
+                        setResult(1000);
+                        finish();
+                        break;
+
+                    case 15:
+                        ToastHelper.showMessage(getBaseContext(), 15);
+                        break;
+
+                    case 98:
+                        AlertDialog a = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setCancelable(false).setPositiveButton(XorStringDecoder.decode(""), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                setResult(1200);
+                                finish();
+                            }
+                        }).create();
+                        if(!isFinishing() && a != null) {
+                            a.show();
+                        }
+                        break;
+
+                    case 92:
+                        String msg92 = getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                        AlertDialog dialog92 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(msg92).setCancelable(false).setPositiveButton(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                setResult(1240);
+                                finish();
+                            }
+                        }).create();
+                        if(!isFinishing() && dialog92 != null) {
+                            dialog92.show();
+                        }
+                        break;
+
+                    case 99:
+                        setResult(1100);
+                        finish();
+                        break;
+
+                    case 13:
+                        ToastHelper.showMessage(getBaseContext(), 13);
+                        break;
+
+                    case 96:
+                        AlertDialog dialog96 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setCancelable(false).setPositiveButton(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                setResult(1210);
+                                finish();
+                                resultState = 2;
+                            }
+                        }).setNegativeButton(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                setResult(1210);
+                                resultState = 1;
+                            }
+                        }).create();
+                        if(!isFinishing() && dialog96 != null) {
+                            dialog96.show();
+                        }
+                        break;
+
+                    case 11:
+                        if(progressDialog != null && !isFinishing()) {
+                            progressDialog.dismiss();
+                        }
+                        break;
+
+                    case 200:
+                        String msg200 = getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                        AlertDialog dialog200 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(msg200).setCancelable(false).setPositiveButton(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                setResult(1250);
+                                finish();
+                            }
+                        }).create();
+                        if(!isFinishing() && dialog200 != null) {
+                            dialog200.show();
+                        }
+                        break;
+
+                    case 97:
+                        if (forceRescan && rescanPath != null && !rescanPath.equalsIgnoreCase("")) {
+                            PackageManager packageManager = getPackageManager();
+                            ArrayList packages = sharedStore.loadPackages();
+                            sharedStore.populate(packageManager, packages);
+                            WorkerThread t = new WorkerThread(getApplicationContext(), rescanPath, packages);
+                            t.start();
+                        }
+                        PackageManager packageManager97 = getApplicationContext().getPackageManager();
+                        ArrayList packages97 = sharedStore.loadPackages();
+                        sharedStore.populate(packageManager97, packages97);
+                        resultList = packages97;
+                        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder.decode("")).append(resultList.size()).toString());
+                        if(resultList != null && resultList.size() >= 1) {
+                            openResultLog(forceResult);
+                        } else {
+                            setResult(1000);
+                            finish();
+                        }
+                        break;
+
+                    case 94:
+                        String msg94 = getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                        AlertDialog dialog94 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(msg94).setCancelable(false).setPositiveButton(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                setResult(1200);
+                                finish();
+                            }
+                        }).create();
+                        if(!isFinishing() && dialog94 != null) {
+                            dialog94.show();
+                        }
+                        break;
+
+                    case 9:
+                        ToastHelper.showMessage(getBaseContext(), 9);
+                        break;
+
+                    case 16:
+                        PackageManager packageManager16 = getApplicationContext().getPackageManager();
+                        ArrayList packages16 = sharedStore.loadPackages();
+                        sharedStore.populate(packageManager16, packages16);
+                        resultList = packages16;
+                        if(resultList != null && resultList.size() >= 1) {
+                            openResultLog(forceResult);
+                        } else {
+                            setResult(1230);
+                            finish();
+                        }
+                        break;
+
+                    case 14:
+                        ToastHelper.showMessage(getBaseContext(), 14);
+                        break;
+
+                    case 10:
+                        progressDialog = new ProgressDialog(ScanActivity.this);
+                        progressDialog.setProgressStyle(1);
+                        progressDialog.setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))));
+                        break;
+
+                    case 12:
+                        progressDialog = new ProgressDialog(ScanActivity.this);
+                        progressDialog.setProgressStyle(0);
+                        progressDialog.setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))));
+                        if(!isFinishing() && progressDialog != null) {
+                            progressDialog.show();
+                        }
+                        break;
+                    case 4:
+                        AlertDialog dialog99 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(XorStringDecoder.decode("")).setMessage(XorStringDecoder.decode("")).setCancelable(false).setPositiveButton(XorStringDecoder.decode(""), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                userConfirmed = true;
+                            }
+                        }).create();
+                        if(!isFinishing() && dialog99 != null) {
+                            dialog99.show();
+                        }
+                        break;
+
+                    case 95:
+                        AlertDialog dialog95 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setCancelable(false).setPositiveButton(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                setResult(1220);
+                                resultState = 1;
+                            }
+                        }).create();
+                        if(!isFinishing() && dialog95 != null) {
+                            dialog95.show();
+                        }
+                        break;
+
+                    case 100:
+                        // countdown of the overlay dialog, one tick per second
+                        tickCount++;
+                        if(overlayDismissed) {
+                            return;
+                        }
+
+                        if (tickCount > 3) {
+                            setResult(1000);
+                            finish();
+                            return;
+                        }
+                        if(overlayDialog != null && overlayCountdown != null) {
+                            overlayCountdown.setText((new StringBuilder()).insert(0, 3 - tickCount).append(getResources().getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).toString());
+                            messageHandler.sendEmptyMessageDelayed(100, 1000L);
+                            return;
+                        }
+                }
+            }
+        }
+    };
+
+    private void confirmStop() {
+        stopRequested = true;
+        stopping = true;
+        if (ToastHelper.debug) Log.d(logTag, XorStringDecoder2.decode(""));
+        if(engine != null && scanRunning) {
+            if (ToastHelper.debug) {Log.d(logTag, ConfigEntry.decode("") + engine);}
+            if (ToastHelper.debug) {Log.d(logTag, XorStringDecoder2.decode("") + scanRunning);}
+            engine.halt();
+        }
+        confirmDialog = new AlertDialog.Builder(this)
+        .setTitle(getString(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode(""))))
+        .setMessage(getString(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode(""))))
+        .setCancelable(false)
+        .setPositiveButton(getString(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode(""))), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                confirmDialog.dismiss();
+                if(engine != null) {
+                    engine.abort();
+                }
+                forceResult = true;
+                messageHandler.sendEmptyMessage(16);
+            }
+        })
+        .setNegativeButton(getString(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode(""))), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                confirmDialog.dismiss();
+                stopRequested = false;
+                stopping = false;
+                new ScanStopThread(ScanActivity.this).start();
+            }
+        }).create();
+        if(!isFinishing() && confirmDialog != null) {
+            confirmDialog.show();
+        }
+    }
+
+    private void openResultLog(boolean forced) {
+        if (ToastHelper.debug) {Log.d(logTag, ConfigEntry.decode(""));}
+        Intent intent;
+        intent = new Intent(this, ResultLogActivity.class);
+        intent.putExtra(XorStringDecoder2.decode(""), forced);
+        intent.putExtra(ConfigEntry.decode(""), reportPath);
+        intent.putExtra(XorStringDecoder2.decode(""), includeSystem);
+
+        startActivityForResult(intent, 777);
+    }
+
+    final void runScan() {
+        engine = new SmartMedicScanner(this);
+
+        if(Build.VERSION.SDK_INT >= 19 && autoStart && DisplayScanner.findSuspiciousDisplays(getApplicationContext()).size() > 0) {
+            DebugLogger.log(logTag, ConfigEntry.decode(""));
+            messageHandler.sendEmptyMessage(200);
+            return;
+        }
+
+        engine.setListener(new PreferenceWriter() {
+            String name;
+            @Override
+            public void setName(String s) {
+                if(ToastHelper.debug) {
+                    Log.d(logTag, XorStringDecoder.decode("") + s);
+                }
+                if(ToastHelper.debug) {
+                    Log.d(logTag, StringCodec.decode("") + System.currentTimeMillis());
+                }
+                scanRunning = false;
+
+                DebugLogger.log(logTag, XorStringDecoder.decode("") + forceResult + StringCodec.decode("") + this.name);
+
+                if(!forceResult && (this.name.equals("") ? !skipScan : this.name.equals(""))) {
+                    messageHandler.sendEmptyMessage(97);
+                }
+
+                engine.halt();
+            }
+
+            @Override
+            public void setEnabled(boolean paramBoolean) {
+                messageHandler.sendEmptyMessage(2);
+            }
+
+            @Override
+            public void putString(String pkg, String x) {
+                lastPackage = pkg;
+                scannedCount++;
+
+                if(ScanUtils.isExcluded(getApplicationContext().getPackageManager(), pkg)) {
+                    return;
+                }
+
+                if(pkg == null && x == null) {
+                    return;
+                }
+
+                DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder.decode("")).append(pkg).append(StringCodec.decode("")).append(x).append(XorStringDecoder.decode("")).toString());
+                if(x.length() > 0) {
+                    detectedCount++;
+                    if(x.contains(StringCodec.decode(""))) {
+                        warningCount++;
+                        x = x.replace(XorStringDecoder.decode(""), "");
+                    }
+
+                    if(!sharedStore.isStored(pkg)) {
+                        sharedStore.store("", pkg, x, StringCodec.decode(""));
+                    }
+
+                    if(seenPackages == null) {
+                        seenPackages = new HashMap<>();
+                    }
+
+                    seenPackages.put(pkg, pkg);
+                }
+
+                messageHandler.sendEmptyMessage(0);
+            }
+
+            @Override
+            public void putFloat(String pkg, float f) {
+
+                lastPackage = pkg;
+                scannedCount++;
+                if(f > 41.0F) {
+                    detectedCount++;
+                    if(seenPackages == null || !seenPackages.containsKey(pkg)) {
+                        Map item = new HashMap<>();
+                        item.put(StringCodec.decode(""), "");
+                        item.put(XorStringDecoder.decode(""), pkg);
+                        item.put(StringCodec.decode(""), String.valueOf(f));
+                        item.put(XorStringDecoder.decode(""), StringCodec.decode(""));
+                        fillAppInfo(item);
+                        resultList.add(item);
+                        ScanUtils.saveResults(getApplicationContext(), resultList, reportPath, false);
+                    }
+                }
+
+                messageHandler.sendEmptyMessage(1);
+
+            }
+
+            @Override
+            public void putInt(String name, int num) {
+                if(ToastHelper.debug) {
+                    Log.d(logTag, XorStringDecoder.decode("") + name + StringCodec.decode("") + num + XorStringDecoder.decode(""));
+                }
+                scanRunning = true;
+                forceResult = false;
+                this.name = name;
+
+                totalItems = num;
+                scannedCount = 0;
+                detectedCount = 0;
+                warningCount = 0;
+                lastPackage = null;
+                if(name.equals("")) {
+                    resultList = new ArrayList<>();
+                    seenPackages = new HashMap<>();
+                    messageHandler.sendEmptyMessage(0);
+                    return;
+                }
+                if(name.equals("")) {
+                    if(resultList == null) resultList = new ArrayList<>();
+                    messageHandler.sendEmptyMessage(1);
+                }
+            }
+        });
+
+        engine.configure(sourceTag);
+
+        DebugLogger.log(logTag, XorStringDecoder2.decode(""));
+        if(!AppStorage.verifyInstallation(getApplicationContext(), true)) {
+            messageHandler.sendEmptyMessage(92);
+            return;
+        }
+
+        resultState = 0;
+        if (checkEnabled && (checkSignature || checkOther || checkMalware)) {
+            if (showProgress) {
+                messageHandler.sendEmptyMessage(15);
+            }
+            String[] v = new String[2];
+            SmartMedicJni.scanMode = scanMode;
+            SmartMedicJni.scanFlags = scanFlags;
+            String scanResult = engine.runCheck(fullScan, v);
+
+            if (!ToastHelper.verbose && ConfigEntry.decode("").equals(scanResult)) {
+                scanResult = XorStringDecoder2.decode("");
+            }
+
+            if (ConfigEntry.decode("").equals(scanResult)) {
+                this.prefix = v[0];
+                if (ToastHelper.debug) {
+                    Log.d(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(v[0]).toString());
+                }
+
+                String name = this.prefix;
+                if (name != null && !name.equals("")) {
+                    if ((this.prefix = AppNameUtil.getAppLabel(this, name)) == null) {
+                        scanResult = ConfigEntry.decode("");
+                    }
+                } else {
+                    this.prefix = "";
+                }
+            }
+
+            if (Integer.parseInt(scanResult) > 0) {
+
+                if (Integer.parseInt(scanResult) == 3) {
+                    messageHandler.sendEmptyMessage(94);
+                    return;
+                }
+                if (Integer.parseInt(scanResult) == 4) {
+                    messageHandler.sendEmptyMessage(93);
+                    return;
+                }
+                if (checkSignature) {
+                    messageHandler.sendEmptyMessage(98);
+                    return;
+                }
+
+                if (checkOther) {
+
+                    messageHandler.sendEmptyMessage(96);
+
+                } else if (checkMalware) {
+
+                    messageHandler.sendEmptyMessage(95);
+                }
+
+            } else {
+
+                resultState = 1;
+            }
+        } else {
+            resultState = 1;
+        }
+
+        // wait until a dialog answer sets the result state
+        for (; resultState == 0; ) {
+            try {
+                Thread.sleep(1000L);
+            } catch (Exception ex) {
+
+            }
+        }
+
+        DebugLogger.log(logTag, XorStringDecoder2.decode(""));
+
+        if(resultState == 2) {
+            return;
+        }
+
+        if (!userConfirmed && !skipScan) {
+            messageHandler.sendEmptyMessage(5);
+        }
+
+        startTime = System.currentTimeMillis();
+        if(ToastHelper.debug) {
+            Log.d(ConfigEntry.decode(""), (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(startTime).toString());
+        }
+
+        if(userConfirmed) {
+            if (!extendedMode) {
+                engine.startScan();
+            } else {
+                engine.startThreads(threadCount);
+                if (autoDetect) {
+                    engine.startAsync();
+
+                    while (engine.isBusy() || stopping) {
+                        try {
+                            Thread.sleep(500L);
+                        } catch (InterruptedException ex) {
+                            ex.printStackTrace();
+                        }
+
+                        if (engine.isBusy() && !stopping) {
+                            engine.interruptScan();
+                        }
+                    }
+                    System.currentTimeMillis();
+                } else {
+                    engine.startAsync();
+                }
+            }
+        }
+
+        // wait until the engine is idle
+        for (; engine.isBusy(); ) {
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+        }
+        if(skipScan) {
+            engine.finishScan();
+        }
+    }
+
+    private void applyLabels() {
+        statusView.setText(getString(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode(""))));
+        countView.setText(getString(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode(""))));
+        warningView.setText(getString(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode(""))));
+    }
+
+    final void checkLicenseFile() {
+        if (!debugFlag) {
+            return;
+        }
+
+        DebugLogger.log(logTag, ConfigEntry.decode(""));
+        try {
+
+            File lasFile = new File((new StringBuilder()).insert(0, getFilesDir().getAbsolutePath()).append("").append(AppStorage.getAppKey()).append(XorStringDecoder2.decode("")).toString());
+            if (lasFile.exists()) {
+
+                LicenseStore licenseStore = LicenseStore.getInstance(this.getApplicationContext());
+                if (licenseStore.checkLicense(ScanUtils.computeHash(lasFile)) < 0) {
+                    return;
+                }
+                if (!licenseStore.isValid()) {
+                    return;
+                }
+                String signature = licenseStore.getLicenseId();
+                DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(signature).toString());
+
+                if (signature != null && signature.length() > 0 && checkEnabled && !signature.toUpperCase().contains(XorStringDecoder2.decode(""))) {
+                    checkEnabled = false;
+                    return;
+                }
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    final void cleanupScan() {
+        AppNameUtil.scanLock.lock();
+        DebugLogger.log(logTag, ConfigEntry.decode(""));
+        if(hasLicense && signatureOk) {
+            messageHandler.sendEmptyMessage(10);
+        }
+
+        scanKit.attachHandler(messageHandler);
+        if(extendedMode) {
+            messageHandler.sendEmptyMessage(10);
+            scanKit.isSafe();
+            messageHandler.sendEmptyMessage(11);
+        }
+
+        if(needsCleanup) {
+            try {
+                scanKit.isReady();
+            } catch (CoreException ex) {
+                ex.printStackTrace();
+            }
+            messageHandler.sendEmptyMessage(11);
+        }
+
+        if(needsUnload) {
+            try {
+                scanKit.checkDebugger();
+            } catch (CoreException ex) {
+                ex.printStackTrace();
+            }
+            messageHandler.sendEmptyMessage(11);
+        }
+
+        if(hasLicense && signatureOk) {
+            messageHandler.sendEmptyMessage(11);
+        }
+
+        try {
+            if(!signatureOk && hasLicense && checkFlag) {
+                String code = AppStorage.getLastResponseCode();
+                String warnCode = XorStringDecoder2.decode("");
+                if(!code.equals(warnCode)) {
+                    messageHandler.sendEmptyMessage(13);
+                }
+            }
+            if(!signatureOk && hasLicense && checkAppsFlag) {
+                String code = AppStorage.getLastResponseCode();
+                String warnCode = ConfigEntry.decode("");
+                if(!code.equals(warnCode)) {
+                    messageHandler.sendEmptyMessage(9);
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        AppNameUtil.scanLock.unlock();
+        DebugLogger.log(logTag, XorStringDecoder2.decode(""));
+    }
+
+    public int resolveResourceId(String type, String name) {return getResources().getIdentifier(name, type, getPackageName());}
+
+    Map fillAppInfo(Map m) {
+        String pkg = (String)m.get(XorStringDecoder2.decode(""));
+
+        try {
+            ApplicationInfo applicationInfo = getPackageManager().getPackageInfo(pkg, 0).applicationInfo;
+            m.put(ConfigEntry.decode(""), applicationInfo.sourceDir);
+            try (FileInputStream apkStream = new FileInputStream(applicationInfo.sourceDir)) {
+                m.put(XorStringDecoder2.decode(""), String.valueOf(apkStream.getChannel().size()));
+            }
+            m.put(ConfigEntry.decode(""), applicationInfo.loadLabel(getPackageManager()).toString());
+            return m;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return m;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(ToastHelper.debug) {
+            Log.d(logTag, ConfigEntry.decode("") + resultCode);
+        }
+
+        if(ToastHelper.debug) {
+            Log.d(logTag, XorStringDecoder2.decode("") + requestCode);
+        }
+
+        if(requestCode == 777) {
+            setResult(resultCode);
+            finish();
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if(ToastHelper.debug) {
+            Log.d(logTag, ConfigEntry.decode(""));
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setContentView(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        } else if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setContentView(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        }
+
+        if(ToastHelper.debug) {
+            Log.d(logTag, ConfigEntry.decode("") + hideButton);
+        }
+
+        statusView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        countView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        warningView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        resultCountView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        scanButton = (Button)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        scanButton.setEnabled(false);
+        scanButton.setFocusable(false);
+        scanButton.setClickable(false);
+        scanButton.setSoundEffectsEnabled(false);
+        scanButton.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(final View paramAnonymousView) {
+                        if (scanRunning && !stopRequested) {
+                            confirmStop();
+                        }
+                    }
+                }
+        );
+        if(hideButton) {
+            scanButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        int orientation = Resources.getSystem().getConfiguration().orientation;
+        if(orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setContentView(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        } else if(orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setContentView(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        }
+        if(sharedStore == null) {
+            sharedStore = AppScanStore.create(getApplicationContext(), ConfigEntry.decode(""), null, 1);
+        }
+        sharedStore.init();
+        AppNameUtil.loaded = true;
+        Intent intent = getIntent();
+        DeviceCompat.autoMode = autoFlag = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        DeviceCompat.debugMode = debugFlag;
+
+        try {
+            DeviceCompat.init(ScanActivity.this);
+        } catch (Exception d) {
+            d.printStackTrace();
+        }
+        if(!SmartMedicJni.nativeLoaded) {
+            setResult(1000);
+            finish();
+            return;
+        }
+
+        scanKit = new MalwareScanner(ScanActivity.this);
+
+        scanButton = (Button)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        scanButton.setEnabled(false);
+        scanButton.setFocusable(false);
+        scanButton.setClickable(false);
+        scanButton.setSoundEffectsEnabled(false);
+        scanButton.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(final View paramAnonymousView) {
+                        if (scanRunning && !stopRequested) {
+                            confirmStop();
+                        }
+                    }
+                }
+        );
+        statusView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        countView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        warningView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        resultCountView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        intent.getBooleanExtra(ConfigEntry.decode(""), false);
+        hasLicense = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        checkFlag = intent.getBooleanExtra(ConfigEntry.decode(""), true);
+        checkAppsFlag = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        checkEnabled = intent.getBooleanExtra(ConfigEntry.decode(""), true);
+        scanMode = intent.getIntExtra(XorStringDecoder2.decode(""), 0);
+        userConfirmed = intent.getBooleanExtra(ConfigEntry.decode(""), false);
+        skipScan = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
+        enableX = intent.getBooleanExtra(ConfigEntry.decode(""), false);
+        keepLog = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        showProgress = intent.getBooleanExtra(ConfigEntry.decode(""), false);
+        checkSignature = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
+        checkOther = intent.getBooleanExtra(ConfigEntry.decode(""), false);
+        checkMalware = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
+        reportPath = intent.getStringExtra(ConfigEntry.decode(""));
+        includeSystem = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        fullScan = intent.getBooleanExtra(ConfigEntry.decode(""), true);
+        showPrefix = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        showLogs = intent.getBooleanExtra(ConfigEntry.decode(""), true);
+        showHeader = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        extendedMode = intent.getBooleanExtra(ConfigEntry.decode(""), false);
+        overlayEnabled = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
+        showDialogs = intent.getBooleanExtra(ConfigEntry.decode(""), true);
+        forceRescan = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
+        rescanPath = intent.getStringExtra(ConfigEntry.decode(""));
+        verbose = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
+        extraValue = intent.getStringExtra(ConfigEntry.decode(""));
+        autoDetect = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        extraInfo = intent.getStringExtra(ConfigEntry.decode(""));
+        resultCode = intent.getIntExtra(XorStringDecoder2.decode(""), 1);
+        threadCount = intent.getIntExtra(ConfigEntry.decode(""), 1);
+        scanFlags = intent.getIntExtra(XorStringDecoder2.decode(""), 0);
+        autoStart = intent.getBooleanExtra(ConfigEntry.decode(""), false);
+        String extraData = intent.getStringExtra(XorStringDecoder2.decode(""));
+        extraText = extraData;
+        if(extraData != null) {
+            scanKit.setStatus(extraData);
+        }
+        Context applicationContext = getApplicationContext();
+        boolean appType = DeviceCompat.isSpecialDevice(getApplicationContext());
+        if(!appType) {
+            boolean deviceOk = DeviceCompat.checkDevice(getApplicationContext());
+            if(deviceOk) {
+                extendedMode = false;
+                DebugLogger.log(logTag, XorStringDecoder2.decode(""));
+            }
+
+        } else {
+            File agx = new File((new StringBuilder()).insert(0, ScanUtils.getDataDirectory(applicationContext)).append(ConfigEntry.decode("")).toString());
+            if(agx.exists()) {
+                extendedMode = false;
+                DebugLogger.log(logTag, XorStringDecoder2.decode(""));
+            }
+        }
+
+        if(extendedMode && overlayEnabled && autoDetect) {
+            autoDetect = true;
+            overlayEnabled = false;
+        }
+
+        if(extendedMode) {
+            ToastHelper.enabled = true;
+        }
+        hideButton = intent.getBooleanExtra(ConfigEntry.decode(""), false);
+        ToastHelper.noticeEnabled = showLogs;
+        ToastHelper.longNoticeEnabled = showHeader;
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(hasLicense).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(checkFlag).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(checkAppsFlag).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(checkEnabled).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(scanMode).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(userConfirmed).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(skipScan).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(enableX).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(keepLog).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(showProgress).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(includeSystem).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(fullScan).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showPrefix).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(showLogs).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showHeader).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(forceRescan).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(rescanPath).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(extendedMode).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(overlayEnabled).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(autoDetect).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(autoFlag).toString());
+        if(reportPath == null || reportPath.equals("")) {
+            reportPath = "";
+        }
+
+        if(hideButton) {
+            scanButton.setVisibility(View.GONE);
+        }
+
+        if(checkEnabled && !checkSignature && !checkOther && !checkMalware) {
+            checkOther = true;
+        }
+
+        applyLabels();
+        String tag;
+        if(enableX) {
+            tag = "";
+        } else {
+            tag = "";
+        }
+
+        sourceTag = tag;
+        targetPath = intent.getStringExtra(ConfigEntry.decode(""));
+        targetApk = intent.getStringExtra(XorStringDecoder2.decode(""));
+        if(targetApk != null && !"".equals(targetApk)) {
+            if(!sharedStore.isStored(targetPath)) {
+                sharedStore.store("", targetPath, targetApk, ConfigEntry.decode(""));
+            }
+
+            messageHandler.sendEmptyMessage(97);
+            return;
+        }
+
+        progressWheel = (ProgressWheel)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        progressWheel.setText(XorStringDecoder2.decode(""));
+
+        if(!AppNameUtil.initialized && !AppNameUtil.cancelled) {
+            new ScanWorkerThread(this).start();
+            return;
+        }
+
+        Toast.makeText(this, getString(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode(""))), 0).show();
+        setResult(1000);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(confirmDialog != null) {
+            confirmDialog.dismiss();
+        }
+        if(progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if(overlayDialog != null) {
+            overlayDialog.dismiss();
+        }
+        if(sharedStore != null) {
+            sharedStore.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        if(ToastHelper.debug) {
+            Log.d("", XorStringDecoder2.decode(""));
+        }
+        super.onPause();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onRestart() {
+        if(ToastHelper.debug) {
+            Log.d("", XorStringDecoder2.decode(""));
+        }
+        super.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        if(ToastHelper.debug) {
+            Log.d("", ConfigEntry.decode(""));
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onStart() {
+        if(ToastHelper.debug) {
+            Log.d("", ConfigEntry.decode(""));
+        }
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        if(ToastHelper.debug) {
+            Log.d(logTag, XorStringDecoder2.decode(""));
+        }
+        super.onStop();
+    }
+
+    public void updateProgress() {
+        progressWheel = (ProgressWheel)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        float f1 = ((float)scannedCount / totalItems) * 360.0F;
+        int pr = (int) (((float) scannedCount / totalItems) * 100.0F);
+        if(ToastHelper.debug) {
+            Log.d(logTag, pr + XorStringDecoder2.decode(""));
+            Log.d(logTag, (float)scannedCount + ConfigEntry.decode(""));
+            Log.d(logTag, (float)totalItems + XorStringDecoder2.decode(""));
+        }
+        progressWheel.setProgress(f1);
+        progressWheel.setText(pr + ConfigEntry.decode(""));
+    }
+}

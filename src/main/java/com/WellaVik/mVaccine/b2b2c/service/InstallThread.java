@@ -1,0 +1,96 @@
+package com.WellaVik.mVaccine.b2b2c.service;
+
+import com.WellaVik.mVaccine.b2b2c.util.AppScanStore;
+import com.WellaVik.mVaccine.b2b2c.util.PrefsHelper;
+import com.WellaVik.mVaccine.b2b2c.util.ScanResultNotifier;
+import com.WellaVik.mVaccine.b2b2c.util.ScanUtils;
+import com.solrelia.smartmedic.core.SmartMedicJni;
+import com.solrelia.smartmedic.core.SmartMedicScanner;
+
+import app.support.io.DebugLogger;
+import app.support.io.DeviceCompat;
+import app.support.io.PropertySource;
+import app.text.codec.core.StringDecoder;
+
+import java.io.File;
+import java.util.concurrent.locks.ReentrantLock;
+
+final class InstallThread extends Thread {
+	private String packageName;
+	private AppScanStore cache;
+	private ReentrantLock lock;
+	final OnInstallService service;
+
+	InstallThread(OnInstallService service, String str) {
+		this.service = service;
+		packageName = str;
+		lock = new ReentrantLock();
+		cache = AppScanStore.open(
+                service.getApplicationContext(),
+                StringDecoder.decode(""),
+                null,
+                1);
+    }
+
+	@Override
+    public void run() {
+        lock.lock();
+
+        try {
+            DeviceCompat.prepare(this.service.getApplicationContext());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (SmartMedicJni.ready) {
+            DebugLogger.log(this.service.tag,
+                    PrefsHelper.xorDecode(""));
+
+            PropertySource smartMedicScanner = new SmartMedicScanner(
+                    this.service.getApplicationContext());
+
+            boolean hasLegacyFile;
+            if (!DeviceCompat.isLegacy(this.service.getApplicationContext())) {
+                hasLegacyFile = DeviceCompat.hasLegacyFile(
+                        this.service.getApplicationContext());
+            } else {
+                hasLegacyFile = new File(new StringBuilder()
+                        .insert(0, ScanUtils.getFilesPath(
+                                this.service.getApplicationContext()))
+                        .append(StringDecoder.decode(""))
+                        .toString()).exists();
+            }
+
+            DebugLogger.log(this.service.tag,
+                    new StringBuilder().insert(0,
+                            PrefsHelper.xorDecode(""))
+                            .append(hasLegacyFile).toString());
+
+            if (hasLegacyFile) {
+                smartMedicScanner.setEnabled(false);
+            }
+
+            String fileKey = smartMedicScanner.lookupValue(packageName);
+
+            if (fileKey != null && !fileKey.equals("")) {
+                DebugLogger.log(this.service.tag,
+                        new StringBuilder().insert(0,
+                                StringDecoder.decode(""))
+                                .append(fileKey).toString());
+
+                if (!cache.contains(packageName)) {
+                    cache.put("", packageName, fileKey,
+                            PrefsHelper.xorDecode(""));
+                }
+
+                ScanResultNotifier.handleScanIntent(this.service, null);
+            }
+        }
+
+        if (cache != null) {
+            cache.close();
+        }
+        lock.unlock();
+        this.service.stop();
+    }
+}

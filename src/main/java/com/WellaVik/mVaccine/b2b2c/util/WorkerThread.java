@@ -1,0 +1,23 @@
+package com.WellaVik.mVaccine.b2b2c.util;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public final class WorkerThread extends Thread {
+
+    ArrayList list;
+    String name;
+    Context context;
+
+    public WorkerThread(Context context, String str, ArrayList arrayList) {
+        this.context = context;
+        this.name = str;
+        this.list = arrayList;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        ScanUtils.processList(this.context, this.name, this.list);
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalridex.ngOTP.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Shared base for layouts that have a drawer holding menu and header includes plus a content area.
+ */
+public abstract class DrawerBaseBinding extends ViewDataBinding {
+  public final DrawerLayout drawerLayout;
+
+  public final MenuBinding menuBinding;
+
+  public final LinearLayout menuLayout;
+
+  public final HeaderMainBinding headerBinding;
+
+  public final LinearLayout contentLayout;
+
+  /**
+   * Order of the arguments is positional; ActMainBinding passes its slots in exactly this order.
+   */
+  protected DrawerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      DrawerLayout drawerLayout, MenuBinding menuBinding, LinearLayout menuLayout,
+      HeaderMainBinding headerBinding, LinearLayout contentLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.drawerLayout = drawerLayout;
+    this.menuBinding = menuBinding;
+    this.menuLayout = menuLayout;
+    this.headerBinding = headerBinding;
+    this.contentLayout = contentLayout;
+  }
+}

@@ -1,0 +1,94 @@
+package com.google.firebase.m;
+
+import android.content.Context;
+
+import com.google.firebase.components.q;
+import com.google.firebase.components.w;
+
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class d_2 implements f_2 {
+
+    /**
+     * Thread factory shared by every instance, so all heartbeat work runs on threads built the
+     * same way.
+     */
+    private static final ThreadFactory b_3 = c_2.a();
+    private com.google.firebase.n.b<g_2> a_4;
+
+    /**
+     * Registers this class as the provider of f_2, needing a Context and the full set of e_2
+     * entries from the container.
+     */
+    public static com.google.firebase.components.d_2<f_2> b() {
+        com.google.firebase.components.d_2.b builder = com.google.firebase.components.d_2.a(f_2.class);
+        builder.b(q.i(Context.class));
+        builder.b(q.j(e_2.class));
+        builder.e(b.b());
+        return builder.c();
+    }
+
+    d_2(Context context, Set<e_2> sdks) {
+        // At most one worker thread, created on demand and dropped after 30 idle seconds; the
+        // unbounded queue means tasks never get rejected, they wait and run one at a time.
+        this(new w(com.google.firebase.m.a.a(context)), sdks, new ThreadPoolExecutor(
+                0 /* corePoolSize */,
+                1 /* maximumPoolSize */,
+                30 /* keepAliveTime */,
+                TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>(),
+                b_3
+        ));
+    }
+
+    /**
+     * Only the storage provider is kept; the dependency set and executor are accepted but not
+     * stored.
+     */
+    d_2(com.google.firebase.n.b<g_2> storageProvider, Set<e_2> dependencies, Executor backgroundExecutor) {
+        this.a_4 = storageProvider;
+    }
+
+    // Creates the component from its container.
+    static f_2 access$000(com.google.firebase.components.e_2 container) {
+        return new d_2(container.a(Context.class), container.c(e_2.class));
+    }
+
+    // Supplies the heartbeat storage for the given context.
+    static g_2 access$100(Context context) {
+        return g_2.a(context);
+    }
+
+    // Builds the worker thread of the background executor.
+    static Thread access$200(Runnable runnable) {
+        return new Thread(runnable, "heartbeat-information-executor");
+    }
+
+    /**
+     * Tells whether a heartbeat is stored for the given SDK, globally, for both, or for neither.
+     */
+    @Override
+    public f_2.a a(String heartBeatTag) {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Both checks use the same timestamp so the SDK and global answers agree on one instant.
+        boolean existHeartBeatForOneSdk = a_4.get().d(heartBeatTag, currentTimeMillis);
+        boolean existGlobalHeartBeat = a_4.get().c(currentTimeMillis);
+
+        // COMBINED takes priority over the single answers; GLOBAL is checked before SDK.
+        if (existHeartBeatForOneSdk && existGlobalHeartBeat) {
+            return f_2.a.COMBINED;
+        } else if (existGlobalHeartBeat) {
+            return f_2.a.GLOBAL;
+        } else if (existHeartBeatForOneSdk) {
+            return f_2.a.SDK;
+        } else {
+            return f_2.a.NONE;
+        }
+    }
+
+}

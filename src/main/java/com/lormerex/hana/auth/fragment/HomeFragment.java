@@ -1,0 +1,76 @@
+package com.lormerex.hana.auth.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalridex.ngOTP.databinding.FragmentBaseBinding;
+import com.lormerex.hana.auth.R;
+import com.lormerex.hana.auth.prefs.AuthPreferences;
+import com.lormerex.hana.auth.annotation.Screen;
+
+/// 메인 화면 프래그먼트
+@Screen
+public class HomeFragment extends BaseFragment<FragmentBaseBinding> {
+
+    public HomeFragment() {
+        super(R.layout.frag_home);
+    }
+
+    /// OTP 화면으로 이동
+    private void onOtpRegClick(View v) {
+        getMainActivity().showFragment(OtpFragment.class);
+    }
+
+    /// QR 스캔 화면으로 이동
+    private void onQrRegClick(View v) {
+        getMainActivity().showFragment(QrFragment.class);
+    }
+
+    /**
+     * Runs on every resume, so the two labels follow the current login state each time the screen
+     * comes back.
+     */
+    @Override
+    public void B0() {
+        super.B0();
+
+        // Both labels are reset to the same grey before the text is chosen, so neither state keeps
+        // an earlier colour.
+        getBinding().otpText.setTextColor(Color.parseColor("#999999"));
+        getBinding().qrText.setTextColor(Color.parseColor("#999999"));
+
+        // 등록된 계정이 없으면 두 문구 모두 미등록 안내로 표시
+        if (!AuthPreferences.getInstance(g1()).isLoggedIn()) {
+            getBinding().otpText.setText(R.string.main_no_reg);
+            getBinding().qrText.setText(R.string.main_no_reg);
+        } else {
+            getBinding().otpText.setText(R.string.main_reg_otp);
+            getBinding().qrText.setText(R.string.main_reg_qr);
+        }
+    }
+
+    /**
+     * Listeners are attached only once, when the view is created. A user who logs in while this
+     * view exists gets no clickable buttons until the view is recreated.
+     */
+    @Override
+    public void F0(View view, Bundle savedInstanceState) {
+        super.F0(view, savedInstanceState);
+
+        // 등록된 계정이 없으면 아래 부분을 실행하지 않는다.
+        // 즉 OTP 및 QR 버튼은 클릭되지 않는다.
+        if (!AuthPreferences.getInstance(g1()).isLoggedIn()) {
+            return;
+        }
+
+        // OTP, QR 버튼 클릭 리스너 추가
+        getBinding().qrLayout.setOnClickListener(this::onQrRegClick);
+        getBinding().otpLayout.setOnClickListener(this::onOtpRegClick);
+    }
+
+    @Override
+    public void g0(Bundle savedInstanceState) {
+        super.g0(savedInstanceState);
+    }
+}

@@ -1,0 +1,84 @@
+package com.lormerex.hana.auth.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalridex.ngOTP.databinding.FragmentOtpBinding;
+import com.lormerex.hana.auth.BaseActivity;
+import com.lormerex.hana.auth.R;
+
+import e.c.a.a.a.a;
+import e.c.a.a.a.b;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/// OTP 정보를 보여주기 위한 프래그먼트
+public class OtpFragment extends BaseFragment<FragmentOtpBinding> {
+
+    private a timer;
+
+    public OtpFragment() {
+        super(R.layout.frag_otp);
+    }
+
+    /// OTP 정보를 업데이트 한다
+    @SuppressLint("SetTextI18n")
+    private void updateOtpDisplay() {
+        // 남은 시간과 현재 OTP 값을 화면에 표시한다.
+        // 진행률은 30초 주기를 기준으로 계산한다.
+        long time = timer.c(b.LOCAL);
+        getBinding().remainTimeText.setText(
+            String.format(
+                Locale.getDefault(),
+                L(R.string.remain_time),
+                time
+            )
+        );
+
+        getBinding().progressBar.setProgress(
+            (int) ((30D - time) / 30D * 100D)
+        );
+
+        String otpCode = timer.b(b.LOCAL);
+        // Only a six-digit code is shown, split as "123 456"; any other result leaves the previous
+        // text on screen.
+        if (otpCode != null && otpCode.length() == 6) {
+            getBinding().otpCodeText.setText(
+                otpCode.substring(0, 3) + " " + otpCode.substring(3, 6)
+            );
+        }
+    }
+
+    private void onTick(Long tick) {
+        updateOtpDisplay();
+    }
+
+    /**
+     * The header is switched after super.B0, which would otherwise reset it to Default.
+     */
+    @Override
+    public void B0() {
+        super.B0();
+
+        // 타이틀 바를 변경 후 OTP 정보를 업데이트 한다.
+        getMainActivity().setHeaderType(BaseActivity.HeaderType.Type2);
+        updateOtpDisplay();
+    }
+
+    @Override
+    public void F0(View view, Bundle savedInstanceState) {
+        super.F0(view, savedInstanceState);
+        // The timer must exist before B0 calls updateOtpDisplay, or that call fails with a null
+        // timer.
+        timer = new a(g1());
+
+        // 500ms 마다 OTP 정보를 갱신하는 루프
+        f.a.a.b.j_2.L(500L, TimeUnit.MILLISECONDS)
+            .C()
+            .y(f.a.a.a.b.b.b())
+            .i(w1())
+            .G(this::onTick);
+    }
+}

@@ -1,0 +1,232 @@
+package com.lormerex.hana.auth.main.act;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w;
+
+import com.dalridex.ngOTP.databinding.DrawerBaseBinding;
+import com.dalridex.ngOTP.databinding.HeaderMainBinding;
+import com.lormerex.hana.auth.ApiClient;
+import com.lormerex.hana.auth.ExtraStrings;
+import com.lormerex.hana.auth.KeyStrings;
+import com.lormerex.hana.auth.R;
+import com.lormerex.hana.auth.SecureKeyStore;
+import com.lormerex.hana.auth.annotation.Screen;
+import com.lormerex.hana.auth.annotation.Secured;
+import com.lormerex.hana.auth.dialog.CommonDialog;
+import com.lormerex.hana.auth.fragment.BaseFragment;
+import com.lormerex.hana.auth.fragment.HomeFragment;
+import com.lormerex.hana.auth.fragment.SettingFragment;
+import com.lormerex.hana.auth.fragment.SiteSelectFragment;
+import com.lormerex.hana.auth.models.AuthenticateQrRequest;
+import com.lormerex.hana.auth.models.BaseResult;
+import com.lormerex.hana.auth.network.DialogUtils;
+import com.lormerex.hana.auth.network.ProgressCallback;
+import com.lormerex.hana.auth.prefs.AuthPreferences;
+
+import l.r;
+
+public class MainActivity extends KeyStrings<DrawerBaseBinding> {
+
+    public MainActivity() {
+        super(R.layout.act_main);
+    }
+
+    /**
+     * Compares exact classes, so a subclass of the requested fragment counts as not showing.
+     */
+    private boolean isFragmentShowing(Class<? extends BaseFragment<?>> fragmentClass) {
+        Fragment fragment = t().g0(getBinding().fragmentContainer.getId());
+        if (fragment == null) {
+            return false;
+        }
+        return fragmentClass.equals(fragment.getClass());
+    }
+
+    private void toggleDrawer(View v) {
+        if (getBinding().drawerLayout.A(getBinding().drawerMenu)) {
+            getBinding().drawerLayout.d(getBinding().drawerMenu);
+        } else {
+            getBinding().drawerLayout.G(getBinding().drawerMenu);
+        }
+    }
+
+    private void openHome(View v) {
+        getBinding().drawerLayout.d(getBinding().drawerMenu);
+        showFragment(HomeFragment.class);
+    }
+
+    private void openSettings(View v) {
+        getBinding().drawerLayout.d(getBinding().drawerMenu);
+        showFragment(SettingFragment.class);
+    }
+
+    private void logoutFromMenu(View v) {
+        getBinding().drawerLayout.d(getBinding().drawerMenu);
+        logout();
+    }
+
+    private void updateNavigation(Class fragmentClass) {
+        if (fragmentClass.getAnnotation(Secured.class) == null) {
+            disableDrawer();
+        } else {
+            enableDrawer();
+        }
+
+        if (fragmentClass.getAnnotation(Screen.class) == null) {
+            showBackButton();
+        } else {
+            hideBackButton();
+        }
+    }
+
+    @Override
+    protected HeaderMainBinding getHeaderBinding() {
+        return getBinding().header;
+    }
+
+    /**
+     * Does nothing when no user id is stored, and onDone is then never run.
+     */
+    public void authenticateQr(String authQrNonce, final Runnable onDone) {
+        String userId = AuthPreferences.getInstance(this).getUserId();
+        if (userId == null || userId.isEmpty()) {
+            return;
+        }
+
+        // onDone runs on network failure, on an empty body and on a non-success message, but not
+        // on success, where the dialog goes to the home screen instead.
+        ProgressCallback<BaseResult> callback = new ProgressCallback<BaseResult>(this) {
+            @Override
+            public void a(l.b<BaseResult> call, Throwable t) {
+                super.a(call, t);
+                t.printStackTrace();
+                onDone.run();
+            }
+
+            @Override
+            public void b(l.b<BaseResult> call, r<BaseResult> response) {
+                super.b(call, response);
+                BaseResult result = response.a();
+                if (result == null) {
+                    onDone.run();
+                } else if ("000000".equals(result.code)) {
+                    CommonDialog dialog = new CommonDialog(MainActivity.this, 1);
+                    dialog.setTitleTextRes(R.string.noti);
+                    dialog.setBodyTextRes(R.string.qr_auth_success);
+                    dialog.setConfirmTextRes(R.string.confirm);
+
+                    dialog.setListener(new CommonDialog.ButtonListener() {
+                        @Override
+                        public void onCancel(CommonDialog dialog) {
+                            showFragment(HomeFragment.class);
+                            dialog.dismiss();
+                        }
+
+                        @Override
+                        public void onConfirm(CommonDialog dialog) {
+                            showFragment(HomeFragment.class);
+                            dialog.dismiss();
+                        }
+
+                    });
+
+                    dialog.show();
+
+                } else {
+                    DialogUtils.showMessage(MainActivity.this, result.msg, onDone);
+                }
+            }
+
+        };
+        ApiClient.getInstance().create(ExtraStrings.class).authenticateQr(new AuthenticateQrRequest(userId, authQrNonce)).F(callback);
+    }
+
+    /**
+     * Returns early when the same class is already in the container, so repeated calls do not
+     * stack or recreate it.
+     */
+    public void showFragment(final Class<? extends BaseFragment<?>> fragmentClass) {
+        if (isFragmentShowing(fragmentClass)) {
+            return;
+        }
+        final BaseFragment<?> fragment;
+        try {
+            fragment = fragmentClass.newInstance();
+        } catch (Exception e) {
+            // newInstance needs a public no-argument constructor; without one, this throws.
+            throw new RuntimeException(e);
+        }
+
+        final w transaction = t().l();
+        transaction.l(getBinding().fragmentContainer.getId(), fragment);
+        // Navigation state is updated only after the replace has been committed, so the drawer and
+        // back button follow the fragment that is actually shown.
+        transaction.n(() -> updateNavigation(fragmentClass));
+        transaction.f();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // An open drawer takes priority: back only closes it.
+        if (getBinding().drawerLayout.A(getBinding().drawerMenu)) {
+            getBinding().drawerLayout.d(getBinding().drawerMenu);
+            return;
+        } else {
+            Fragment current = t().g0(getBinding().fragmentContainer.getId());
+            if (!(current instanceof BaseFragment)) {
+                super.onBackPressed();
+                return;
+            }
+            // Back from a non-@Screen fragment returns home; back from a @Screen fragment logs out
+            // instead of leaving.
+            if (current.getClass().getAnnotation(Screen.class) == null) {
+                showFragment(HomeFragment.class);
+            } else {
+                logout();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getHeaderBinding().menuButton.setOnClickListener(this::toggleDrawer);
+        getBinding().menu.homeButton.setOnClickListener(this::openHome);
+        getBinding().menu.settingButton.setOnClickListener(this::openSettings);
+        getBinding().menu.logoutButton.setOnClickListener(this::logoutFromMenu);
+
+        showFragment(AuthPreferences.getInstance(this).isLoggedIn() ? HomeFragment.class : SiteSelectFragment.class);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Clears the shared key store so the unlocked keys do not outlive this screen.
+        SecureKeyStore.setInstance(null);
+        DialogUtils.cancelNotifications(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        final Class targetFragment;
+        // Keeps the shown fragment in step with the login state, since it may change while paused;
+        // when the two already agree, nothing is replaced.
+        if (isFragmentShowing(SiteSelectFragment.class)) {
+            if (!AuthPreferences.getInstance(this).isLoggedIn()) {
+                return;
+            }
+            targetFragment = HomeFragment.class;
+        } else {
+            if (AuthPreferences.getInstance(this).isLoggedIn()) {
+                return;
+            }
+            targetFragment = SiteSelectFragment.class;
+        }
+        showFragment(targetFragment);
+    }
+}

@@ -1,0 +1,57 @@
+package com.lormerex.hana.auth.network;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.lormerex.hana.auth.R;
+
+import java.io.IOException;
+
+import l.b;
+import l.d_2;
+import l.r;
+
+public class ProgressCallback<T> implements d_2<T> {
+    Context context;
+    private ProgressDialog progressDialog;
+
+    public ProgressCallback(Context context) {
+        this.context = context;
+        progressDialog = new ProgressDialog(this.context, 3);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(context.getString(R.string.progress));
+        progressDialog.show();
+    }
+
+    public ProgressCallback(Context context, boolean showProgress) {
+        this.context = context;
+        if (showProgress) {
+            progressDialog = new ProgressDialog(this.context, 3);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage(context.getString(R.string.progress));
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    public void b(b<T> call, r<T> response) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void a(b<T> call, Throwable t) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+
+        if (t instanceof IOException) {
+            DialogUtils.showRetryDialog((Activity) context, call, this);
+        } else {
+            DialogUtils.showError((Activity) context, context.getString(R.string.msg_network_read_error));
+        }
+    }
+
+}

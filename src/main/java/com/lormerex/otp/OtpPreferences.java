@@ -1,0 +1,270 @@
+package com.lormerex.otp;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.util.Arrays;
+
+public class OtpPreferences {
+    private static final String NAME = "penta_otp_pref";
+    private static OtpPreferences instance;
+    private Context context;
+
+    private OtpPreferences(Context context) {
+        this.context = context;
+    }
+
+    public static OtpPreferences getInstance(Context context) {
+        if (instance == null) {
+            instance = new OtpPreferences(context);
+        }
+
+        return instance;
+    }
+
+    /**
+     * @param length 난수 길이
+     * @return 난수의 16진수 문자열
+     */
+    public String generateRandomHex(int length) {
+        byte[] bHash = OtpAPI.GenerateRandom(length);
+        StringBuffer sbHash = new StringBuffer();
+        sbHash.append(toHex(bHash, bHash.length));
+
+        return sbHash.toString();
+    }
+
+    /**
+     * OTP 갱신 주기 확인 , 0 일경우 OTP 데이터 없음
+     *
+     * @return 갱신주기 (초) , 0 일경우 OTP 데이터 없음
+     */
+    public int getInterval(String id) {
+        id = normalizeKey(id);
+        return readInterval(id);
+
+    }
+
+    /**
+     * OTP 생성
+     */
+    public String generateOtp(String id, int length) {
+        String result = "";
+        id = normalizeKey(id);
+        String key = readString(id);
+        int interval = readInterval(id);
+
+        try {
+            if (key == null || key.isEmpty()) {
+                return result;
+            }
+
+            if (interval == 0) {
+                return "";
+            }
+
+            String time = Long.toString(System.currentTimeMillis() / 1000 / interval);
+
+            while (time.length() < 16) {
+                time = "0" + time;
+            }
+
+            byte[] realTime = hexToBytes(time);
+
+
+            result = OtpAPI.generatedOTPBySharedKey(context, key.getBytes("UTF-8"), key.getBytes("UTF-8").length, realTime, realTime.length, length);
+
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    /**
+     * OTP 갱신 시간 까지 남은 시간 계산
+     *
+     * @return 다음 갱신까지 남은 시간 (초), OTP 데이터가 없다면 0
+     */
+    public long getRemainingSeconds(String id) {
+        int interval = getInterval(id);
+
+        if (interval == 0) {
+            return 0;
+        }
+
+        long currentTime = System.currentTimeMillis() / 1000;
+        long generatedTime = currentTime + interval;
+        long generatedTimeWithoutSeconds = generatedTime - (generatedTime % interval);
+
+        return generatedTimeWithoutSeconds - currentTime;
+    }
+
+
+    public boolean hasKey(String id) {
+        id = normalizeKey(id);
+        String key = readString(id);
+        boolean result = false;
+
+        if (key != null && !key.isEmpty()) {
+            result = true;
+        }
+
+        return result;
+    }
+
+    /**
+     * OTP 초기 등록
+     */
+    public boolean register(String id, char[] pin, char[] confirmPin, byte[] macKey, int times, int keyMode) {
+        id = normalizeKey(id);
+        boolean result = false;
+
+        if (hasKey(id)) {
+            return result;
+        }
+
+        if (pin == null || pin.length < 6
+                || confirmPin == null || confirmPin.length < 6
+                || macKey == null || macKey.length == 0
+                || times <= 0
+                || (keyMode != 0
+                && keyMode != 1
+                && keyMode != 2)) {
+            return result;
+        }
+
+        saveInterval(id, pin);
+
+        StringBuffer sbPin = new StringBuffer();
+
+        for (int i = 0; i < 6; i++) {
+            sbPin.append(pin[i]);
+        }
+
+        for (int i = 0; i < 6; i++) {
+            sbPin.append(confirmPin[i]);
+        }
+
+        try {
+            String registerStatus = OtpAPI.Encrypt(context, sbPin.toString().toUpperCase().getBytes("UTF-8"), sbPin.toString().toUpperCase().getBytes("UTF-8").length, macKey, macKey.length, times, keyMode);
+
+            if (registerStatus != null) {
+                writeString(id, registerStatus);
+                result = true;
+                sbPin.delete(0, sbPin.length());
+            }
+
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    /**
+     * OTP 정보 초기화
+     */
+    public void reset(String id) {
+        id = normalizeKey(id);
+        removeKey(id);
+        removeInterval(id);
+    }
+
+    /*************************************************************************************************************
+     * private method
+     *************************************************************************************************************/
+
+    private int saveInterval(String id, char[] pin) {
+        int interval = 60;
+
+        if (pin.length <= 6) {
+
+        } else {
+            char[] inChar = Arrays.copyOfRange(pin, 6, 9);
+            interval = Integer.parseInt(new String(inChar));
+        }
+
+        id += "_interval";
+
+        SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt(id, interval);
+        editor.commit();
+
+        return interval;
+    }
+
+    private String toHex(byte[] buf, int len) {
+        if (buf == null || len == 0) return null;
+        StringBuffer strbuf = new StringBuffer(len * 2);
+        int i;
+        for (i = 0; i < len; i++) {
+            String str = "0" + Integer.toHexString(buf[i] & 0xFF);
+            strbuf.append(str.substring(str.length() - 2));
+        }
+        return strbuf.toString();
+    }
+
+    private byte[] hexToBytes(String hex) {
+        byte[] src = new BigInteger("10" + hex, 16).toByteArray();
+        byte[] cvtbyte = new byte[src.length - 1];
+
+        for (int i = 0; i < cvtbyte.length; i++) {
+            cvtbyte[i] = src[i + 1];
+        }
+
+        return cvtbyte;
+    }
+
+    private int readInterval(String id) {
+        id += "_interval";
+
+        SharedPreferences prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return prefs.getInt(id, 0);
+    }
+
+    private void removeInterval(String id) {
+        id += "_interval";
+
+        SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.remove(id);
+        editor.commit();
+    }
+
+    private String normalizeKey(String id) {
+        String key = id;
+
+        if (id == null || id.isEmpty()) {
+            key = "pentaOtp";
+        }
+
+        return key;
+    }
+
+    private void removeKey(String id) {
+        SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.remove(id);
+        editor.commit();
+    }
+
+    private String readString(String id) {
+        String supportText = "";
+        SharedPreferences prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+
+        supportText = prefs.getString(id, "");
+
+        return supportText;
+    }
+
+    private void writeString(String id, String supportText) {
+        SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(id, supportText);
+        editor.commit();
+    }
+}

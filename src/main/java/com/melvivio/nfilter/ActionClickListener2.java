@@ -1,0 +1,18 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ActionClickListener2 implements View.OnClickListener {
+    public final ButtonController owner;
+
+    public ActionClickListener2(ButtonController keyPad) {
+        this.owner = keyPad;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ButtonController.hidePopups(this.owner);
+        ButtonController.applyTransition(this.owner, -339311549335331991L, true);
+        ButtonController.dispatchSendResult(this.owner, 1000L);
+    }
+}

@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ActionClickListener3 implements View.OnClickListener {
+	public final KeypadView owner;
+
+	public ActionClickListener3(KeypadView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		KeypadView.broadcast(owner, -5743565934200411539L);
+	}
+}

@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class BaSwapListener implements View.OnClickListener {
+    public final ButtonController target;
+
+    public BaSwapListener(ButtonController handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ButtonController.applySwap(this.target, ButtonController.findSwapTarget(this.target));
+    }
+}

@@ -1,0 +1,5 @@
+package com.melvivio.nfilter;
+
+public final class BuildConfig {
+
+}

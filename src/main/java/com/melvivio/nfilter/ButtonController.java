@@ -1,0 +1,1748 @@
+package com.melvivio.nfilter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Debug;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import com.melvivio.nfilter.command.view.NFilterOnClickListener;
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.command.view.NFilterToolTipView;
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+import java.util.Arrays;
+
+@SuppressWarnings("deprecation")
+public class ButtonController extends DialogOwner {
+
+	private static final long EN_MODE = -4249568308525616876L;
+	private static final long KO_MODE = -6247240307665525874L;
+	private static final long CUSTOM_MODE = -7938207085153043026L;
+	private static final long SWITCH_MODE = -8357371130264045198L;
+	private static final long SHIFT_MODE = -339311549335331991L;
+	private static final long TOGGLE_MODE = 854218771530054135L;
+
+	/**
+	 * UI
+	 */
+
+	private ImageButton			shareButton;
+	private PopupWindow			mainPopup;
+	private ImageButton			firstButton;
+	private ImageButton			shiftButton;
+	private GestureDetector		gestureDetector;
+	private ImageButton			secondButton;
+	private ImageButton			clearButton;
+	private ImageButton			lastButton;
+	private PopupWindow			tipPopup;
+	private boolean				refreshing = false;
+	private long				keyboardMode = EN_MODE;
+	private long				seedValue = 4634733121445232331L;
+	private int					layoutMode = 1001;
+
+	/**
+	 * 키보드 레이아웃 구성용
+	 */
+
+	private final String[][] primaryKeys = {
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString("")},
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString("")},
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode("")},
+			{StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""),
+				MessageText.decode(""), StringDecoderD.decryptString("")}};
+
+	private final String[][] shiftedKeys = {
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString("")},
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString("")},
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode("")},
+			{StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""),
+				MessageText.decode(""), StringDecoderD.decryptString("")}};
+
+	private final String[][] capitalKeys = {
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString("")},
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString("")},
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode("")},
+			{StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""),
+				MessageText.decode(""), StringDecoderD.decryptString("")}};
+
+	private final String[][] symbolKeys = {
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString("")},
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString("")},
+			{MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""),
+				StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode("")},
+			{StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""), MessageText.decode(""), StringDecoderD.decryptString(""),
+				MessageText.decode(""), StringDecoderD.decryptString("")}};
+
+	private int				buttonHeight = 0;
+	private int				buttonWidth = 0;
+	private int				buttonGap = 0;
+	private int				slotCount = 64;
+	private String			keyLabel = NFilterUtils.encodeBytes(MessageText.decode("").getBytes());
+	private String			keyLabelSuffix = NFilterUtils.encodeBytes(StringDecoderD.decryptString("").getBytes());
+	private boolean			inputLocked = false;
+	private byte[]			encryptedBuffer = null;
+	private String[]		labelBuffer = null;
+	private char[]			charBuffer = null;
+	private int				pressCount = -1;
+	private boolean			speakKeys = false;
+	private boolean			dirty = false;
+	private ImageButton		indicatorButton = null;
+	private String			tooltipText = "";
+	private boolean			uppercase = false;
+	private boolean			encrypted = false;
+	private boolean			showHints = false;
+	private boolean			legacyApi = false;
+	private int				layoutType = -1;
+	private int[]			resourceOrder = null;
+	private boolean			talkbackViaSpeaker = false;
+	private boolean			autoRefresh = true;
+	private String			confirmLabel = null;
+	private String			noHeadsetDesc = null;
+	private String			customLabel = null;
+	private String			customKeyLabel = null;
+	private Boolean			hashEnabled = Boolean.FALSE;
+	private ViewGroup		rootView = null;
+	private NFilterToolTipView tooltipView = null;
+	private boolean			marginLogged = false;
+	private int				touchedIndex = -1;
+	private GestureDetector.OnGestureListener gestureListener = new KeypadGestureListener(this);
+	private GestureDetector.OnDoubleTapListener doubleTapListener = new KeypadDoubleTapListener(this);
+
+	/**
+	 * 생성자
+	 * @param context
+	 * @param rcvd
+	 */
+
+	public ButtonController(Context context, NFilterConfig rcvd) {
+		
+		super(context, rcvd);
+
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+
+		buttons = new ImageButton[36];
+		
+		slotCount = rcvd.getMaxLength();
+		slotCount = slotCount > 64 ? 64 : slotCount;
+		
+		speakKeys = rcvd.isPlainTextEnabled();
+		
+		seedValue = rcvd.getSeedValue();
+		
+		uppercase = rcvd.isUppercase();
+		
+		encryptedBuffer = new byte[slotCount];
+		labelBuffer = new String[slotCount];
+		charBuffer = new char[slotCount];
+		
+		encrypted = rcvd.isEncrypted();
+		
+		if (Build.VERSION.SDK_INT < 11) legacyApi = true;
+		
+		keyLabel = encrypted ? NFilterUtils.encodeBytes(MessageText.decode("").getBytes()) : NFilterUtils.encodeBytes(StringDecoderD.decryptString("").getBytes());
+		
+		showHints = rcvd.isShowHints();
+		
+		talkbackViaSpeaker = rcvd.isTalkbackViaSpeaker();
+		
+		autoRefresh = rcvd.isAutoRefresh();
+		
+		confirmLabel = rcvd.getConfirmLabel();
+		
+		noHeadsetDesc = rcvd.getNoHeadsetDescription();
+		
+		customLabel = rcvd.getCustomLabel();
+		customKeyLabel = rcvd.getCustomKeyLabel();
+		
+		hashEnabled = rcvd.isHashEnabled();
+	}
+
+	public ButtonController(Context context, String version, NFilterConfig rcvd) {
+		
+		super(context, version, rcvd);
+
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+		MessageText.decode("");
+		StringDecoderD.decryptString("");
+
+		buttons = new ImageButton[36];
+		
+		slotCount = rcvd.getMaxLength();
+		slotCount = slotCount > 64 ? 64 : slotCount;
+		
+		speakKeys = rcvd.isPlainTextEnabled();
+		
+		seedValue = rcvd.getSeedValue();
+		
+		uppercase = rcvd.isUppercase();
+		
+		encryptedBuffer = new byte[slotCount];
+		labelBuffer = new String[slotCount];
+		charBuffer = new char[slotCount];
+		
+		encrypted = rcvd.isEncrypted();
+		
+		if (Build.VERSION.SDK_INT < 11) legacyApi = true;
+		
+		keyLabel = encrypted ? NFilterUtils.encodeBytes(MessageText.decode("").getBytes()) : NFilterUtils.encodeBytes(StringDecoderD.decryptString("").getBytes());
+		
+		showHints = rcvd.isShowHints();
+		
+		talkbackViaSpeaker = rcvd.isTalkbackViaSpeaker();
+		autoRefresh = rcvd.isAutoRefresh();
+		
+		confirmLabel = rcvd.getConfirmLabel();
+		
+		noHeadsetDesc = rcvd.getNoHeadsetDescription();
+		
+		customLabel = rcvd.getCustomLabel();
+		customKeyLabel = rcvd.getCustomKeyLabel();
+		
+		hashEnabled = rcvd.isHashEnabled();
+	}
+
+	@SuppressLint("NewApi")
+	private void initButtons() {
+		
+		if(settings.isGestureEnabled()) {
+			gestureDetector = new GestureDetector(this.context, gestureListener);
+			gestureDetector.setOnDoubleTapListener(doubleTapListener);
+		}
+		
+		new LinearLayout.LayoutParams(buttonWidth + buttonGap, buttonHeight);
+
+		firstButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		firstButton.setEnabled(true);
+		if (firstButton != null) {
+			
+			firstButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
+			
+			setButtonMargins(firstButton, 0, buttonHeight);
+			firstButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			firstButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
+			firstButton.setOnClickListener(new FabClickListener(this));
+			firstButton.setOnLongClickListener(new KeypadLongClickListener(this));
+			firstButton.setOnTouchListener(new KeypadTouchListener(this));
+
+			if( settings.isCustomBackground()) {
+				firstButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+			}
+		}
+
+		secondButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		secondButton.setEnabled(true);
+		if (secondButton != null) {
+			
+			secondButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
+			
+			setButtonMargins(secondButton, 0, buttonHeight);
+			secondButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
+			secondButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			secondButton.setOnClickListener(new ActionClickListener2(this));
+
+			if( settings.isCustomBackground()) {
+				secondButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+			}
+		}
+
+		shareButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		if (shareButton != null) {
+			if(vibrateOnTouch && !settings.getViewMode().equals(StringDecoderD.decryptString("")) ) {
+				shareButton.setVisibility(View.VISIBLE);
+				setButtonMargins(shareButton, 0, buttonHeight);
+				shareButton.setContentDescription( confirmLabel!=null ? 
+					(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? confirmLabel : StringDecoderD.decryptString("")) : 
+					(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode("")) );
+				shareButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+				shareButton.setOnClickListener(new StateClickListener(this));
+			} else {
+				shareButton.setVisibility(View.GONE);
+			}
+		}
+		
+		indicatorButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		indicatorButton.setEnabled(true);
+		if (indicatorButton != null) {
+			indicatorButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+			
+			setButtonMargins(indicatorButton, 0, buttonHeight);
+			indicatorButton.setContentDescription(StringDecoderD.decryptString(""));
+			indicatorButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			if(!settings.isGestureEnabled())
+				indicatorButton.setOnClickListener(new DisableClickListener(this));
+			else
+				indicatorButton.setOnTouchListener(new GestureTouchListener(this));
+
+			if( settings.isCustomBackground()) {
+				indicatorButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+			}
+		}
+		
+		lastButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		lastButton.setEnabled(true);
+		if (lastButton != null) {
+		
+			lastButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+			
+			setButtonMargins(lastButton, 0, buttonHeight);
+			lastButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
+			lastButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			
+			int policy = settings.getKeypadPolicy();
+			
+			if (seedValue == 4634733121445232331L) {
+				lastButton.setImageResource(getResourceId( keyboardMode == CUSTOM_MODE ? 
+					 (customLabel!=null && customLabel.length()!=0) ? customLabel : MessageText.decode("") :
+						 (customKeyLabel!=null && customKeyLabel.length()!=0) ? customKeyLabel : StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)); 
+			}
+			
+			if (policy != 2)
+				lastButton.setOnClickListener(new ToggleClickListener(this));
+			else
+				lastButton.setVisibility(View.GONE);
+
+			if( settings.isCustomBackground()) {
+				lastButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+			}
+		}
+
+		clearButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		clearButton.setEnabled(true);
+		if (clearButton != null) {
+			
+			clearButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+			
+			int policy = settings.getKeypadPolicy();
+
+			setButtonMargins(clearButton, 0, buttonHeight);
+			clearButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
+			clearButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			if ( (policy==2 && settings.getLanguageMode() != 0) || seedValue == 4634733121445232331L)
+				clearButton.setVisibility(View.GONE);
+			else
+				clearButton.setOnClickListener(new BackspaceClickListener(this));
+
+			if( settings.isCustomBackground()) {
+				clearButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+			}
+		}
+
+		shiftButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		shiftButton.setEnabled(true);
+		if (shiftButton != null) {
+			
+			shiftButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+			
+			int policy = settings.getKeypadPolicy();
+
+			setButtonMargins(shiftButton, 0, buttonHeight);
+			shiftButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
+			shiftButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			if (policy != 2) {
+				shiftButton.setTag(MessageText.decode(""));
+				shiftButton.setOnClickListener(new KeypadClickListener(this));
+			} else
+				shiftButton.setVisibility(View.GONE);
+
+			if( settings.isCustomBackground()) {
+				shiftButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+			}
+			
+		}
+	}
+
+	public static boolean isInputLocked(ButtonController controller) {
+		return controller.inputLocked;
+	}
+
+	private char decodeKeyChar(Object positions, int[] keyMap) {
+		
+		String[] split = ((String) positions).split(StringDecoderD.decryptString(""));
+		int index = Integer.parseInt(split.length > 2 ? split[split.length - 2] : split[split.length - 1]) - 1;
+
+		int found = -1;
+		for (int i = 0; i < keyMap.length; i++) {
+			if (keyMap[i] == index) {
+				found = i;
+				break;
+			}
+		}
+		found += 33;
+		
+		return (char) found;
+	}
+	
+	// 난수표 원본 테이블 생성
+	private int[] buildKeyMap() {
+		
+		int[] returnValue = new int[95];
+		
+		byte[] numbers = DigitShuffler.permutation(95);
+		
+		for(int idx=0; idx<numbers.length; idx++)
+			returnValue[idx] = numbers[idx]&0xFF;
+		
+		return returnValue;
+	}
+
+	private int mapKeyIndex(int index) {
+		
+		switch (layoutMode) {
+		case 1001:
+			index += 1;
+			return index;
+		case 2001:
+			if(index<10) index += 63;
+			else index += 27;
+			return index;
+		case 2002:
+			if(index<10) index += 1;
+			else index += 27;
+			return index;
+		case 3001:
+			index = index > 31 ? 35-index : index;
+			index += 63;
+			return index;
+		default:
+			return 0;
+		}
+		
+	}
+
+	public static ImageButton getIndicatorButton(ButtonController controller) {
+		return controller.indicatorButton;
+	}
+
+	// 0 = centered, 1 = near the left edge, 2 = near the right edge
+	private int getPopupSide(View view) {
+		int[] location = new int[2];
+		view.getLocationOnScreen(location);
+		
+		int paramWidth 	= view.getWidth();
+		int screenWidth = NFilterUtils.getScreenSize(context)[0];
+		
+		int right = location[0] + paramWidth;
+		int half = paramWidth / 2;
+		
+		if (right > screenWidth - half) {
+			return 2;
+		}
+		if (location[0] < half) {
+			return 1;
+		}
+		return 0;
+	}
+
+	private void onKeyPressed(View paramView) {
+		
+		if(!hasRemainingSlots()) {
+			return;
+		}
+		
+		dirty = false;
+		
+		pressCount++;
+		
+		byte[] temp = decodeTag(paramView.getTag());
+		
+		if(!settings.isPlainMode()) {
+			NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode(""));
+			char selected = decodeKeyChar(paramView.getTag(), resourceOrder);
+		
+			byte[] one = DigitShuffler.randomValues(1, 10);
+			
+			int digit = one[0]&0xFF;
+			int another = one[1]&0xFF;
+			
+			one = DigitShuffler.randomBytes(digit);
+			one[another] = encrypted?temp[0]:(byte)selected;
+				
+			StringBuffer assigned = new StringBuffer();
+			
+			int currentIndex = 0;
+			
+			// only the slot at "another" carries the key, the rest are printable filler
+			while(currentIndex<one.length) {
+				int value = currentIndex == another ? one[currentIndex]&0xFF : (one[currentIndex]&0xFF)%94 + 33;
+				currentIndex++;
+				assigned.append((char) value);
+			}
+			
+			labelBuffer[pressCount]	= assigned.toString();
+		}
+		
+		byte[] input = new byte[pressCount+1];
+		input[pressCount] = temp[0];
+		
+		encryptedBuffer[pressCount] = NFilterUtils.getInstance().encodeInput(input)[pressCount];
+	
+		input[pressCount] = 0;
+		
+		if(tooltipView!=null && legacyApi)
+			tooltipView.invalidate();
+		
+		if(!settings.isPlainMode()) {
+			
+			String sharedString = "";
+			
+			for(int idx=0; idx<pressCount+1; idx++) {
+				if(!labelBuffer[idx].equals(null)) {
+					sharedString += labelBuffer[idx];
+				}else {
+					NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode(""));
+				}
+			}
+					
+			settings.setSharedData(sharedString.getBytes());
+			
+		}
+		
+		sendResult(0L);
+		
+	}
+
+	public static int getTouchedIndex(ButtonController controller) {
+		return controller.touchedIndex;
+	}
+
+	public static boolean canAcceptInput(ButtonController controller) {
+		return controller.hasRemainingSlots();
+	}
+
+	public static int setTouchedIndex(ButtonController controller, int index) {
+		controller.touchedIndex = index;
+		return index;
+	}
+
+	private int countOccurrences(int[] numbers, int value) {
+		int occurrences = 0;
+		for (int count = 0; count < numbers.length - 1; count++)
+			if (numbers[count] == value)
+				occurrences++;
+		return occurrences;
+	}
+
+	public static long getSeedValue(ButtonController controller) {
+		return controller.seedValue;
+	}
+
+	public static GestureDetector getGestureDetector(ButtonController controller) {
+		return controller.gestureDetector;
+	}
+
+	public static ViewGroup getRootLayout(ButtonController controller) {
+		return controller.rootView;
+	}
+
+	public static ImageButton getFirstButton(ButtonController controller) {
+		return controller.firstButton;
+	}
+
+	public static NFilterToolTipView getTooltipView(ButtonController controller) {
+		return controller.tooltipView;
+	}
+
+	private String resourceNameFor(int idx, int type) {
+		switch(idx) {
+		case 1:
+			return type==2 ? MessageText.decode("") : StringDecoderD.decryptString("");
+		case 2:
+			return type==2 ? MessageText.decode("") : StringDecoderD.decryptString("");
+		default:
+			return type==2 ? MessageText.decode("") : StringDecoderD.decryptString("");
+		}
+	}
+
+	public static String getCustomLabel(ButtonController controller) {
+		return controller.customLabel;
+	}
+
+	private String shuffleString(String source, int length) {
+		char[] chars = new char[length];
+		int[] order = NFilterUtils.getInstance().randomIndexes(slotCount);
+		for (int idx = 0; idx < length; idx++) {
+			chars[idx] = source.charAt(order[idx]);
+		}
+		return new String(chars);
+	}
+
+	@SuppressLint("ClickableViewAccessibility")
+	private void setupKeyButton(int pos, int[] arr, int index) {
+		
+		ImageButton button = buttons[pos];
+		applyKeyLayout(button, arr, index);
+		button.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+		button.setOnClickListener(new EmptyClickListener(this));
+		
+		if(buttons[pos].getClass().equals( NFilterButton.class ) ) {
+			((NFilterButton)buttons[pos]).setUseTalkbackViaSpeaker(talkbackViaSpeaker);
+			((NFilterButton)buttons[pos]).setNoHeadsetDescription(noHeadsetDesc);
+		}
+		
+		button.setOnTouchListener(new KeypadRepeatTouchListener(this, button, pos));
+	}
+
+	private void applyState(long kind) {
+		applyTransition(kind, false);
+	}
+
+	private void applyTransition(long kind, boolean refresh) {
+		
+		if(kind!=CUSTOM_MODE) {
+			if( settings.getLanguageMode()==2 && ( keyboardMode==CUSTOM_MODE &&  kind == SWITCH_MODE ) || (settings.getLanguageMode()==2 && kind == SWITCH_MODE)) {
+				keyboardMode = KO_MODE;
+				kind = SHIFT_MODE;
+			} else if( settings.getLanguageMode()==2 && keyboardMode == EN_MODE){
+				keyboardMode = KO_MODE;
+			} else if( ( settings.getLanguageMode()==1 && keyboardMode == CUSTOM_MODE && kind == SWITCH_MODE ) || ( settings.getLanguageMode()==1 && keyboardMode == EN_MODE)) {
+				keyboardMode = EN_MODE;
+				kind = SWITCH_MODE;
+			}
+		}
+
+		String[][] layout = null;
+		String resource = "";
+		boolean mixed;
+		
+		int policy = settings.getKeypadPolicy();
+		
+		if (kind != CUSTOM_MODE) {
+			int mode = 1001;
+			if (kind == SWITCH_MODE) {
+				if (keyboardMode == EN_MODE || keyboardMode == KO_MODE) {
+					keyboardMode = EN_MODE; layout = primaryKeys; resource = StringDecoderD.decryptString(""); layoutMode = 1001; mixed = true;
+				} else if (keyboardMode == CUSTOM_MODE) {
+					keyboardMode = EN_MODE; layout = primaryKeys; resource = MessageText.decode(""); layoutMode = 1001; mixed = true;
+				} else {
+					mixed = true;
+				}
+			} else if (kind == TOGGLE_MODE) {
+				if (keyboardMode != EN_MODE && keyboardMode != KO_MODE) {
+					mixed = false;
+				} else {
+					long next = keyboardMode == EN_MODE ? KO_MODE : EN_MODE;
+					keyboardMode = next;
+					layout = (next==EN_MODE) ? primaryKeys : ( uppercase ? capitalKeys : shiftedKeys );
+					if (next != EN_MODE)
+						mode = uppercase ? 2002 : 2001;
+					layoutMode = mode;
+					resource = (next==EN_MODE) ? StringDecoderD.decryptString("") : MessageText.decode(""); 
+					mixed = false;
+				}
+			} else if (kind == SHIFT_MODE) {
+				if (keyboardMode == EN_MODE || keyboardMode == KO_MODE) {
+					layout = (keyboardMode==EN_MODE) ? primaryKeys : (uppercase ? capitalKeys : shiftedKeys);
+					if (keyboardMode != EN_MODE)
+						mode = uppercase ? 2002 : 2001;
+					layoutMode = mode;
+					resource = (keyboardMode==EN_MODE) ? StringDecoderD.decryptString("") : MessageText.decode(""); 
+					mixed = true;
+				} else {
+					if (keyboardMode == CUSTOM_MODE) {
+						layout = symbolKeys; resource = StringDecoderD.decryptString(""); layoutMode = 3001;
+					}
+					mixed = true;
+				}
+			} else {
+				mixed = true;
+			}
+		} else {
+			if (policy != 2) {
+				keyboardMode = CUSTOM_MODE; layout = symbolKeys; resource = MessageText.decode(""); layoutMode = 3001;
+			} else
+				applyState(SHIFT_MODE);
+			mixed = true;
+		}
+		
+		if(keyboardMode == KO_MODE)
+			indicatorButton.setImageResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+		else {
+			try {
+				indicatorButton.setImageResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+			}catch(Exception e) {
+			}
+		}
+
+		refreshing = refresh;
+		
+		setKeyboardKeys(layout, resource, mixed);
+	}
+
+	private void showPreviewPopup(View view, int index, boolean fake) {
+		if (tipPopup != null && !fake) {
+			if (!legacyApi) {
+				dismissPopups();
+			} else {
+				removeTooltip();
+			}
+		}
+		View popupView = ((LayoutInflater) this.context.getSystemService(MessageText.decode("")))
+				.inflate(getResourceId(StringDecoderD.decryptString(""), ResourceKind.LAYOUT), null);
+		String backgroundId = MessageText.decode("");
+		ImageView background = (ImageView) popupView.findViewById(getResourceId(backgroundId, ResourceKind.ID));
+		ImageView keyImage = (ImageView) popupView.findViewById(getResourceId(StringDecoderD.decryptString(""), ResourceKind.ID));
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) keyImage.getLayoutParams();
+		int side = getPopupSide(view);
+		int[] keyResource = resolveKeyResource(view, index);
+		int popupWidth = view.getWidth() * 2;
+		int popupHeight = (int) (view.getHeight() * 2.5);
+		PopupWindow popup = new TooltipPopupWindow(popupView, popupWidth, popupHeight);
+		popup.setAnimationStyle(0);
+		if (side != 1) {
+			int offset;
+			if (side != 2) {
+				offset = popupWidth / 4;
+			} else {
+				background.setBackgroundResource(getResourceId(resourceNameFor(2, keyResource[1]), ResourceKind.DRAWABLE));
+				params.leftMargin += 20;
+				offset = popupWidth / 2;
+			}
+			popup.showAsDropDown(view, -offset, -popupHeight);
+		} else {
+			background.setBackgroundResource(getResourceId(resourceNameFor(1, keyResource[1]), ResourceKind.DRAWABLE));
+			params.rightMargin += 20;
+			popup.showAsDropDown(view, 0, -popupHeight);
+		}
+		keyImage.setImageDrawable(this.resources.getDrawable(keyResource[0]));
+		keyImage.setLayoutParams(params);
+		if (fake) {
+			mainPopup = popup;
+			return;
+		}
+		tipPopup = popup;
+	}
+
+	private void setButtonSize(ImageButton button, int width, int height) {
+		
+		if(settings.isFixedSize())
+			return;
+		
+		ViewGroup.LayoutParams params = button.getLayoutParams();
+		params.width = width;
+		params.height = height;
+		
+		button.setLayoutParams(params);
+		
+	}
+
+	private void applyKeyLayout(ImageButton button, int[] arr, int index) {
+		button.invalidate();
+		int count = countOccurrences(arr, index);
+		switch (layoutType) {
+		case 1:
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
+
+			if(NFilterUtils.isLargeScreen(this.context)) {
+				params.height = buttonHeight;
+			}
+			
+			if(!marginLogged) {
+				int temp = params.rightMargin;
+				marginLogged = true;
+				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+temp);
+			}
+			
+			params.leftMargin = (int) NFilterUtils.dpToPx(0.5F, this.context);
+			params.rightMargin = (int) NFilterUtils.dpToPx(0.5F, this.context);
+			if (count != 0) {
+				boolean first = ((int) (Math.random() * 3.0)) / 2 == 0;
+				if (first)
+					params.rightMargin += buttonGap * count;
+				else
+					params.leftMargin += buttonGap * count;
+			} else
+				params.rightMargin = (int) NFilterUtils.dpToPx(0.5F, this.context);
+						
+			params.height = settings.getKeyHeight()==0?params.height:settings.getKeyHeight();
+			
+			button.setLayoutParams(params);
+			break;
+		case 2:
+			LinearLayout.LayoutParams params_port = (LinearLayout.LayoutParams) button.getLayoutParams();
+			params_port.height = buttonHeight;
+			
+			if(!marginLogged) {
+				int temp = params_port.rightMargin;
+				marginLogged = true;
+				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+temp);
+			}
+			
+			params_port.leftMargin = (int) NFilterUtils.dpToPx(1F, this.context);
+			params_port.rightMargin = (int) NFilterUtils.dpToPx(1F, this.context);
+			
+			if (count != 0) {
+				boolean first = ((int) (Math.random() * 3.0)) / 2 == 0;
+				if (first)
+					params_port.rightMargin = buttonGap * count + (int) NFilterUtils.dpToPx(1F, this.context);
+				else
+					params_port.leftMargin = buttonGap * count + (int) NFilterUtils.dpToPx(1F, this.context);
+			} else
+				params_port.rightMargin = (int) NFilterUtils.dpToPx(1F, this.context);
+			
+			button.setLayoutParams(params_port);
+			break;
+			default:
+				return;
+		}
+	}
+
+	public static void closePopups(ButtonController controller) {
+		controller.dismissPopups();
+	}
+
+	public static void dispatchResult(ButtonController controller, long data) {
+		controller.sendResult(data);
+	}
+
+	public static void transition(ButtonController controller, long kind, boolean refresh) {
+		controller.applyTransition(kind, refresh);
+	}
+
+	public static void pressKey(ButtonController controller, View view) {
+		controller.onKeyPressed(view);
+	}
+
+	public static void showPopup(ButtonController controller, View view, int index, boolean fake) {
+		controller.showPreviewPopup(view, index, fake);
+	}
+
+	public static void displayTooltip(ButtonController controller, int[] image, int[] locations) {
+		controller.showTooltip(image, locations);
+	}
+
+	public static void placeTooltip(ButtonController controller, int[] image, int[] position, int[] locations) {
+		controller.positionTooltip(image, position, locations);
+	}
+
+	private void showTooltip(int[] image, int[] locations) {
+		positionTooltip(image, null, locations);
+	}
+
+	private void positionTooltip(int[] image, int[] position, int[] locations) {
+
+		try {
+			tooltipView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
+			rootView.addView(tooltipView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
+		}catch (Exception e) {
+			rootView.removeView(tooltipView);
+            tooltipView.setLayoutParams(new ViewGroup.LayoutParams
+            		(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			rootView.addView(tooltipView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+		
+		tooltipView.invalidate();
+			
+		int kind = image[0];
+		int type = image[1];
+		
+		tooltipView.setVisibility(View.VISIBLE);
+		tooltipView.setResourceID(kind);
+		tooltipView.setResourceType(type);
+		
+		int width 	= locations[2];
+		int top 	= locations[1];
+		int height 	= locations[3];
+		
+		tooltipView.setX(locations[0]);
+		tooltipView.setY(locations[1]);
+		tooltipView.setBitmapWidth(locations[2]);
+		tooltipView.setBitmapHeight(locations[3]);
+		
+		if(position != null) {
+			int fakeKind = position[0];
+			int fakeType = position[1];
+			tooltipView.setFakeResourceID(fakeKind);
+			tooltipView.setFakeResourceType(fakeType);
+			tooltipView.setFakeX(locations[5]);
+			tooltipView.setFakeY(locations[6]);
+			String resource = resourceNameFor(locations[7], fakeType);
+			int fakeBackground = resources.getIdentifier(resource, StringDecoderD.decryptString(""), this.packageName);
+			tooltipView.setFakeBgResourceID(fakeBackground);
+			tooltipView.setFakeBitmapWidth(locations[8]);
+			tooltipView.setFakeBitmapHeight(locations[9]);
+		}else {
+			tooltipView.setFakeResourceID(0);
+			tooltipView.setFakeX(0);
+			tooltipView.setFakeY(0);
+			tooltipView.setFakeBgResourceID(0);
+		}
+		
+		String resource = resourceNameFor(locations[4], type);
+		kind = resources.getIdentifier(resource, MessageText.decode(""), this.packageName);
+		tooltipView.setBgResourceID(kind);
+		
+	}
+	
+	private void setKeyImage(String[][] keys, String id, int pos, int i, int j) {
+		if(keys==null) {
+			NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString("")+id);
+			return;
+		}
+		
+		String keyId = id + ( keyboardMode == CUSTOM_MODE ? pos : primaryKeys[i][j] );
+		int resrouce = getResourceId(keyId, ResourceKind.DRAWABLE);
+
+		if(resrouce<=0) {
+			try {
+				if ((keyboardMode != EN_MODE && keyboardMode != KO_MODE) || pos >= 10) {
+					resrouce = 0;
+				} else {
+					keyId = keyboardMode==EN_MODE || (keyboardMode == KO_MODE && uppercase ) ? MessageText.decode("") : StringDecoderD.decryptString("");
+					int fallback = getResourceId((keyboardMode == KO_MODE && !uppercase) ? keyId+pos : keyId+keys[i][pos], ResourceKind.DRAWABLE);
+					if(fallback<=0) {
+						NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString("")+keyId+keys[i][j]);
+						Log.e(MessageText.decode(""), StringDecoderD.decryptString("")+keyId+keys[i][j]);
+					}
+					resrouce = fallback;
+				}
+			}catch(Exception e) {
+				Log.e(MessageText.decode(""), StringDecoderD.decryptString("")+keyId+keys[i][j]+MessageText.decode("")+e.getMessage());
+			}
+		}
+
+		try {
+			buttons[pos].setImageResource(resrouce);
+			
+			if( settings.isCustomBackground()) {
+				String resourceId = pos > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");
+				buttons[pos].setBackgroundResource(getResourceId(resourceId, ResourceKind.DRAWABLE));
+				return;
+			}
+			
+		}catch(OutOfMemoryError e) {
+			System.gc();
+			Log.e(StringDecoderD.decryptString(""), MessageText.decode("")+e.getMessage());
+			Log.d(StringDecoderD.decryptString(""), MessageText.decode("")+Debug.getNativeHeapSize());
+			Log.d(StringDecoderD.decryptString(""), MessageText.decode("")+Debug.getNativeHeapFreeSize());
+			Log.d(StringDecoderD.decryptString(""), MessageText.decode("")+Debug.getNativeHeapAllocatedSize());
+			Log.d(StringDecoderD.decryptString(""), MessageText.decode("")+(Runtime.getRuntime().totalMemory()/1048576L)+StringDecoderD.decryptString(""));
+			Log.d(MessageText.decode(""), StringDecoderD.decryptString("")+(Runtime.getRuntime().maxMemory()/1048576L)+MessageText.decode(""));
+			Log.d(StringDecoderD.decryptString(""), MessageText.decode("")+(Runtime.getRuntime().freeMemory()/1048576L)+StringDecoderD.decryptString(""));
+			Log.d(MessageText.decode(""), StringDecoderD.decryptString("")+Runtime.getRuntime().freeMemory());
+			Log.d(MessageText.decode(""), StringDecoderD.decryptString("")+((Runtime.getRuntime().totalMemory()-Runtime.getRuntime().freeMemory())/1048576L)+MessageText.decode(""));
+			return;
+		}catch(Exception e) {
+			Log.e(StringDecoderD.decryptString(""),MessageText.decode("")+keyId+keys[i][j]+StringDecoderD.decryptString("")+e.getMessage());
+		}
+	}
+
+	@SuppressLint("NewApi")
+	private void setKeyboardKeys(String[][] keys, String id, boolean flag){
+		
+		if( keys==null ) {
+			NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString("")+keyboardMode);
+			return;
+		}
+		
+		int [] holder = {};
+		int [] secondHolder = {};
+
+		int k = 0;
+		for(int i=0; i<4; i++) {
+			int[] permuted = loadSortedKeys(secondHolder[i], holder[i] * 2);
+			for(int j=0; j<holder[i]; j++) {
+				
+				if (buttons[k] == null) {
+					
+					int resource = getResourceId((MessageText.decode("")+(k+1)), ResourceKind.ID);
+					
+					if(!settings.isInternalLayout())
+						buttons[k] = (ImageButton)  rootView.findViewById(resource);
+					else
+						buttons[k] = (ImageButton)  findViewById(resource);
+						
+				}
+				
+				buttons[k].setTag( i + StringDecoderD.decryptString("") + j + MessageText.decode("") + mapKeyIndex(k) + StringDecoderD.decryptString("") + layoutMode);
+				
+				setKeyImage(keys, id, k, i, j);
+				
+				if(flag)
+					setupKeyButton(k, permuted, j);
+
+				if(keyboardMode != CUSTOM_MODE || !showHints ) {
+					buttons[k].setVisibility(View.VISIBLE);
+					buttons[k].setEnabled(true);					
+				} else {
+					if(i==1 && j==7) {
+						buttons[k].setVisibility(View.VISIBLE);
+						buttons[k].setEnabled(false);
+						buttons[k].setImageResource(0);
+					}
+					if(i==2 && (j==0 || j==1 || j==8 )) {
+						buttons[k].setVisibility(View.VISIBLE);
+						buttons[k].setEnabled(false);
+						buttons[k].setImageResource(0);
+					}
+					if(i==3 && j==3) {
+						buttons[k].setVisibility(View.VISIBLE);
+						buttons[k].setEnabled(false);
+						buttons[k].setImageResource(0);
+					}
+				}
+				
+				k++;
+			}
+		}
+
+		if(refreshing && autoRefresh) {
+			
+			DigitShuffler.resetAll();
+			for(int i=0; i<pressCount; i++) encryptedBuffer[i] = 0;
+			pressCount = -1;
+			
+			sendResult(0L);
+		}
+	}
+
+	public static boolean isLegacyApi(ButtonController controller) {
+		return controller.legacyApi;
+	}
+
+	public static boolean setInputLocked(ButtonController controller, boolean inputLocked) {
+		controller.inputLocked = inputLocked;
+		return inputLocked;
+	}
+
+	private byte[] decodeTag(Object positionDisplay) {
+		
+		String returnValue;
+		
+		String[] positions = ((String)positionDisplay).split(MessageText.decode(""));
+		
+		if(positions[positions.length-1].equals(StringDecoderD.decryptString(""))) {
+			returnValue = MessageText.decode("");
+		}else {
+			if(keyboardMode==EN_MODE) {
+				returnValue = primaryKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
+			}else if(keyboardMode == KO_MODE) {
+				returnValue = uppercase ? capitalKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])] : shiftedKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
+			}else if (keyboardMode == CUSTOM_MODE) { 
+				returnValue = symbolKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
+			}else {
+				return null;
+			}
+		}
+		
+		return returnValue.getBytes();		
+	}
+
+	private int[] loadSortedKeys(int count, int range) {
+		
+		byte[] returned = DigitShuffler.randomPositions(count, range);
+		
+		int[] return_keys = new int[returned.length];
+		
+		for(int idx=0; idx<returned.length; idx++) {
+			return_keys[idx] = returned[idx]&0xFF;
+		}
+		Arrays.sort(return_keys);
+		
+		return return_keys;
+	}
+
+	private int[] computePosition(View view) {
+		return computePosition(view, null);
+	}
+
+	private int[] resolveKeyResource(View view, int index) {
+		String idx;
+		if (keyboardMode == EN_MODE)
+			idx = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");
+		else if(keyboardMode == KO_MODE) {
+			if(uppercase) {
+				idx = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");	
+			}else {
+				idx = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");	
+			}
+		}
+		else if(keyboardMode == CUSTOM_MODE) {
+			idx = StringDecoderD.decryptString("");
+		}else {
+			idx = "";
+		}
+
+		// 임시 버퍼 할당
+		byte[] temp;
+		
+		if(idx.equals(MessageText.decode("")))
+			temp = ("" + index).getBytes();
+		else 
+			temp = decodeTag(view.getTag());
+		
+		int resource = resources.getIdentifier(idx + new String(temp).toLowerCase(), StringDecoderD.decryptString(""), packageName);
+
+		int type = 0;
+		if (!idx.equals(MessageText.decode("")) && !idx.equals(StringDecoderD.decryptString(""))) {
+			if (idx.equals(MessageText.decode("")))
+				type = 2;
+		} else {
+			type = 1;
+		}
+
+		return new int[] { resource , type };
+	}
+
+	// returns { x, y, width, height, side } of the key tooltip, followed by the same for the fake one
+	private int[] computePosition(View view, View image) {
+		int[] location = new int[2];
+		view.getLocationOnScreen(location);
+
+		rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		
+		int layout = view.getWidth();
+		int height = view.getHeight();
+		
+		int[] size = NFilterUtils.getScreenSize(context);
+		
+		int displayX = 0;
+		int w = layout / 2;
+		int x;
+		int side;
+		
+		if (location[0] + layout > (size[0] - w)) {
+			x = location[0] - layout;
+			side = 2;
+		} else if (location[0] < w) {
+			x = location[0];
+			side = 1;
+		} else {
+			x = location[0] - w;
+			side = 0;
+		}
+		
+		int statusBarHeight = NFilterUtils.getStatusBarHeight(activity);
+		int tooltipOffset = settings.getTooltipOffset();
+		
+		int walker = location[1] + height - (int)(height * 3.5) - tooltipOffset;
+		
+		Rect localRect = new Rect();
+		Window window = ((Activity) this.context).getWindow();
+		window.getDecorView().getWindowVisibleDisplayFrame(localRect);
+		int contentY = window.findViewById(android.R.id.content).getTop() - statusBarHeight;
+		
+		int[] keys = new int[10];
+		
+		keys[0] = x;
+		keys[1] = contentY!=0? walker - contentY : walker;
+		keys[2] = layout * 2;
+		keys[3] = (contentY!=0? location[1] + height - statusBarHeight - contentY
+				  : location[1] + height - statusBarHeight) - tooltipOffset;
+		keys[4] = side;
+	
+		if(image != null) {
+			int[] secondLocation = new int[2];
+			image.getLocationOnScreen(secondLocation);
+			
+			int secondWidth = image.getWidth();
+			int secondHeight = image.getHeight();
+			
+			int secondSlider = secondLocation[0] + secondWidth;
+			int xPos = secondLocation[1] + secondHeight - (int)(secondHeight * 3.5) - tooltipOffset;
+			
+			w = secondWidth / 2;
+			
+			if (secondSlider > (size[0] - w)) {
+				secondSlider = secondLocation[0] - secondWidth;
+				displayX = 2;
+			} else if (secondLocation[0] < w) {
+				secondSlider = secondLocation[0];
+				displayX = 1;
+			} else {
+				secondSlider = secondLocation[0] - w;
+			}
+			
+			keys[5] = secondSlider;
+			keys[6] = contentY!=0? xPos - contentY : xPos;
+			keys[7] = displayX;
+			keys[8] = secondWidth * 2;
+			keys[9] = contentY!=0? secondLocation[1] + secondHeight - statusBarHeight - contentY - tooltipOffset:
+									secondLocation[1] + secondHeight - statusBarHeight - tooltipOffset;
+		}
+		
+		return keys;
+
+	}
+
+	public static int[] positionOf(ButtonController controller, View view) {
+		return controller.computePosition(view);
+	}
+
+	public static int[] keyResourceOf(ButtonController controller, View view, int index) {
+		return controller.resolveKeyResource(view, index);
+	}
+
+	public static int[] positionsOf(ButtonController controller, View view, View image) {
+		return controller.computePosition(view, image);
+	}
+
+	private void removeTooltip() {
+		rootView.removeView(tooltipView);
+	}
+
+	public static ImageButton getLastButton(ButtonController controller) {
+		return controller.lastButton;
+	}
+
+	public static long getKeyboardMode(ButtonController controller) {
+		return controller.keyboardMode;
+	}
+
+	public static ImageButton getShiftButton(ButtonController controller) {
+		return controller.shiftButton;
+	}
+
+	public static ImageButton getClearButton(ButtonController controller) {
+		return controller.clearButton;
+	}
+
+	public static String getCustomKeyLabel(ButtonController controller) {
+		return controller.customKeyLabel;
+	}
+
+	private void dismissPopups() {
+		if (tipPopup != null) {
+			tipPopup.dismiss();
+			tipPopup = null;
+		}
+		if (mainPopup != null) {
+			mainPopup.dismiss();
+			mainPopup = null;
+		}
+		
+		removeTooltip();
+			
+	}
+
+	private void sendResult(long data) {
+		
+		NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString(""));
+
+		if(listeners==null) {
+			NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString(""));
+			return;
+		}
+		
+		int size = listeners.size();
+		
+		if(!autoRefresh) {
+			if(data == 1000L) {
+				NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString(""));
+				return;
+			}
+		}
+
+		for(int i=0; i<size; i++) {
+		
+			NFilterOnClickListener listener = listeners.elementAt(i);
+			NFilterTO code    = new NFilterTO();
+			code.setKeypadId(settings.getKeypadId());
+			code.setKeypadType(6868156910171058480L);
+			code.setAction(data);
+
+			if(data==0L) {
+				
+				if(pressCount != -1) {
+					
+					byte[] first = new byte[pressCount+1];
+					System.arraycopy(encryptedBuffer, 0, first, 0, pressCount+1);
+					
+					String plain = NFilterUtils.encodeBytes(first);
+					
+					if(settings.isPlainMode()) {
+						
+						byte[] keys = NFilterUtils.getInstance().decodeInput(first);
+						code.setEncData(this.keyboard.getPrefix()+this.keyboard.encrypt(keys));
+						
+						if(encrypted) {
+							code.setEncodedData(NFilterUtils.encodeBytes(first));
+							
+							try {
+								
+								byte[] byte_array = readKeyBytes(keyboard.getKey());
+								
+								code.setEncryptedHex(CryptoHelper.getInstance().encryptToHex(byte_array, keys));								
+								if(hashEnabled) {
+									code.setEncryptedKey(RsaEncryptor.getInstance().encrypt(keyboard.getPublicKey(), byte_array));
+								}
+								for(int i1=0; i1<byte_array.length; i1++) byte_array[i1] = (byte) 0x00;
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+						for(int i1=0; i1<keys.length; i1++) keys[i1] = (byte) 0x00;
+						
+					}else {
+						
+						code.setEncData(this.keyboard.getPrefix()+keyLabelSuffix + keyLabel + this.keyboard.encrypt(settings.getSharedData()));
+
+						if(encrypted) {
+							code.setEncodedData(NFilterUtils.encodeBytes(first));
+							
+							try {
+								
+								byte[] keys = NFilterUtils.getInstance().decodeInput(first);
+								byte[] byte_array = readKeyBytes(keyboard.getKey());
+								
+								code.setEncryptedHex( 
+									CryptoHelper.getInstance().encryptToHex(byte_array, keys)
+								);
+								
+								if(hashEnabled) {
+									code.setEncryptedKey(RsaEncryptor.getInstance().encrypt(keyboard.getPublicKey(), byte_array));
+								}
+								for(int i1=0; i1<keys.length; i1++) keys[i1] = (byte) 0x00;
+								for(int i1=0; i1<byte_array.length; i1++) byte_array[i1] = (byte) 0x00;
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}						
+					}
+					
+					code.setLength(pressCount+1);
+					code.setDummyData(shuffleString(NFilterUtils.getInstance().scramble(plain), pressCount+1));
+
+					if(speakKeys)
+						code.setPlainData(plain);
+					
+					code.setDeleted(dirty);
+					
+				}else {				
+					NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString(""));
+					code.setEncData("");
+					code.setLength(0);
+					code.setDummyData("");
+					code.setEncodedData(null);
+				}
+
+			}
+			
+			listener.onNFilterClick(code);
+		}
+	}
+
+	public static ImageButton getSecondButton(ButtonController controller) {
+		return controller.secondButton;
+	}
+
+	private void setButtonMargins(ImageButton button, int width,
+			int height) {
+		
+		if(!NFilterUtils.isLargeScreen(context) && layoutType == 1 && settings.getKeyHeight() == 0) return;
+		
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
+		if (width != 0)
+			params.width = width;
+		if (height != 0)
+			params.height = height;
+		button.setLayoutParams(params);
+		
+	}
+
+	private boolean hasRemainingSlots() {
+		return slotCount != pressCount + 1;
+	}
+
+	private void setupLayout(DisplayLayout layout) {
+		
+		layout.getUnitSize();
+		
+		int h = layout.getComputedSize();
+		
+		h -= (h/7);
+
+		int w = (featureNotSupported ? NFilterUtils.getStatusBarHeight(activity) : NFilterUtils.getDisplayBarHeight(container.getContext()));
+		w *= 2;
+		
+		RelativeLayout parent1;
+		
+		parent1 = (RelativeLayout) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		if(parent1!=null) {
+			if(!randomized) {
+				parent1.setVisibility(View.GONE);
+			} else {
+				if(!settings.isFixedSize() && featureNotSupported) {
+					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parent1.getLayoutParams();
+					params.height = (settings.getTopBarHeight()==0?NFilterUtils.getStatusBarHeight(activity)*2:settings.getTopBarHeight());
+					parent1.setLayoutParams(params);
+				}
+				
+				ImageButton helpGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+				if(helpGroup!=null) {
+					helpGroup.setOnClickListener(new KeypadClickListener3(this));
+					if(settings.getHelpButtonSize()==null)
+						setButtonSize(helpGroup, w, h);
+					else {
+						String [] dimension = settings.getHelpButtonSize().split(MessageText.decode(""));
+						setButtonSize(helpGroup, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
+					}
+				}
+				ImageButton closeGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+				if(closeGroup!=null) {
+					closeGroup.setOnClickListener(new ButtonClickListener(this));
+					if(settings.getCloseButtonSize()==null)
+						setButtonSize(closeGroup, w, h);
+					else {
+						String [] dimension = settings.getCloseButtonSize().split(MessageText.decode(""));
+						setButtonSize(closeGroup, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
+					}
+				}
+				ImageButton removeGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+				if(removeGroup!=null) {
+					removeGroup.setOnClickListener(new DisableButtonsClickListener4(this));
+					if(settings.getRemoveButtonSize()==null)
+						setButtonSize(removeGroup, w, h);
+					else {
+						String [] dimension = settings.getRemoveButtonSize().split(MessageText.decode(""));
+						setButtonSize(removeGroup, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
+					}
+				}
+			}
+		}
+		
+		buttonHeight = settings.getKeyHeight()==0 ? layout.getComputedSize() : settings.getKeyHeight();
+		buttonWidth = layout.getUnitSize();
+		buttonGap = layout.getHalfUnitSize();
+		
+	}
+
+	// 세팅 초기화 함수
+	
+	private void setupKeyboardView() {		
+		
+		int resource;
+		if(settings.getViewMode().equals(StringDecoderD.decryptString(""))) {
+			resource = getResourceId(MessageText.decode(""), ResourceKind.ID);
+			if(resource==0)
+				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode(""));
+		} else {
+			resource = getResourceId(settings.getLayoutName().equals("") ? StringDecoderD.decryptString("") : settings.getLayoutName(), ResourceKind.ID);
+			if(resource==0)
+				NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString(""));
+		}
+		
+		NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString("")+resource);
+		
+		rootView = (ViewGroup) ( settings.isInternalLayout() ? findViewById(resource) : settings.getKeypadView());
+		
+		if(!settings.getViewMode().equals(MessageText.decode("")) && settings.isOverlay()) {
+			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
+			params.topMargin = -activity.getWindow().getDecorView().getHeight();
+			rootView.setLayoutParams(params);
+		}
+		
+		NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+secureFlag);
+		
+		if(!settings.getViewMode().equals(StringDecoderD.decryptString("")) && secureFlag) {
+			rootView.setClickable(!secureFlag);
+			rootView.setBackgroundColor(0);	
+		}else if(!settings.getViewMode().equals(MessageText.decode("")) && !secureFlag) {
+			rootView.setClickable(!secureFlag);
+		}
+		
+		if(!secureFlag && showCancel)
+			rootView.setOnClickListener(new CloseClickListener(this));
+		
+		if(settings.getBackgroundColor() != 0) {
+			int first = settings.getBackgroundColor();
+			LinearLayout l = (LinearLayout) findViewByName(StringDecoderD.decryptString(""));
+			if(l!=null)
+				l.setBackgroundColor(first);
+		}
+	}
+
+	public static void detachTooltip(ButtonController controller) {
+		controller.removeTooltip();
+	}
+
+	// 세팅 초기화 함수
+	
+	private void setupTooltipView() {
+
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
+
+		tooltipView = new NFilterToolTipView(context);
+		tooltipView.setLayoutParams(params);
+		
+		int resource;
+		if(settings.getViewMode().equals(StringDecoderD.decryptString(""))) {
+			resource = getResourceId(MessageText.decode(""), ResourceKind.ID);
+			if(resource==0)
+				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode(""));
+		} else {
+			resource = getResourceId(settings.getLayoutName().equals("") ? StringDecoderD.decryptString("") : settings.getLayoutName(), ResourceKind.ID);
+			if(resource==0)
+				NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString(""));
+		}
+		
+		if(resource==0) {
+			
+			NFilterLOG.debug(MessageText.decode(""), 
+					StringDecoderD.decryptString("")+resource);
+			notifyResult(950);
+			
+			return;
+		}
+		
+		rootView = (ViewGroup) ( settings.isInternalLayout() ? findViewById(resource) : settings.getKeypadView());
+		
+		for (int i = 0; i < rootView.getChildCount(); i++) {
+			if (rootView.getChildAt(i).getClass().equals(NFilterToolTipView.class)) {
+				rootView.removeView(rootView.getChildAt(i));
+			}
+		}
+		
+		rootView.addView(tooltipView, params);
+		
+		if(!settings.getViewMode().equals(MessageText.decode("")) && settings.isOverlay()) {
+			ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
+			marginParams.topMargin = -activity.getWindow().getDecorView().getHeight();
+			rootView.setLayoutParams(marginParams);
+		}
+		
+		if(!settings.getViewMode().equals(StringDecoderD.decryptString("")) && secureFlag) {
+			rootView.setClickable(!secureFlag);
+			rootView.setBackgroundColor(0);	
+		}
+		
+		if(!secureFlag && showCancel)
+			rootView.setOnClickListener(new HideOverlayClickListener(this));
+		
+		tooltipText = StringStringUtils.emptyIfNull(((String) rootView.getTag()));
+		
+		NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString("")+tooltipText);
+		
+	}
+
+	public static void changeState(ButtonController controller, long kind) {
+		controller.applyState(kind);
+	}
+	
+	@Override
+	public void onReset() {
+
+		for (int idx = 0; idx < buttons.length; idx++) {
+			
+			buttons[idx].setOnClickListener(null);
+			buttons[idx].setOnTouchListener(null);
+			
+		}
+
+		firstButton.setOnClickListener(null);
+		firstButton.setOnTouchListener(null);
+		firstButton.setOnLongClickListener(null);
+
+		secondButton.setOnClickListener(null);
+		
+		shareButton.setOnClickListener(null);
+		
+		clearButton.setOnClickListener(null);
+		shiftButton.setOnClickListener(null);
+		
+		indicatorButton.setOnClickListener(null);
+		
+		shiftButton.setOnLongClickListener(null);
+		
+		super.onReset();
+	}
+	
+	@Override
+	public void onInputReady() {
+		
+		try {
+			if(pressCount>-1) {
+				if(settings.getDeleteMode()!=0) dirty = true;
+				
+				encryptedBuffer[pressCount] = 0;
+				charBuffer[pressCount]		= (char) 0;
+				
+				pressCount--;
+				
+				if(!settings.isPlainMode()) {
+					String plain = "";
+					for(int idx=0; idx<pressCount+1; idx++) {
+						if(labelBuffer[idx]!=null) {
+							plain += labelBuffer[idx];							
+						}else {
+							NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode(""));
+						}
+					}
+					
+					DigitShuffler.resetLast();
+					
+					settings.setSharedData(plain.getBytes());
+				}
+				
+				sendResult(0L);
+			}else {
+				sendResult(0L);
+			}
+		}catch(Exception e){
+			
+		}
+	}
+	
+	@Override
+	public View findViewByName(String name) {
+		
+		if(!settings.isInternalLayout())
+			return rootView.findViewById(resources.getIdentifier(name, MessageText.decode(""), packageName));
+		else
+			return super.findViewByName(name);
+		
+	}
+	
+	@Override
+	public void onKeyEvent(DisplayLayout layout) {
+		
+		dismissPopups();
+		resourceOrder = buildKeyMap();
+		
+		if(settings.isTooltipEnabled() && legacyApi) setupTooltipView();
+		else setupKeyboardView();
+		
+		onKeyBlocked(layout);
+		
+	}
+	
+	@Override
+	public boolean onKeyBlocked(DisplayLayout layout) {
+
+		if(!prepareKeypad()) return false;
+		
+		resourceOrder = buildKeyMap();
+		
+		if(settings.isTooltipEnabled() && legacyApi) setupTooltipView();
+		else setupKeyboardView();
+		
+		buttonHeight = settings.getKeyHeight()==0 ? layout.getComputedSize() : settings.getKeyHeight();
+		buttonWidth = layout.getUnitSize();
+		buttonGap = layout.getHalfUnitSize();
+		
+		layoutType = layout.orientation;
+		
+		setupLayout(layout);
+		
+		initButtons();
+
+		if(autoRefresh) {
+			applyTransition(SHIFT_MODE, true);
+		}else {
+			applyState(SHIFT_MODE);
+		}
+		
+		setupKeyboardView();
+		
+		return true;
+	}
+
+	/**
+	 * 키패드 내부 변수 초기화
+	 */
+	@Override
+	public void release() {
+
+		dismissPopups();
+		
+		if(buttons!=null && settings!=null && settings.isCancelTouchOnRelease())
+			for (int idx = 0; idx < buttons.length; idx++){
+				MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
+				buttons[idx].dispatchTouchEvent(event);
+			}
+		
+		for(int i=0; i<labelBuffer.length; i++) labelBuffer[i] = null;
+		for(int i=0; i<encryptedBuffer.length; i++) encryptedBuffer[i] = 0;
+		labelBuffer = null;
+		encryptedBuffer = null;
+		
+		buttons = null;
+		
+		keyLabelSuffix = null;
+		
+		super.release();
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.melvivio.nfilter;
+
+import android.content.Intent;
+import android.view.View;
+
+public class CancelClickListener2 implements View.OnClickListener {
+	public final NFilterChar owner;
+
+	public CancelClickListener2(NFilterChar owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.handler.removeMessages(100);
+		Intent intent = owner.getIntent();
+		intent.putExtra(AppRestarter.decode(""), 110);
+		owner.setResult(0, intent);
+		owner.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.melvivio.nfilter;
+
+public class CharPopupRunnable implements Runnable {
+
+	public final NFilterChar owner;
+
+	public CharPopupRunnable(NFilterChar owner) {
+		super();
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		int[] location = new int[2];
+		NFilterChar.getKeypadRoot(this.owner).getLocationOnScreen(location);
+		NFilterChar.getKeypadLayout(this.owner).showPopup(FileStore.decodeString(""), NFilterChar.getKeypadConfig(this.owner).getLayoutHeight(), location[1]);
+	}
+}

@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class CmClickListener implements View.OnClickListener {
+    public final SecureKeypad target;
+
+    public CmClickListener(SecureKeypad handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SecureKeypad.fireNotify(this.target, 7265331176354107495L);
+    }
+}

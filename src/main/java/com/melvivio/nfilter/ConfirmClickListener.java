@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ConfirmClickListener implements View.OnClickListener {
+    public final SecureKeypadView owner;
+
+    public ConfirmClickListener(SecureKeypadView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SecureKeypadView.notifyListenersOf(this.owner, 7265331176354107495L);
+    }
+}

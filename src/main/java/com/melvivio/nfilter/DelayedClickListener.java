@@ -1,0 +1,17 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class DelayedClickListener implements View.OnClickListener {
+    public final SecureKeypadView keypad;
+
+    public DelayedClickListener(SecureKeypadView keypad) {
+        this.keypad = keypad;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SecureKeypadView.updateKeysOf(keypad, SecureKeypadView.generateKeyOrderOf(keypad), true);
+        SecureKeypadView.notifyListenersOf(keypad, 1000L);
+    }
+}

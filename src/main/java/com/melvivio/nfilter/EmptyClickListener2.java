@@ -1,0 +1,13 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class EmptyClickListener2 implements View.OnClickListener {
+
+    public EmptyClickListener2(DismissTarget owner) {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.melvivio.nfilter;
+
+import android.content.DialogInterface;
+
+public class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+    public EmptyDialogClickListener(RequestSender requestSender) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class FcClickListener implements View.OnClickListener {
+    public final SecureKeypadView target;
+
+    public FcClickListener(SecureKeypadView handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SecureKeypadView.notifyListenersOf(this.target, 660169175562888022L);
+    }
+}

@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.inputmethod.InputMethodManager;
+
+public class HideKeyboardRunnable2 implements Runnable {
+    public final EditHost owner;
+
+    public HideKeyboardRunnable2(EditHost editHost) {
+        this.owner = editHost;
+    }
+
+    @Override
+    public void run() {
+        ((InputMethodManager) EditHost.getContext(this.owner).getSystemService(MessageText.decode(""))).hideSoftInputFromWindow(this.owner.editView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

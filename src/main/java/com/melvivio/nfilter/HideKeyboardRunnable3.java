@@ -1,0 +1,22 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.melvivio.nfilter.command.view.NFilterTO;
+
+public class HideKeyboardRunnable3 implements Runnable {
+	public final ViewTouchListener owner;
+	public final View anchor;
+
+	public HideKeyboardRunnable3(ViewTouchListener owner, View anchor) {
+		this.owner = owner;
+		this.anchor = anchor;
+	}
+
+	@Override
+	public void run() {
+		InputMethodManager manager = (InputMethodManager) EditHost.getContext(owner.owner).getSystemService(NFilterTO.decode(""));
+		manager.hideSoftInputFromWindow(anchor.getWindowToken(), 2);
+	}
+}

@@ -1,0 +1,20 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class HideKeyboardRunnable4 implements Runnable {
+    public final QueuedTouchListener owner;
+    public final View view;
+
+    public HideKeyboardRunnable4(QueuedTouchListener owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        ((InputMethodManager) EditHost.getContext(this.owner.owner).getSystemService(NFilterKeyManager.decryptString("")))
+                .hideSoftInputFromWindow(this.view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

@@ -1,0 +1,25 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class HideKeyboardTask implements Runnable {
+
+	public final PostingTouchListener owner;
+
+	public final View anchorView;
+
+	public HideKeyboardTask(PostingTouchListener owner, View anchorView) {
+		super();
+
+		this.owner = owner;
+
+		this.anchorView = anchorView;
+	}
+
+	@Override
+	public void run() {
+		((InputMethodManager) KeyboardController.getContext(this.owner.owner).getSystemService(NFilterConfig.decodeString(""))).hideSoftInputFromWindow(this.anchorView.getWindowToken(), 2);
+	}
+
+}

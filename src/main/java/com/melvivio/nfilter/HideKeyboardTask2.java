@@ -1,0 +1,15 @@
+package com.melvivio.nfilter;
+
+import android.view.inputmethod.InputMethodManager;
+
+public class HideKeyboardTask2 implements Runnable {
+    public final EditHost owner;
+    public HideKeyboardTask2(EditHost outer) { owner = outer; }
+
+    @Override
+    public void run() {
+        InputMethodManager imm = (InputMethodManager)
+                EditHost.getHostContext(owner).getSystemService(NSaferCrypto.xorDecodeString(""));
+        imm.hideSoftInputFromWindow(owner.editView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

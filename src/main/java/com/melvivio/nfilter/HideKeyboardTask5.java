@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.inputmethod.InputMethodManager;
+
+public class HideKeyboardTask5 implements Runnable {
+    public final KeyboardController owner;
+
+    public HideKeyboardTask5(KeyboardController editingKeypad) {
+        this.owner = editingKeypad;
+    }
+
+    @Override
+    public void run() {
+        ((InputMethodManager) KeyboardController.getContext(this.owner).getSystemService(MessageText.decode(""))).hideSoftInputFromWindow(this.owner.inputView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

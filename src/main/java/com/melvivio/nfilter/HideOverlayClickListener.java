@@ -1,0 +1,17 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class HideOverlayClickListener implements View.OnClickListener {
+    public final ButtonController owner;
+
+    public HideOverlayClickListener(ButtonController keyPad) {
+        this.owner = keyPad;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ButtonController.getRootView(this.owner).setVisibility(View.GONE);
+        ButtonController.dispatchSendResult(this.owner, 203009789166367937L);
+    }
+}

@@ -1,0 +1,17 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class HideViewClickListener3 implements View.OnClickListener {
+    public final KeypadView owner;
+
+    public HideViewClickListener3(KeypadView keypadView) {
+        this.owner = keypadView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        KeypadView.getContainer(this.owner).setVisibility(View.GONE);
+        KeypadView.broadcast(this.owner, 203009789166367937L);
+    }
+}

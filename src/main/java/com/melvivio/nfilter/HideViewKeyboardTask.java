@@ -1,0 +1,19 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class HideViewKeyboardTask implements Runnable {
+    public final View view;
+    public final FocusTouchListener owner;
+    public HideViewKeyboardTask(FocusTouchListener outer, View view) {
+        this.view = view;
+        owner = outer;
+    }
+
+    @Override
+    public void run() {
+        InputMethodManager imm = (InputMethodManager)KeypadController2.getContext(owner.owner).getSystemService(FileStore.decodeString(""));
+        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

@@ -1,0 +1,79 @@
+package com.melvivio.nfilter;
+
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+public class KeyTouchListener4 implements View.OnTouchListener {
+    public final DismissTarget owner;
+    public final int index;
+
+    public KeyTouchListener4(DismissTarget qwertyKeypad, int i) {
+        this.owner = qwertyKeypad;
+        this.index = i;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        final int ori = this.owner.context.getResources().getConfiguration().orientation;
+        final int androidVer = NFilterUtils.k(Build.VERSION.SDK_INT);
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (androidVer != 3 && ori != 2 && this.owner.settings.isTouchAllowed()) {
+                DismissTarget.getToolTip(this.owner).invalidate();
+                int[] positions = this.owner.computeToolTipPosition(v);
+                BitmapFactory.decodeResource(this.owner.context.getResources(), DismissTarget.findButtonIdFor(this.owner, v, this.index));
+                DismissTarget.showToolTipAt(this.owner, DismissTarget.findButtonIdFor(this.owner, v, this.index), positions);
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (androidVer != 3 && ori != 2 && this.owner.settings.isTouchAllowed()) {
+                DismissTarget.hideToolTip(this.owner);
+            }
+            if (!DismissTarget.hasPendingInput(this.owner)) {
+                if (!(DismissTarget.getMode(this.owner) != -6247240307665525874L || DismissTarget.isShuffled(this.owner) || !this.owner.settings.isAutoDismiss())) {
+                    DismissTarget.setModeStatic(this.owner, 854218771530054135L);
+                }
+                return false;
+            }
+            DismissTarget.setPendingInput(this.owner, false);
+            DismissTarget.nextInputIndex(this.owner);
+            byte[] tag = DismissTarget.resolveLabelBytes(this.owner, v.getTag());
+            if (!this.owner.settings.isSecureEntry()) {
+                byte[] seeds = this.owner.keyboard.randomBytes(1, 10);
+                int a = seeds[0] & 255;
+                int b = seeds[1] & 255;
+                byte[] row = this.owner.keyboard.getBuffer(a);
+                row[b] = tag[0];
+                // Hide the real key among filler bytes mapped to printable ASCII
+                StringBuffer stringBuffer2 = new StringBuffer();
+                for (int i2 = 0; i2 < row.length; i2++) {
+                    stringBuffer2.append((char) (i2 == b ? row[i2] & 255 : ((row[i2] & 255) % 94) + 33));
+                }
+                DismissTarget.getEntryTexts(this.owner)[DismissTarget.getInputCount(this.owner)] = stringBuffer2.toString();
+            }
+            DismissTarget.getInputBuffer(this.owner)[DismissTarget.getInputCount(this.owner)] = NFilterUtils.i().g(tag)[0];
+            if (DismissTarget.getToolTip(this.owner) != null) {
+                DismissTarget.getToolTip(this.owner).invalidate();
+            }
+            if (!this.owner.settings.isSecureEntry()) {
+                String s = "";
+                for (int i = 0; i < DismissTarget.getInputCount(this.owner) + 1; i++) {
+                    if (!DismissTarget.getEntryTexts(this.owner)[i].equals((Object) null)) {
+                        s = new StringBuilder().insert(0, s).append(DismissTarget.getEntryTexts(this.owner)[i]).toString();
+                    } else {
+                        NFilterLOG.a(ViewUtils.decodeString(""), StringDecoderA.xorDecodeString(""));
+                    }
+                }
+                this.owner.settings.submitBytes(s.getBytes());
+            }
+            DismissTarget.notifyListeners(this.owner, 0L);
+            if (DismissTarget.getMode(this.owner) == -6247240307665525874L && !DismissTarget.isShuffled(this.owner) && this.owner.settings.isAutoDismiss()) {
+                DismissTarget.setModeStatic(this.owner, 854218771530054135L);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+public class KeypadClickListener4 implements View.OnClickListener {
+    public final SecureKeypad keypad;
+
+    public final int[] keyValues;
+
+    public KeypadClickListener4(SecureKeypad sKeypad, int[] iArr) {
+        this.keypad = sKeypad;
+        this.keyValues = iArr;
+    }
+
+    public void onClick(View view) {
+        boolean shuffleFlag = false;
+        SecureKeypad.setShuffled(keypad, shuffleFlag);
+        if (SecureKeypad.getMaxLength(this.keypad)!=SecureKeypad.getEntryCount(this.keypad)) {
+            int nextEntryIndex = SecureKeypad.getEntryCount(this.keypad);
+            byte[] blocks = this.keypad.keyManager.getBlockRange(1, 10);
+    
+            int blockIndexA = 255 & blocks[0];
+            int blockIndexB = 255 & blocks[1];
+            int[] digitsA = this.keypad.keyManager.getDigits(blockIndexA);
+            
+            digitsA[blockIndexB] = ((Integer) view.getTag()).intValue();
+            String concatenatedDigits = "";
+            
+            for (int i2 = 0; i2 < digitsA.length; i2++) {
+                concatenatedDigits = new StringBuilder().insert(0, concatenatedDigits).append(digitsA[i2]).toString() + "";
+            }
+    
+            byte[] inputBytes = ( "" + this.keyValues[((Integer) view.getTag()).intValue()]).getBytes();
+    
+            byte[] encodedBytes = NFilterUtils.getInstance().encode(inputBytes);
+    
+            SecureKeypad.getCodes(this.keypad)[nextEntryIndex] = encodedBytes[0];
+            SecureKeypad.getValues(this.keypad)[nextEntryIndex] = concatenatedDigits;
+            SecureKeypad.incrementCount(this.keypad);
+            String accumulatedText = "";
+            for (int i3 = 0; i3 < SecureKeypad.getEntryCount(this.keypad); i3++) {
+                if (!SecureKeypad.getValues(this.keypad)[i3].equals(null)) {
+                    accumulatedText = new StringBuilder().insert(0, accumulatedText).append(SecureKeypad.getValues(this.keypad)[i3]).toString();
+                } else {
+                    NFilterLOG.log(FileStore.decodeString(""), NSaferCrypto.xorDecodeString(""));
+                }
+            }
+            this.keypad.settings.setInputData(accumulatedText.getBytes());
+            SecureKeypad.fireNotify(this.keypad, 0L);
+        }
+    }
+}

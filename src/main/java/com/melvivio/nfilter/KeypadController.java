@@ -1,0 +1,80 @@
+package com.melvivio.nfilter;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+public class KeypadController {
+
+    private SecureKeypadBase keypad = null;
+    private DisplayLayout prefs = null;
+
+
+    public KeypadController(Context context, NFilterConfig config) {
+        prefs = new DisplayLayout(context);
+        String layoutName = prefs.getLayoutName();
+
+        // config 상태(type)
+        if(config.getType() == 6868156910171058480L) {
+            NFilterLOG.log(TextDecoder.decode(""), TextDecoder.decode(""));
+
+            keypad = new KeypadView2(context, config);
+            if (layoutName.equals(TextDecoder.decode(""))) {
+                prefs.setGrid(11, 4);
+            } else {
+                int apiLevel = NFilterUtils.getSdkGroup(Build.VERSION.SDK_INT);
+                NFilterLOG.log(TextDecoder.decode(""), TextDecoder.decode("") + apiLevel);
+
+                if ((apiLevel == 3 && prefs.getLayoutName().equals(TextDecoder.decode("")))
+                        || apiLevel != 4 || !prefs.getLayoutName().equals(TextDecoder.decode(""))) {
+                    prefs.setGrid(11, 5);
+                } else {
+                    prefs.setGrid(11, 9);
+                }
+            }
+        } else if (config.getType() == -2516352365369848050L) {
+            // config 상태(type)
+            NFilterLOG.log(TextDecoder.decode(""), TextDecoder.decode(""));
+
+            keypad = new SecureKeypad(context, config);
+            int apiLevel = NFilterUtils.getSdkGroup(Build.VERSION.SDK_INT);
+            NFilterLOG.log(TextDecoder.decode(""), TextDecoder.decode("") + apiLevel);
+            if (apiLevel == 4 && prefs.getLayoutName().equals(TextDecoder.decode(""))) {
+                prefs.setGrid(3, 8);
+            } else {
+                prefs.setGrid(3, 4);
+            }
+        } else if (config.getType() == -2515736638855147762L) {
+            // config 상태(type)
+            NFilterLOG.log(TextDecoder.decode(""), TextDecoder.decode(""));
+
+            keypad = new KeypadView(context, config);
+            int apiLevel = NFilterUtils.getSdkGroup(Build.VERSION.SDK_INT);
+            if (apiLevel == 4 && prefs.getLayoutName().equals(TextDecoder.decode(""))) {
+                prefs.setGrid(3, 8);
+            } else {
+                prefs.setGrid(3, 4);
+            }
+        }
+
+        keypad.onKeyBlocked(prefs);
+        keypad.addClickListener();
+
+        config.getRootView().setVisibility(View.VISIBLE);
+        attachView(config.getRootView());
+    }
+
+    private void attachView(View root){
+    }
+
+    public void reload(){
+        if (keypad != null) {
+            NFilterLOG.log(this.getClass().getName() + TextDecoder.decode(""), TextDecoder.decode(""));
+            prefs.reload();
+            keypad.onKeyEvent(prefs);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melvivio.nfilter;
+
+public class LocationRunnable implements Runnable {
+    public final NFilterNum view;
+
+    public LocationRunnable(NFilterNum view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        int[] location = new int[2];
+        NFilterNum.getKeypadLayout(view).getLocationInWindow(location);
+        NFilterNum.getKeypadView(view).updatePosition(
+                StringDecoderA.xorDecodeString(""),
+                NFilterNum.getKeypadState(view).getOffset(),
+                location[1]);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class LongClickHandler implements View.OnLongClickListener {
+
+	public final KeypadView2 owner;
+
+	public LongClickHandler(KeypadView2 owner) {
+		super();
+
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onLongClick(View view) {
+		this.owner.handler.removeMessages(0);
+		this.owner.handler.sendEmptyMessage(0);
+		return true;
+	}
+}

@@ -1,0 +1,18 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class LongClickRestartListener implements View.OnLongClickListener {
+	public final SecureKeypad3 owner;
+
+	public LongClickRestartListener(SecureKeypad3 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		owner.handler.removeMessages(0);
+		owner.handler.sendEmptyMessage(0);
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class LongPressListener implements View.OnLongClickListener {
+
+	public final ButtonController owner;
+
+	public LongPressListener(ButtonController owner) {
+		super();
+
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onLongClick(View view) {
+		this.owner.handler.removeMessages(0);
+		this.owner.handler.sendEmptyMessage(0);
+		return true;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ModeClickListener implements View.OnClickListener {
+    public final KeypadView owner;
+    public ModeClickListener(KeypadView outer) {
+        owner = outer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        KeypadView.applyKeyOrder(owner, KeypadView.getKeyOrder(owner));
+    }
+}

@@ -1,0 +1,18 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ModeClickListener3 implements View.OnClickListener {
+    public final DismissTarget owner;
+
+    public ModeClickListener3(DismissTarget qwertyKeypad) {
+        this.owner = qwertyKeypad;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.owner.settings.getKeyboardMode() != 2 && this.owner.settings.getKeyboardMode() != 1) {
+            DismissTarget.setModeStatic(this.owner, 854218771530054135L);
+        }
+    }
+}

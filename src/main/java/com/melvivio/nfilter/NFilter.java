@@ -1,0 +1,959 @@
+package com.melvivio.nfilter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Debug;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.melvivio.nfilter.command.view.NFilterExceptionListener;
+import com.melvivio.nfilter.command.view.NFilterOnClickListener;
+import com.melvivio.nfilter.util.HeadSetIntentReceiver;
+import com.melvivio.nfilter.util.NFilterLOG;
+
+import java.util.HashMap;
+
+public class NFilter {
+
+  private String keyName;
+
+  private boolean playSound;
+
+  private String footerText;
+
+  private String hintText;
+
+  private int gravity;
+
+  private int delayMs;
+
+  private int[] pointerIds;
+
+  private boolean resizable;
+
+  private float alpha;
+
+  private boolean landscapeMode;
+
+  private static String staticLabel;
+
+  private String note;
+
+  private boolean clearOnFail;
+
+  private int height;
+
+  private HashMap<Integer, String> keyMap;
+
+  private boolean forceNumeric;
+
+  private boolean enableAnimation;
+
+  private boolean hideKeys;
+
+  private boolean secureText;
+
+  private int offsetY;
+
+  private Boolean pending;
+
+  private Bitmap iconBitmap;
+
+  private int fillColor;
+
+  private String accessKey;
+
+  private int borderWidth;
+
+  private int mode;
+
+  private boolean animate;
+
+  private int styleId;
+
+  private String[] labelsArray;
+
+  private boolean autoDismiss;
+
+  public NFilterExceptionListener exceptionListener;
+
+  private int minLength;
+
+  private int highlightColor;
+
+  public NFilterOnClickListener clickListener;
+
+  private boolean transparent;
+
+  private String labelText;
+
+  private boolean readOnly;
+
+  private boolean useSecureInput;
+
+  private byte[] inputBytes;
+
+  private boolean checkable;
+
+  private String fontFamily;
+
+  private boolean hideInput;
+
+  private boolean showCursor;
+
+  private int keyboardType;
+
+  private int extraFlags;
+
+  private int padding;
+
+  private String prompt;
+
+  private int columns;
+
+  private boolean randomize;
+
+  private String layoutName;
+
+  private boolean useDefaultView;
+
+  private long timestampMs;
+
+  private boolean active;
+
+  private int margin;
+
+  private String sessionData;
+
+  private String locale;
+
+  private boolean keepScreenOn;
+
+  private boolean uppercase;
+
+  private int scrollPosition;
+
+  private boolean reverseOrder;
+
+  private int lineCount;
+
+  private boolean showHint;
+
+  private View keypadView;
+
+  private boolean visible;
+
+  private boolean useCustomKeys;
+
+  private byte[] keyBytes;
+
+  private int repeatCount;
+
+  private int scale;
+
+  private String buttonLabel;
+
+  private boolean rotateEnabled;
+
+  private boolean useFragment;
+
+  private String fieldName;
+
+  private Context context;
+
+  private boolean dirty;
+
+  private int maxLength;
+
+  private boolean multiLine;
+
+  private int offsetX;
+
+  private String customKeys;
+
+  private KeypadController alternateKeypad;
+
+  private String requestCode;
+
+  private boolean shuffleOn;
+
+  private String titleText;
+
+  private boolean dualMode;
+
+  private static String staticText;
+
+  private static boolean staticFlag;
+
+  private String subtitle;
+
+  private int colorScheme;
+
+  private int fontSize;
+
+  private boolean enabledFlag;
+
+  private boolean vibrateOnKey;
+
+  private String callbackTarget;
+
+  private int retryCount;
+
+  private String tag;
+
+  private String description;
+
+  private String serialNumber;
+
+  private boolean focusable;
+
+  private int rowCount;
+
+  private static int staticCount;
+
+  private boolean captureEvents;
+
+  private byte[] iconData;
+
+  private String themeName;
+
+  private String viewIdName;
+
+  private boolean confirmOnClose;
+
+  private String placeholder;
+
+  private boolean allowEmpty;
+
+  private boolean locked;
+
+  private boolean showTitle;
+
+  private int paddingTop;
+
+  private boolean wrapText;
+
+  private String[] valuesArray;
+
+  private boolean dimmed;
+
+  private String messageText;
+
+  private KeypadImpl keypadImpl;
+
+  private int timeoutMs;
+
+  private int startIndex;
+
+  private String checksum;
+
+  private boolean closeOnTouch;
+
+  private boolean vibrateOnTap;
+
+  private boolean bold;
+
+  public String language;
+
+  private static String staticTag;
+
+  private int outputMode;
+
+  private View parentView;
+
+  private boolean fullscreen;
+
+  private boolean clickable;
+
+  static {
+    StringDecoderA.xorDecodeString("");
+    KeypadImpl.unscramble("");
+    StringDecoderA.xorDecodeString("");
+    KeypadImpl.unscramble("");
+    StringDecoderA.xorDecodeString("");
+    KeypadImpl.unscramble("");
+    StringDecoderA.xorDecodeString("");
+    KeypadImpl.unscramble("");
+    StringDecoderA.xorDecodeString("");
+    KeypadImpl.unscramble("");
+    StringDecoderA.xorDecodeString("");
+    KeypadImpl.unscramble("");
+    StringDecoderA.xorDecodeString("");
+    KeypadImpl.unscramble("");
+    StringDecoderA.xorDecodeString("");
+    KeypadImpl.unscramble("");
+    StringDecoderA.xorDecodeString("");
+    KeypadImpl.unscramble("");
+    StringDecoderA.xorDecodeString("");
+    staticText = KeypadImpl.unscramble("");
+    staticLabel = "";
+    staticTag = null;
+    staticCount = 0;
+    staticFlag = false;
+  }
+
+  public NFilter(Context context) {
+    new Handler();
+    this.context = null;
+    this.inputBytes = null;
+    this.keyBytes = null;
+    this.keyName = null;
+    this.useSecureInput = false;
+    this.hideKeys = false;
+    this.keypadView = null;
+    this.keypadImpl = null;
+    this.alternateKeypad = null;
+    this.maxLength = 64;
+    this.sessionData = "";
+    this.messageText = null;
+    this.extraFlags = 0;
+    this.mode = 0;
+    StringDecoderA.xorDecodeString("");
+    this.shuffleOn = false;
+    this.vibrateOnTap = false;
+    this.showHint = true;
+    this.showTitle = false;
+    this.enabledFlag = false;
+    this.landscapeMode = false;
+    this.allowEmpty = false;
+    this.keepScreenOn = true;
+    this.autoDismiss = true;
+    this.captureEvents = true;
+    this.transparent = false;
+    this.clearOnFail = false;
+    this.language = "";
+    this.timeoutMs = 0;
+    this.columns = 1;
+    this.wrapText = false;
+    this.confirmOnClose = false;
+    this.layoutName = null;
+    this.rowCount = 10;
+    this.hintText = "";
+    this.keyboardType = 1;
+    this.active = true;
+    this.titleText = null;
+    this.buttonLabel = KeypadImpl.unscramble("");
+    this.fontSize = 0;
+    this.paddingTop = 0;
+    this.retryCount = 3;
+    this.styleId = 0;
+    this.gravity = 0;
+    this.bold = false;
+    this.iconBitmap = null;
+    this.timestampMs = 4634733121445232331L;
+    this.visible = false;
+    this.useCustomKeys = false;
+    this.forceNumeric = false;
+    this.fontFamily = "";
+    this.secureText = false;
+    this.randomize = true;
+    this.hideInput = false;
+    this.playSound = true;
+    this.enableAnimation = true;
+    this.showCursor = true;
+    this.rotateEnabled = false;
+    this.multiLine = false;
+    this.locale = null;
+    this.uppercase = false;
+    this.minLength = 0;
+    this.colorScheme = 0;
+    this.placeholder = "";
+    this.scrollPosition = 0;
+    this.reverseOrder = false;
+    this.customKeys = null;
+    this.subtitle = null;
+    this.footerText = null;
+    this.themeName = null;
+    this.delayMs = 0;
+    this.labelText = null;
+    this.checkable = false;
+    this.vibrateOnKey = false;
+    this.offsetX = 0;
+    this.callbackTarget = null;
+    this.accessKey = null;
+    this.requestCode = null;
+    this.useFragment = false;
+    this.scale = 0;
+    this.height = 0;
+    this.padding = 0;
+    this.margin = 0;
+    this.borderWidth = 0;
+    this.offsetY = 0;
+    this.pointerIds = null;
+    this.repeatCount = 1;
+    this.animate = true;
+    this.focusable = true;
+    this.dualMode = false;
+    this.fieldName = null;
+    this.fullscreen = false;
+    this.alpha = 0.4F;
+    this.fillColor = 0;
+    this.highlightColor = Color.parseColor(StringDecoderA.xorDecodeString(""));
+    this.serialNumber = null;
+    this.keyMap = null;
+    this.checksum = null;
+    this.labelsArray = new String[2];
+    this.valuesArray = new String[2];
+    this.clickable = false;
+    this.dimmed = true;
+    this.locked = false;
+    this.useDefaultView = true;
+    this.resizable = false;
+    this.dirty = false;
+    this.closeOnTouch = true;
+    this.tag = null;
+    this.note = null;
+    this.readOnly = false;
+    this.lineCount = 0;
+    this.prompt = null;
+    this.description = null;
+    this.parentView = null;
+    this.viewIdName = KeypadImpl.unscramble("");
+    this.iconData = null;
+    this.pending = false;
+    this.clickListener = null;
+    this.exceptionListener = null;
+    this.context = context;
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""), KeypadImpl.unscramble(""));
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, KeypadImpl.unscramble("")).append(staticText).toString());
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, KeypadImpl.unscramble("")).append(Debug.getNativeHeapSize()).toString());
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, KeypadImpl.unscramble("")).append(Debug.getNativeHeapFreeSize()).toString());
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, KeypadImpl.unscramble("")).append(Debug.getNativeHeapAllocatedSize()).toString());
+    if(this.locale == null || this.locale.trim().equals(""))
+    {
+      this.locale = context.getResources().getConfiguration().locale.getDisplayLanguage();
+    }
+  }
+
+  public static Context getContext(NFilter nFilter) {
+    return nFilter.context;
+  }
+
+  public static void resetStatics() {
+    staticFlag = false;
+    staticLabel = "";
+    staticTag = null;
+    staticCount = 0;
+  }
+
+  private void startKeypadActivity(View viewer, long type, String inputStr, String maxLVal,
+      String sessionStr,
+      String keyNameStr, int timeout, boolean flag1, boolean flag2, int columnsVal,
+      int requestCode) {
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""),
+        KeypadImpl.unscramble(""));
+
+    if(inputStr != null) {
+      this.inputBytes = inputStr.getBytes();
+    }
+    if(maxLVal != null) {
+      this.maxLength = Math.min(Integer.parseInt(maxLVal), 64);
+    }
+    if(sessionStr != null) {
+      this.sessionData = sessionStr;
+    }
+    if(timeout > 0) {
+      this.timeoutMs = timeout;
+    }
+    if(columnsVal > -1) {
+      this.columns = columnsVal;
+    }
+    // The type code selects the character, number or serial-number keypad activity.
+    Intent intent = null;
+    if(type == 6868156910171058480L) {
+      intent = new Intent(this.context, NFilterChar.class);
+      NFilterLOG
+          .log(StringDecoderA.xorDecodeString(""),
+              KeypadImpl.unscramble(""));
+
+      intent.putExtra(StringDecoderA.xorDecodeString(""),
+          KeypadImpl.unscramble(""));
+      intent.putExtra(StringDecoderA.xorDecodeString(""), this.useCustomKeys);
+      intent.putExtra(KeypadImpl.unscramble(""),
+          this.forceNumeric);
+      intent.putExtra(StringDecoderA.xorDecodeString(""), this.dualMode);
+      intent.putExtra(KeypadImpl.unscramble(""),
+          this.prompt);
+      intent.putExtra(StringDecoderA.xorDecodeString(""), this.description);
+    } else if(type == -2516352365369848050L) {
+      intent = new Intent(this.context, NFilterNum.class);
+      intent.putExtra(KeypadImpl.unscramble(""),
+          StringDecoderA.xorDecodeString(""));
+      intent.putExtra(KeypadImpl.unscramble(""),
+          this.reverseOrder);
+    } else if(type == -2515736638855147762L) {
+      intent = new Intent(this.context, NFilterSerialNum.class);
+      intent.putExtra(StringDecoderA.xorDecodeString(""),
+          KeypadImpl.unscramble(""));
+      intent.putExtra(StringDecoderA.xorDecodeString(""), this.serialNumber);
+    }
+    if(intent == null) {
+      NFilterLOG
+          .log(KeypadImpl.unscramble(""),
+              StringDecoderA.xorDecodeString(""));
+    }
+
+    if(this.keyName != null && !this.keyName.equals("")) {
+      intent.putExtra(StringDecoderA.xorDecodeString(""), this.keyName);
+    } else {
+      intent.putExtra(KeypadImpl.unscramble(""),
+          this.keyBytes);
+    }
+    intent.putExtra(KeypadImpl.unscramble(""),
+        keyNameStr);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.sessionData);
+    if(this.inputBytes != null) {
+      intent.putExtra(
+          KeypadImpl.unscramble(""),
+          (new String(this.inputBytes)));
+    }
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.keyboardType);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        "" + this.maxLength);
+    intent.putExtra(StringDecoderA.xorDecodeString(""),
+        "");
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.vibrateOnTap);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.shuffleOn);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.showHint);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.showTitle);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        staticFlag);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.timeoutMs);
+    intent
+        .putExtra(KeypadImpl.unscramble(""),
+        this.useSecureInput);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.hideKeys);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.captureEvents);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.autoDismiss);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.keepScreenOn);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.transparent);
+    intent.putExtra(
+        KeypadImpl.unscramble(""),
+        this.landscapeMode);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.allowEmpty);
+    intent.putExtra(
+        KeypadImpl.unscramble(""),
+        this.confirmOnClose);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.visible);
+    NFilterLOG
+        .log(KeypadImpl.unscramble(""),
+            (new StringBuilder()).insert(0, StringDecoderA.xorDecodeString(""))
+                .append(this.visible).toString());
+    intent.putExtra(KeypadImpl.unscramble(""),
+        "" + this.columns);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.titleText);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.messageText);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.buttonLabel);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.layoutName);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.clearOnFail);
+    intent
+        .putExtra(KeypadImpl.unscramble(""),
+        this.timestampMs);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.extraFlags);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.mode);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.fontSize);
+    intent
+        .putExtra(KeypadImpl.unscramble(""),
+        this.paddingTop);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.retryCount);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        staticLabel);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), staticTag);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        staticCount);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.language);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.fontFamily);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.hideInput);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.bold);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.iconBitmap);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.locale);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.uppercase);
+    intent
+        .putExtra(KeypadImpl.unscramble(""),
+        this.minLength);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.colorScheme);
+    intent
+        .putExtra(KeypadImpl.unscramble(""),
+        this.wrapText);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.clickable);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.customKeys);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.subtitle);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.footerText);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.styleId);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.gravity);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.themeName);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.delayMs);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.scale);
+    intent
+        .putExtra(KeypadImpl.unscramble(""),
+        this.labelText);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.alpha);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.enabledFlag);
+    intent.putExtra(StringDecoderA.xorDecodeString(""),
+        this.hintText);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.height);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.margin);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.borderWidth);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.repeatCount);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.animate);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.focusable);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.keyMap);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.checksum);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.labelsArray);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.valuesArray);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.dimmed);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.locked);
+    intent
+        .putExtra(KeypadImpl.unscramble(""),
+        this.resizable);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.dirty);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.closeOnTouch);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.tag);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.note);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.readOnly);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.fullscreen);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.lineCount);
+    intent.putExtra(KeypadImpl.unscramble(""),
+        this.pending);
+    intent.putExtra(StringDecoderA.xorDecodeString(""), this.iconData);
+    NFilterLOG
+        .log(KeypadImpl.unscramble(""),
+            StringDecoderA.xorDecodeString(""));
+    Activity activity = (Activity) this.context;
+    NFilterLOG.log(KeypadImpl.unscramble(""),
+        StringDecoderA.xorDecodeString(""));
+    if(intent != null) {
+      activity.startActivityForResult(intent, requestCode);
+    }
+  }
+
+  public static void launchKeypad(NFilter filter, View viewer, long type, String inputStr,
+      String maxLVal,
+      String sessionStr, String keyNameStr, int timeout, boolean flag1, boolean flag2,
+      int columnsVal, int requestCode) {
+    filter.startKeypadActivity(viewer, type, inputStr, maxLVal, sessionStr, keyNameStr, timeout,
+        flag1, flag2, columnsVal, requestCode);
+  }
+
+  public static boolean isActive(NFilter filter) {
+    return filter.active;
+  }
+
+  public static boolean setActive(NFilter filter, boolean active) {
+    filter.active = active;
+    return active;
+  }
+
+  public void hideKeypad() {
+    if(this.useFragment) {
+      if(this.alternateKeypad != null) {
+        this.alternateKeypad.reload();
+      }
+    } else if(this.keypadImpl != null) {
+      this.keypadImpl.start();
+    }
+  }
+
+  public int getVisibility() {
+    if(NFilter.this.keypadView == null) {
+      return 8;
+    } else {
+      return NFilter.this.keypadView.getVisibility();
+    }
+  }
+
+  public boolean setVisibility(int visibility) {
+    if(NFilter.this.keypadView != null && NFilter.this.keypadView.getVisibility() == 0) {
+      if(visibility == 8) {
+        NFilter.this.keypadView.setVisibility(8);
+        if(NFilter.this.keypadImpl != null) {
+          NFilter.this.keypadImpl.pause();
+          NFilter.this.keypadImpl.destroy();
+          NFilter.this.keypadImpl = null;
+        }
+        if(NFilter.this.alternateKeypad != null) {
+          NFilter.this.alternateKeypad = null;
+        }
+      } else if(visibility == 4) {
+        NFilter.this.keypadView.setVisibility(visibility);
+      }
+      return false;
+    } else {
+      return true;
+    }
+  }
+
+  public View createKeypadView(long type, boolean flag) {
+    NFilterConfig config = new NFilterConfig();
+    LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(StringDecoderA.xorDecodeString(""));
+    config.setInputBytes(this.inputBytes);
+    if(this.keyName != null && !this.keyName.equals("")) {
+      config.setKeyName(this.keyName);
+    } else {
+      config.setKeyBytes(this.keyBytes);
+    }
+
+    config.setMaxLength(this.maxLength);
+    config.setUseSecureInput(this.useSecureInput);
+    config.setHideKeys(this.hideKeys);
+    config.setLocked(this.locked);
+    if(type == 6868156910171058480L) {
+      config.setKeyboardType(this.keyboardType);
+      config.setShowTitle(this.showTitle);
+      config.setTimeoutMs(NFilter.this.timeoutMs);
+      config.setTimestampMs(NFilter.this.timestampMs);
+      config.setUseCustomKeys(NFilter.this.useCustomKeys);
+      config.setDualMode(NFilter.this.dualMode);
+      config.setScrollPosition(NFilter.this.scrollPosition);
+      config.setScale(NFilter.this.scale);
+      config.setPrompt(NFilter.this.prompt);
+      config.setDescription(NFilter.this.description);
+      config.setKeypadMode(NFilter.this.startIndex);
+      if(NFilter.this.useFragment) {
+        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+            .getIdentifier(KeypadImpl.unscramble("")
+                , StringDecoderA.xorDecodeString("")
+                , NFilter.this.context.getPackageName()), null);
+      } else if(!NFilter.this.useDefaultView) {
+        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+                .getIdentifier(KeypadImpl.unscramble("")
+                    , StringDecoderA.xorDecodeString("")
+                    , NFilter.this.context.getPackageName()), null);
+        NFilter.this.keypadView.setId(NFilter.this.context.getResources()
+            .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+            , NFilter.this.context.getPackageName()));
+      } else {
+        NFilter.this.keypadView = ((Activity)NFilter.this.context)
+            .findViewById(NFilter.this.context.getResources()
+                .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+                    , NFilter.this.context.getPackageName()));
+      }
+    } else if(type == -2516352365369848050L) {
+      config.setThemeName(NFilter.this.themeName);
+      config.setDelayMs(NFilter.this.delayMs);
+      config.setLabelText(NFilter.this.labelText);
+      config.setAlpha(NFilter.this.alpha);
+      config.setColors(NFilter.this.fillColor, NFilter.this.highlightColor);
+      config.setKeypadMode(NFilter.this.outputMode);
+      if(NFilter.this.useFragment) {
+        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+            .getIdentifier(KeypadImpl.unscramble("")
+                , StringDecoderA.xorDecodeString("")
+                , NFilter.this.context.getPackageName()), null);
+      } else if(!NFilter.this.useDefaultView) {
+        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+                .getIdentifier(KeypadImpl.unscramble("")
+                    , StringDecoderA.xorDecodeString("")
+                    , NFilter.this.context.getPackageName()), null);
+        NFilter.this.keypadView.setId(NFilter.this.context.getResources()
+            .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+            , NFilter.this.context.getPackageName()));
+      } else {
+        NFilter.this.keypadView = ((Activity)NFilter.this.context)
+            .findViewById(NFilter.this.context.getResources()
+                .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+                    , NFilter.this.context.getPackageName()));
+      }
+    } else if(type == -2515736638855147762L) {
+      config.setThemeName(NFilter.this.themeName);
+      config.setDelayMs(NFilter.this.delayMs);
+      config.setLabelText(NFilter.this.labelText);
+      config.setAlpha(NFilter.this.alpha);
+      config.setColors(NFilter.this.fillColor, NFilter.this.highlightColor);
+      config.setKeypadMode(NFilter.this.outputMode);
+      config.setSerialNumber(NFilter.this.serialNumber);
+      config.setExceptionListener(NFilter.this.exceptionListener);
+      if(NFilter.this.useFragment) {
+        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+            .getIdentifier(KeypadImpl.unscramble("")
+                , StringDecoderA.xorDecodeString("")
+                , NFilter.this.context.getPackageName()), null);
+      } else if(!NFilter.this.useDefaultView) {
+        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+                .getIdentifier(KeypadImpl.unscramble("")
+                    , StringDecoderA.xorDecodeString("")
+                    , NFilter.this.context.getPackageName()), null);
+        NFilter.this.keypadView.setId(NFilter.this.context.getResources()
+            .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+            , NFilter.this.context.getPackageName()));
+      } else {
+        NFilter.this.keypadView = ((Activity)NFilter.this.context)
+            .findViewById(NFilter.this.context.getResources()
+                .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+                    , NFilter.this.context.getPackageName()));
+      }
+    } else if(type == -5966904678378991858L) {
+      config.setThemeName(NFilter.this.themeName);
+      config.setDelayMs(NFilter.this.delayMs);
+      config.setLabelText(NFilter.this.labelText);
+      config.setAlpha(NFilter.this.alpha);
+      config.setColors(NFilter.this.fillColor, NFilter.this.highlightColor);
+      config.setKeypadMode(NFilter.this.outputMode);
+      config.setSessionData(NFilter.this.sessionData);
+      config.setStaticLabel(staticLabel);
+      config.setViewIdName(NFilter.this.viewIdName);
+      if(NFilter.this.useDefaultView) {
+        NFilter.this.keypadView = ((Activity)NFilter.this.context)
+            .findViewById(NFilter.this.context.getResources()
+                .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+                    , NFilter.this.context.getPackageName()));
+      } else {
+        NFilter.this.keypadView = NFilter.this.parentView.findViewById(NFilter.this.context.getResources()
+                .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+                    , NFilter.this.context.getPackageName()));
+        config.setParentView(NFilter.this.parentView);
+      }
+    }
+    config.setEnabledFlag(NFilter.this.enabledFlag);
+    config.setRowCount(NFilter.this.rowCount);
+    config.setSecureText(NFilter.this.secureText);
+    config.setRandomize(NFilter.this.randomize);
+    config.setPlaySound(NFilter.this.playSound);
+    config.setShowCursor(NFilter.this.showCursor);
+    config.setEnableAnimation(NFilter.this.enableAnimation);
+    config.setRotateEnabled(NFilter.this.rotateEnabled);
+    config.setHideInput(NFilter.this.hideInput);
+    config.setMultiLine(NFilter.this.multiLine);
+    config.setLocale(NFilter.this.locale);
+    config.setUppercase(NFilter.this.uppercase);
+    config.setMinLength(NFilter.this.minLength);
+    config.setColorScheme(NFilter.this.colorScheme);
+    config.setLandscapeMode(NFilter.this.landscapeMode);
+    config.setUppercase(NFilter.this.uppercase);
+    config.setMinLength(NFilter.this.minLength);
+    config.setColorScheme(NFilter.this.colorScheme);
+    config.setPlaceholder(NFilter.this.placeholder);
+    config.setReverseOrder(NFilter.this.reverseOrder);
+    config.setKeypadView(NFilter.this.keypadView);
+    config.setUseDefaultView(NFilter.this.useDefaultView);
+    config.setResizable(NFilter.this.resizable);
+    config.setVibrateOnKey(NFilter.this.vibrateOnKey);
+    config.setRequestCode(NFilter.this.requestCode);
+    config.setCallbackTarget(NFilter.this.callbackTarget);
+    config.setAccessKey(NFilter.this.accessKey);
+    config.setOffsetX(NFilter.this.offsetX);
+    config.setAnimate(NFilter.this.animate);
+    config.setFocusable(NFilter.this.focusable);
+    config.setPadding(NFilter.this.padding);
+    config.setMargin(NFilter.this.margin);
+    config.setBorderWidth(NFilter.this.borderWidth);
+    config.setOffsetY(NFilter.this.offsetY);
+    config.setPointerIds(NFilter.this.pointerIds);
+    config.setCheckable(NFilter.this.checkable);
+    config.setFieldName(NFilter.this.fieldName);
+    config.setFullscreen(NFilter.this.fullscreen);
+    config.setKeypadView(NFilter.this.keypadView);
+    config.setClickListener(NFilter.this.clickListener);
+    if(NFilter.this.styleId != 0) {
+      config.setStyleId(NFilter.this.styleId);
+    }
+    if(NFilter.this.gravity != 0) {
+      config.setGravity(NFilter.this.gravity);
+    }
+    config.setKeyMap(NFilter.this.keyMap);
+    config.setChecksum(NFilter.this.checksum);
+    config.setLabelsArray(NFilter.this.labelsArray);
+    config.setValuesArray(NFilter.this.valuesArray);
+    config.setClickable(NFilter.this.clickable);
+    config.setDimmed(NFilter.this.dimmed);
+    config.setCloseOnTouch(NFilter.this.closeOnTouch);
+    config.setTag(NFilter.this.tag);
+    config.setNote(NFilter.this.note);
+    config.setReadOnly(NFilter.this.readOnly);
+    config.setPending(NFilter.this.pending);
+    config.setIconData(NFilter.this.iconData);
+    if(NFilter.this.useFragment) {
+      NFilter.this.alternateKeypad = new KeypadController(NFilter.this.context, config);
+    } else {
+      NFilter.this.keypadImpl = new KeypadImpl(NFilter.this.context, config);
+    }
+
+    return NFilter.this.keypadView;
+  }
+
+  public void showKeypad(long type) {
+    this.createKeypadView(type, false);
+  }
+
+  public void registerHeadsetReceiver() {
+    if(!HeadSetIntentReceiver.getInstance(this.context).isRegistered()) {
+      HeadSetIntentReceiver.getInstance(this.context).setRegistered(true);
+      HeadSetIntentReceiver.getInstance(this.context).register();
+    }
+  }
+
+  public void setInputData(String data) {
+    this.inputBytes = data.getBytes();
+  }
+
+  public void setEnabledFlag(boolean enabledFlag) {
+    this.enabledFlag = enabledFlag;
+  }
+
+  public void setClickListener(NFilterOnClickListener clickListener) {
+    this.clickListener = clickListener;
+  }
+
+  public void setSecureText(boolean secureText) {
+    this.secureText = secureText;
+  }
+
+  public void setHideKeys(boolean hideKeys) {
+    this.hideKeys = hideKeys;
+  }
+
+  public void setKey(String str) {
+    if(str == null) {
+      throw new NullPointerException(StringDecoderA.xorDecodeString(""));
+    } else if(str.equals("")) {
+      throw new IllegalArgumentException(KeypadImpl.unscramble(""));
+    } else if(str.length() != 72) {
+      throw new StringIndexOutOfBoundsException(StringDecoderA.xorDecodeString(""));
+    } else {
+      this.keyBytes = str.getBytes();
+    }
+  }
+
+  public void setLocked(boolean locked) {
+    this.locked = locked;
+  }
+
+  public void setRandomize(boolean randomize) {
+    this.randomize = randomize;
+  }
+
+  public void unregisterHeadsetReceiver() {
+    if(HeadSetIntentReceiver.getInstance(this.context).isRegistered()) {
+      HeadSetIntentReceiver.getInstance(this.context).setRegistered(false);
+      HeadSetIntentReceiver.getInstance(this.context).unregister();
+    }
+  }
+}

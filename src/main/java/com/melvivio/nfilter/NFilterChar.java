@@ -1,0 +1,969 @@
+package com.melvivio.nfilter;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.method.KeyListener;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.melvivio.nfilter.command.view.NFilterOnClickListener;
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+import com.melvivio.nfilter.util.SecurityHelper;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+@SuppressWarnings("deprecation")
+public class NFilterChar extends Activity implements NFilterOnClickListener, KeyListener, KeyStrings {
+
+    private DisplayLayout keypadConfig = null;
+
+    private String hintText = "";
+
+    private String displayText = "";
+
+    private Intent intent = null;
+
+    private String packageName = "";
+
+    public DialogOwner sessionController = null;
+
+    private boolean compactMode = true;
+    private boolean secureFlag = false;
+
+    private boolean keyShuffle = false;
+    private boolean showCloseIcon = false;
+
+    private boolean restartOnFinish = false;
+    private boolean skipMasking = false;
+
+    private String keyboardLabel = null;
+    private String keyboardName = null;
+    private String keyboardHint = null;
+
+    private String promptText = "";
+    private String errorText = null;
+    private int textColor = 0;
+    private String keyboardFont = null;
+    private boolean autoClose = false;
+
+    private int inputMode = 1;
+    private int keyboardType = 0;
+    private int inputLength = 0;
+    private int buttonCount = 0;
+    private int keyFlags = 0;
+    private int keyRows = 3;
+    private String plainText = "";
+    private boolean securityCheck = false;
+    private boolean replaceDots = false;
+    private boolean fullWidth = false;
+    private boolean dimmed = false;
+    private Bitmap background = null;
+    private String localeName = null;
+    private boolean useCustomSize = false;
+    private int customWidth = 0;
+    private int customHeight = 0;
+    private boolean changeLocale = false;
+    private boolean dataFlag = false;
+    private String titleText = null;
+    private String headerText = null;
+    private String footerText = null;
+    private int extraCount = 0;
+    private int extraLimit = 0;
+    private boolean allowEmpty = false;
+    private boolean numericOnly = false;
+    private String typefaceAsset = "";
+    private int keypadStyle = 0;
+    private int keyHeight = 0;
+    private int keyWidth = 0;
+    private int keyGap = 1;
+    private boolean smallDisplay = true;
+    private boolean vibrate = true;
+    private int timeout = 0;
+    private boolean useSpeaker = false;
+    private byte[] seed = null;
+    private String secretKey = null;
+    private int sessionFlags = 0;
+    private int cipherMode = 0;
+    private String sessionSecret = null;
+    private boolean useHardwareKeys = true;
+    private boolean isPassword = false;
+    private boolean enableHaptics = false;
+    private long sessionTime = 4634733121445232331L;
+    private boolean autoSubmit = false;
+    private int maxLength = 64;
+    private HashMap<Integer, String> keyLabels = null;
+    private String customTitle = null;
+    private String[] buttonLabels = new String[2];
+    private String[] buttonValues = new String[2];
+    private boolean maskLastChar = false;
+    private boolean showKeypad = true;
+    private boolean autoFocus = false;
+    private boolean reuseSession = true;
+    private String deviceName = null;
+    private String userId = null;
+    private boolean confirmOnExit = false;
+    private boolean lockOrientation = false;
+    private int shiftMode = 0;
+    private String requestUrl = null;
+    private String requestTag = null;
+    public Handler handler = null;
+    private boolean requireConfirm = false;
+    private byte[] iv = null;
+
+    private BroadcastReceiver cancelReceiver = new CharCancelReceiver(this);
+
+    private KeyboardController keypadLayout = null;
+
+    private String token = null;
+    private String secretToken = null;
+    private String filterKey = "";
+    private int inputCount = 0;
+    private byte[] seedBytes = null;
+    private String sessionId = null;
+    private String maskedText = null;
+    private String userInput = null;
+
+    private View keypadRoot = null;
+
+    public NFilterChar() {
+        handler = new WeakHandler(this);
+    }
+
+    private void startKeypad() {
+        initKeypadView();
+    }
+
+    private void initKeypadView() {
+
+        if (keypadLayout != null) return;
+
+        keypadLayout = new KeyboardController(this, packageName);
+
+        keypadLayout.hintText = hintText;
+
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardType + MessageText.decode("") + keyFlags + NFilterConfig.decode("") + keyRows);
+
+        keypadLayout.keyboardType = keyboardType;
+        keypadLayout.inputLength = inputLength;
+        keypadLayout.buttonCount = buttonCount;
+        keypadLayout.keyFlags = keyFlags;
+        keypadLayout.keyRows = keyRows;
+        keypadLayout.fullWidth = fullWidth;
+        keypadLayout.dimmed = dimmed;
+        keypadLayout.background = background;
+        keypadLayout.numericOnly = numericOnly;
+        keypadLayout.promptText = promptText;
+        keypadLayout.errorText = errorText;
+        if (textColor != 0) keypadLayout.textColor = textColor;
+        keypadLayout.keyShuffle = keyShuffle;
+        keypadLayout.autoClose = autoClose;
+
+        if (keyboardLabel != null) keypadLayout.keyboardLabel = keyboardLabel;
+        if (keyboardHint != null) keypadLayout.keyboardHint = keyboardHint;
+        if (keyboardName != null) keypadLayout.keyboardName = keyboardName;
+        if (!keyboardFont.equals("")) keypadLayout.keyboardFont = keyboardFont;
+
+        if (titleText != null) keypadLayout.titleText = titleText;
+        if (headerText != null) keypadLayout.headerText = headerText;
+        if (footerText != null) keypadLayout.footerText = footerText;
+        if (keypadStyle > 0) keypadLayout.keypadStyle = keypadStyle;
+        if (keyHeight > 0) keypadLayout.keyHeight = keyHeight;
+        if (keyWidth > 0) keypadLayout.keyWidth = keyWidth;
+        if (keyGap > 0) keypadLayout.keyGap = keyGap;
+        if (shiftMode > 0) keypadLayout.shiftMode = shiftMode;
+        keypadLayout.build();
+    }
+
+    private void checkPackageName() {
+        try {
+            packageName = getPackageManager().getPackageInfo(getPackageName(), 0).packageName;
+            if (packageName.equals("") && packageName.equals(null)) {
+                NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode(""));
+            }
+        } catch (PackageManager.NameNotFoundException nnfe) {
+            NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + nnfe);
+        }
+    }
+
+    private int getResourceId(String loadId, ResourceType type) {
+        return getResources().getIdentifier(loadId, type.name(), packageName);
+    }
+
+    /**
+     * @brief Intent Extras를 변수에 저장
+     */
+    private void readIntentExtras() {
+        intent = getIntent();
+
+        localeName = intent.getStringExtra(MessageText.decode(""));
+        changeLocale = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+
+        seed = intent.getByteArrayExtra(MessageText.decode(""));
+        secretKey = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        iv = intent.getByteArrayExtra(MessageText.decode(""));
+
+        if (intent.getByteArrayExtra(NFilterConfig.decode("")) == null) {
+            NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + intent.getByteArrayExtra(MessageText.decode("")));
+        }
+
+        if (intent.getStringExtra(NFilterConfig.decode("")) == null) {
+            NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + intent.getStringExtra(MessageText.decode("")));
+        }
+
+
+        sessionFlags = intent.getIntExtra(NFilterConfig.decode(""), 0);
+        cipherMode = intent.getIntExtra(MessageText.decode(""), 0);
+        sessionSecret = intent.getStringExtra(NFilterConfig.decode(""));
+        useHardwareKeys = intent.getBooleanExtra(MessageText.decode(""), true);
+        intent.getBooleanExtra(NFilterConfig.decode(""), true);
+
+        isPassword = intent.getBooleanExtra(MessageText.decode(""), false);
+        useCustomSize = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+        customWidth = intent.getIntExtra(MessageText.decode(""), 0);
+        customHeight = intent.getIntExtra(NFilterConfig.decode(""), 0);
+
+        keyShuffle = intent.getBooleanExtra(MessageText.decode(""), false);
+        autoClose = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+        secureFlag = intent.getBooleanExtra(MessageText.decode(""), false);
+
+        hintText = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        displayText = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        restartOnFinish = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+        if (restartOnFinish) {
+            new AppRestarter(this).verifyAndRedirect(true);
+        }
+        numericOnly = intent.getBooleanExtra(MessageText.decode(""), false);
+        promptText = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        errorText = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        textColor = intent.getIntExtra(NFilterConfig.decode(""), 0);
+
+        String maxLengthString = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")).trim());
+        maxLength = !maxLengthString.equals("") ? Integer.parseInt(maxLengthString) : 64;
+        compactMode = intent.getBooleanExtra(NFilterConfig.decode(""), true);
+        enableHaptics = intent.getBooleanExtra(MessageText.decode(""), false);
+
+        securityCheck = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+
+        showCloseIcon = intent.getBooleanExtra(MessageText.decode(""), false);
+        if (showCloseIcon) {
+            checkSecurityModule(securityCheck);
+        }
+
+
+        String modeString = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + modeString);
+        if (!modeString.equals("")) inputMode = Integer.parseInt(modeString);
+
+        keyboardLabel = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + keyboardLabel);
+
+        keyboardHint = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardHint);
+
+        keyboardName = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + keyboardName);
+
+        keyboardFont = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardFont);
+
+        keyboardType = intent.getIntExtra(MessageText.decode(""), 0);
+        inputLength = intent.getIntExtra(NFilterConfig.decode(""), 0);
+        buttonCount = intent.getIntExtra(MessageText.decode(""), 0);
+        keyFlags = intent.getIntExtra(NFilterConfig.decode(""), 0);
+        keyRows = intent.getIntExtra(MessageText.decode(""), 3);
+        fullWidth = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+        dimmed = intent.getBooleanExtra(MessageText.decode(""), false);
+        background = intent.getParcelableExtra(NFilterConfig.decode(""));
+        plainText = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + plainText);
+        sessionTime = intent.getLongExtra(NFilterConfig.decode(""), 2986451623921606016L);
+        autoSubmit = intent.getBooleanExtra(MessageText.decode(""), false);
+        replaceDots = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+        dataFlag = intent.getBooleanExtra(MessageText.decode(""), false);
+
+        titleText = intent.getStringExtra(NFilterConfig.decode(""));
+        headerText = intent.getStringExtra(MessageText.decode(""));
+        footerText = intent.getStringExtra(NFilterConfig.decode(""));
+        extraCount = intent.getIntExtra(MessageText.decode(""), 0);
+        extraLimit = intent.getIntExtra(NFilterConfig.decode(""), 0);
+
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + titleText);
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + headerText);
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + footerText);
+
+        allowEmpty = intent.getBooleanExtra(MessageText.decode(""), false);
+
+        typefaceAsset = intent.getStringExtra(NFilterConfig.decode(""));
+
+        keypadStyle = intent.getIntExtra(MessageText.decode(""), 0);
+        keyHeight = intent.getIntExtra(NFilterConfig.decode(""), 0);
+        keyWidth = intent.getIntExtra(MessageText.decode(""), 0);
+        keyGap = intent.getIntExtra(NFilterConfig.decode(""), 16);
+        timeout = intent.getIntExtra(MessageText.decode(""), 0);
+        smallDisplay = intent.getBooleanExtra(NFilterConfig.decode(""), true);
+        vibrate = intent.getBooleanExtra(MessageText.decode(""), true);
+        useSpeaker = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+
+        keyLabels = (HashMap<Integer, String>) intent.getSerializableExtra(MessageText.decode(""));
+        customTitle = intent.getStringExtra(NFilterConfig.decode(""));
+        buttonLabels = intent.getStringArrayExtra(MessageText.decode(""));
+        buttonValues = intent.getStringArrayExtra(NFilterConfig.decode(""));
+        showKeypad = intent.getBooleanExtra(MessageText.decode(""), true);
+        autoFocus = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+        maskLastChar = intent.getBooleanExtra(MessageText.decode(""), false);
+        reuseSession = intent.getBooleanExtra(NFilterConfig.decode(""), true);
+        deviceName = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        userId = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        confirmOnExit = intent.getBooleanExtra(MessageText.decode(""), false);
+        lockOrientation = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+        shiftMode = intent.getIntExtra(MessageText.decode(""), 0);
+        requestUrl = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        requestTag = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        requireConfirm = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+
+        handler.sendEmptyMessage(1);
+    }
+
+    private void setupWindowView() {
+        if (changeLocale) {
+            // set Locale
+            setLocale(localeName);
+        }
+        checkPackageName();
+
+        // load the view of it's keypad
+        int res = getResourceId(MessageText.decode(""), ResourceType.layout);
+        if (res == 0) {
+            NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode(""));
+        }
+
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + res);
+
+        setContentView(res);
+
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + res + NFilterConfig.decode(""));
+        View view = findViewById(getResources().getIdentifier(MessageText.decode(""), NFilterConfig.decode(""), packageName));
+        view.setVisibility(View.VISIBLE);
+        view.setBackgroundColor(0x00000000);
+        view.setClickable(false);
+
+        view.findViewById(getResources().getIdentifier(MessageText.decode(""), NFilterConfig.decode(""), packageName)).setVisibility(View.GONE);
+
+        handler.sendEmptyMessage(4);
+    }
+
+    private void buildSettings() {
+
+        NFilterConfig settings = new NFilterConfig();
+        try {
+            if (seed.length != 0 || seed != null)
+                settings.setSeed(seed);
+        } catch (Exception e) {
+        }
+
+        try {
+            if (!secretKey.equals("") || secretKey != null)
+                settings.setSecretKey(secretKey);
+        } catch (Exception e) {
+        }
+
+        if (sessionSecret != null)
+            settings.setSessionSecret(sessionSecret.getBytes());
+        else
+            settings.setSessionSecret("".getBytes());
+        settings.setPasswordMode(isPassword);
+        settings.setSecureFlag(secureFlag);
+
+        settings.setMaxLength(maxLength);
+        settings.setSessionFlags(sessionFlags);
+        settings.setEnableHaptics(enableHaptics);
+        settings.setCipherMode(cipherMode);
+        settings.setAutoSubmit(autoSubmit);
+        settings.setConfigValue(MessageText.decode(""));
+        settings.setSessionTime(sessionTime);
+
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + inputMode);
+        settings.setInputMode(inputMode);
+
+        settings.setTitleText(titleText);
+        settings.setCaptionText(headerText);
+        settings.setCaptionText(footerText);
+
+        settings.setAllowEmpty(allowEmpty);
+
+        settings.setVibrate(vibrate);
+        settings.setUseSpeaker(useSpeaker);
+        if (timeout != 0) settings.setTimeout(timeout);
+        if (extraCount != 0) settings.setExtraCount(extraCount);
+        if (extraLimit != 0) settings.setExtraLimit(extraLimit);
+        settings.setKeyLabels(keyLabels);
+        settings.setDeviceName(customTitle);
+        settings.setButtonLabels(buttonLabels);
+        settings.setButtonValues(buttonValues);
+        settings.setDataFlag(dataFlag);
+        settings.setRequireConfirm(requireConfirm);
+        if (requireConfirm && iv.length > 0) {
+            settings.setIv(iv);
+        }
+        settings.setShowKeypad(showKeypad);
+        settings.setAutoFocus(autoFocus);
+        settings.setUserId(userId);
+        settings.setReuseSession(reuseSession);
+        settings.setDeviceLabel(deviceName);
+        settings.setConfirmOnExit(confirmOnExit);
+        settings.setLockOrientation(lockOrientation);
+        settings.setRequestUrl(requestUrl);
+        settings.setRequestTag(requestTag);
+
+        if (useCustomSize) {
+            keypadConfig = new DisplayLayout(this, useCustomSize, customWidth, customHeight);
+        } else if (keypadStyle == 0) {
+            keypadConfig = new DisplayLayout(this);
+        } else {
+            keypadConfig = new DisplayLayout(this, keypadStyle);
+        }
+
+        int os = NFilterUtils.getOsType(Build.VERSION.SDK_INT);
+
+        int size = keypadConfig.getWidth() + keypadConfig.getHeight();
+
+        if (!(os == 3 || os == 4 || os == 5)
+                || !(keypadConfig.getLayoutName().equals(NFilterConfig.decode("")) || keypadConfig.getLayoutName().equals(MessageText.decode("")))) {
+            if (!keypadConfig.getLayoutName().equals(NFilterConfig.decode(""))) {
+                if (useHardwareKeys) {
+                    keypadConfig.setGrid(11, 5);
+                } else {
+                    settings.setKeypadSize(15);
+                    keypadConfig.setGrid(11, 4);
+                }
+            } else {
+                keypadConfig.setGrid(11, 4);
+            }
+        } else {
+            keypadConfig.setGrid(11, 8);
+
+            if (!smallDisplay && size > 2080) {
+                keypadConfig.setGrid(22, 16);
+            }
+            settings.setShowKeypad(false);
+        }
+
+        if (!reuseSession && sessionController != null) {
+            sessionController.onKeyEvent(keypadConfig);
+        } else {
+            sessionController = new ButtonController(this, packageName, settings);
+        }
+
+        if (!sessionController.onKeyBlocked(keypadConfig)) {
+            return;
+        }
+
+        sessionController.addClickListener();
+        handler.sendEmptyMessage(3);
+    }
+
+    /**
+     * @brief setting properties for Keypad View
+     */
+    private void setupKeypadViews() {
+        if (typefaceAsset != null)
+            if (!typefaceAsset.equals("")) {
+                if (MessageText.decode("").equalsIgnoreCase(typefaceAsset)) {
+                    keypadLayout.displayView.setTypeface(Typeface.DEFAULT);
+                } else {
+                    Typeface typeFace = Typeface.createFromAsset(getAssets(), typefaceAsset);
+                    keypadLayout.displayView.setTypeface(typeFace);
+                }
+            }
+
+        keypadLayout.displayView.setText(displayText);
+
+        keypadLayout.confirmButton.setOnClickListener(new ResultConfirmListener(this));
+        keypadLayout.cancelButton.setOnClickListener(new CancelClickListener2(this));
+
+        if (showCloseIcon) {
+            int firstResId = getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName);
+            int secondResId = getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName);
+            ImageView iconView = (ImageView) findViewById(getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName));
+            iconView.setVisibility(View.VISIBLE);
+            iconView.setOnClickListener(new SendKeyClickListener(this, firstResId, secondResId));
+        }
+
+        handler.sendEmptyMessage(6);
+    }
+
+    private void applyLandscapeLayout() {
+
+        int os = NFilterUtils.getOsType(Build.VERSION.SDK_INT);
+
+        int size = keypadConfig.getWidth() + keypadConfig.getHeight();
+
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + os);
+
+        if (!(os == 3 || os == 4 || os == 5)
+                || !(keypadConfig.getLayoutName().equals(NFilterConfig.decode("")) || keypadConfig.getLayoutName().equals(MessageText.decode("")))) {
+            if (keypadConfig.getLayoutName().equals(NFilterConfig.decode(""))) {
+                keypadLayout.layoutLandscape();
+                keypadLayout.layoutLandscapeExtra();
+            } else {
+                keypadLayout.layoutLandscape();
+            }
+        } else {
+            if (compactMode) {
+                keypadConfig.setGrid(11, 5);
+                if (!smallDisplay && size > 2080) {
+                    keypadConfig.setGrid(22, 16);
+                }
+                keypadLayout.resizeLandscapeCompact(keypadConfig.getComputedSize());
+            } else {
+                keypadConfig.setGrid(11, 11);
+                if (!smallDisplay && size > 2080) {
+                    keypadConfig.setGrid(22, 22);
+                }
+                View window = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName));
+                window.setVisibility(View.INVISIBLE);
+
+                keypadRoot = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName));
+                keypadRoot.setVisibility(View.INVISIBLE);
+                keypadRoot.post(new CharPopupRunnable(this));
+            }
+        }
+
+        sessionController.onKeyBlocked(keypadConfig);
+    }
+
+    private void applyPortraitLayout() {
+
+        int os = NFilterUtils.getOsType(Build.VERSION.SDK_INT);
+
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + os);
+
+        if ((os == 3 || os == 4 || os == 5)
+                && (keypadConfig.getLayoutName().equals(MessageText.decode("")) || keypadConfig.getLayoutName().equals(NFilterConfig.decode("")))) {
+            if (compactMode) {
+                keypadLayout.resizePortraitCompact(keypadConfig.getComputedSize());
+            } else {
+                View window = findViewById(getResources().getIdentifier(MessageText.decode(""), NFilterConfig.decode(""), packageName));
+                window.setVisibility(View.INVISIBLE);
+
+                keypadRoot = findViewById(getResources().getIdentifier(MessageText.decode(""), NFilterConfig.decode(""), packageName));
+                keypadRoot.setVisibility(View.INVISIBLE);
+                keypadRoot.post(new WindowLocationRunnable(this));
+            }
+        } else if (keypadConfig.getLayoutName().equals(MessageText.decode("")) && keypadConfig.getDensityDpi() == DisplayMetrics.DENSITY_MEDIUM) {
+            keypadLayout.resizePortraitAlt(keypadConfig.getComputedSize());
+        } else {
+            keypadLayout.resizePortrait(keypadConfig.getComputedSize());
+        }
+        if (keypadConfig.getLayoutName().equals(NFilterConfig.decode(""))) {
+            keypadLayout.resizePortraitAlt(keypadConfig.getComputedSize());
+        }
+
+        sessionController.onKeyBlocked(keypadConfig);
+    }
+
+    /**
+     * @param newConfig curret screen info
+     * @override recalate view scaling
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode(""));
+
+        if (useCustomSize) {
+            keypadConfig.setOrientationMode("", newConfig.orientation);
+        } else {
+            keypadConfig.refreshLayout(MessageText.decode(""));
+        }
+
+        switch (newConfig.orientation) {
+            case Configuration.ORIENTATION_UNDEFINED:
+                break;
+
+            case Configuration.ORIENTATION_LANDSCAPE:
+                applyLandscapeLayout();
+                break;
+
+            case Configuration.ORIENTATION_PORTRAIT:
+                applyPortraitLayout();
+                break;
+            default:
+                break;
+        }
+
+        super.onConfigurationChanged(newConfig);
+
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode(""));
+
+        keypadLayout.handler.sendEmptyMessage(8);
+    }
+
+    @Override
+    public void onDestroy() {
+        /**
+         * remove receiver & handler & recycle view
+         * */
+        ViewUtils.recycleView(getWindow().getDecorView());
+
+        keypadConfig = null;
+        keypadLayout = null;
+        sessionController = null;
+        handler = null;
+        unregisterCancelReceiver();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = getIntent();
+        intent.putExtra(NFilterConfig.decode(""), 110);
+        setResult(0, intent);
+        super.onBackPressed();
+    }
+
+    private void registerCancelReceiver() {
+        final IntentFilter theFilter = new IntentFilter(NFilterConfig.decode(""));
+        registerReceiver(cancelReceiver, theFilter);
+    }
+
+    private void unregisterCancelReceiver() {
+        unregisterReceiver(cancelReceiver);
+    }
+
+    @Override
+    public boolean onKeyOther(View v, Editable content, KeyEvent event) {
+        return true;
+    }
+
+    @Override
+    public int getInputType() {
+        return 0;
+    }
+
+    @Override
+    public boolean onKeyDown(View v, Editable content, int keyCode, KeyEvent event) {
+        return true;
+    }
+
+    @Override
+    public boolean onKeyUp(View v, Editable content, int keyCode, KeyEvent event) {
+        return true;
+    }
+
+    @Override
+    public void clearMetaKeyState(View v, Editable content, int meta) {
+    }
+
+    /**
+     * @override Create Activity
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (Build.VERSION.SDK_INT > 10)
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+
+        handler.sendEmptyMessage(2);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        registerCancelReceiver();
+    }
+
+    @Override
+    public void onResume() {
+        getWindow().getDecorView().invalidate();
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        overridePendingTransition(0, 0);
+    }
+
+    public void setLocale(String lang) {
+        Locale myLocale = new Locale(lang);
+        Locale.setDefault(myLocale);
+        Configuration config = new Configuration();
+        config.locale = myLocale;
+        getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+    }
+
+    @Override
+    public Object getSystemService(String name) {
+
+        if (Build.VERSION.SDK_INT >= 21 && !NFilterUtils.getInstance().isProtectionDisabled(this)) {
+            return SecurityHelper.wrapService(super.getSystemService(name), name);
+        }
+
+        return super.getSystemService(name);
+    }
+
+    public void checkSecurityModule(boolean block) {
+        try {
+            FileStore f = null;
+            boolean canExecute = false;
+            try {
+                f = new FileStore(this);
+                canExecute = f.readFlag();
+                NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
+            } catch (Exception e) {
+                NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode(""));
+                if (block) {
+                    canExecute = true;
+                    f.saveFlag(canExecute);
+                    NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
+                } else {
+                    canExecute = false;
+                    NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
+                }
+            }
+            NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
+
+            if (canExecute) {
+                NetworkParamsProvider parser = new NetworkParamsProvider();
+                Map<String, String> networkParams = parser.connectedParams(this);
+                if (networkParams != null) {
+                    RequestSender requestSender = new RequestSender(this, "");
+                    requestSender.showConfirmDialog(networkParams);
+                }
+            }
+        } finally {
+        }
+    }
+
+    @Override
+    public void finish() {
+        handler.removeMessages(100);
+        NFilter.onKeypadFinished();
+        super.finish();
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                try {
+                    setupWindowView();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 4:
+                try {
+                    buildSettings();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 3:
+                try {
+                    startKeypad();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 2:
+                try {
+                    readIntentExtras();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 5:
+                try {
+                    setupKeypadViews();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 6:
+                try {
+                    onConfigurationChanged(getResources().getConfiguration());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // falls through to masking the last character
+            case 100:
+                // replace the last visible character with a bullet
+                try {
+                    String str = keypadLayout.inputField.getText().length() != 0 ? keypadLayout.inputField.getText().toString() : "";
+                    if (str.length() != 0) {
+                        str = str.substring(0, str.length() - 1);
+                        str += Character.toString('\u2022');
+                        keypadLayout.inputField.setText(str);
+                        keypadLayout.inputField.setSelection(str.length());
+                    }
+                } catch (NullPointerException npe) {
+                    npe.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(NFilterTO nFilterTO) {
+
+        inputCount = nFilterTO.getCode();
+        token = nFilterTO.getDetail();
+        sessionId = nFilterTO.getMessage();
+        skipMasking = nFilterTO.isSuccess();
+        seedBytes = nFilterTO.getPayload();
+
+        String tempString = "";
+        byte[] byteResult = null;
+        if (token != null) {
+            handler.removeMessages(100);
+            byteResult = NFilterUtils.getInstance().toBytes(token);
+            if (2 == inputMode || skipMasking) {
+                for (int i = 0; i < inputCount; i++) {
+                    tempString += Character.toString('\u2022');
+                }
+            } else {
+                if (inputMode == 0) {
+                    tempString = new String(byteResult);
+                } else if (inputCount == 1) {
+                    if (maskLastChar) {
+                        if (new String(byteResult).contentEquals(MessageText.decode(""))) {
+                            tempString += Character.toString('\u2022');
+                        } else {
+                            tempString += new String(byteResult);
+                        }
+                    } else {
+                        tempString += new String(byteResult);
+                    }
+                } else if (inputMode != 0) {
+                    // only the last entered character stays readable
+                    for (int i = 0; i < inputCount; i++) {
+                        if (maskLastChar) {
+                            String lastChar = new String(byteResult, inputCount - 1, 1);
+                            tempString += (lastChar.contentEquals(NFilterConfig.decode("")) || i != inputCount - 1) ? Character.toString('\u2022') : new String(byteResult, inputCount - 1, 1);
+                        } else {
+                            tempString += (i != inputCount - 1) ? Character.toString('\u2022') : new String(byteResult, inputCount - 1, 1);
+                        }
+                    }
+                } else {
+                    tempString += new String(byteResult, inputCount - 1, 1);
+                }
+            }
+        } else {
+            for (int i = 0; i < inputCount; i++) {
+                tempString += Character.toString('\u2022');
+            }
+        }
+
+        secretToken = nFilterTO.getLabel();
+        filterKey = nFilterTO.getToken();
+        maskedText = nFilterTO.getTitle();
+        if (requireConfirm) {
+            userInput = nFilterTO.getName();
+        }
+
+        if (replaceDots) {
+            tempString = tempString.replace(MessageText.decode(""), NFilterConfig.decode(""));
+        }
+
+        keypadLayout.inputField.setText(tempString);
+        keypadLayout.inputField.setSelection(inputCount);
+
+        if (inputCount != 0 && inputMode != 0) {
+            handler.sendEmptyMessageDelayed(100, 2000);
+        }
+        // wipe the decoded input
+        if (byteResult != null) {
+            for (int i = 0; i < byteResult.length; i++) {
+                byteResult[i] = 0;
+            }
+        }
+
+    }
+
+    public static String getToken(NFilterChar activity) {
+        return activity.token;
+    }
+
+    public static boolean isRestartOnFinish(NFilterChar activity) {
+        return activity.restartOnFinish;
+    }
+
+    public static String getFilterKey(NFilterChar activity) {
+        return activity.filterKey;
+    }
+
+    public static boolean isRequireConfirm(NFilterChar activity) {
+        return activity.requireConfirm;
+    }
+
+    public static String getUserInput(NFilterChar activity) {
+        return activity.userInput;
+    }
+
+    public static String getMaskedText(NFilterChar activity) {
+        return activity.maskedText;
+    }
+
+    public static String getAppPackageName(NFilterChar activity) {
+        return activity.packageName;
+    }
+
+    public static int getInputCount(NFilterChar activity) {
+        return activity.inputCount;
+    }
+
+    public static Intent getLaunchIntent(NFilterChar activity) {
+        return activity.intent;
+    }
+
+    public static View getKeypadRoot(NFilterChar activity) {
+        return activity.keypadRoot;
+    }
+
+    public static DisplayLayout getKeypadConfig(NFilterChar activity) {
+        return activity.keypadConfig;
+    }
+
+    public static KeyboardController getKeypadLayout(NFilterChar activity) {
+        return activity.keypadLayout;
+    }
+
+    public static String getPlainText(NFilterChar activity) {
+        return activity.plainText;
+    }
+
+    public static boolean isSecureFlag(NFilterChar activity) {
+        return activity.secureFlag;
+    }
+
+    public static byte[] getSeedBytes(NFilterChar activity) {
+        return activity.seedBytes;
+    }
+
+    public static String getSessionId(NFilterChar activity) {
+        return activity.sessionId;
+    }
+
+    public static String getSecretToken(NFilterChar activity) {
+        return activity.secretToken;
+    }
+}

@@ -1,0 +1,35 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class NFilterClickListener implements View.OnClickListener {
+
+    public int keypadType;
+    public int innerKeypadType;
+    public int allowMaxCount;
+    public int completeCount;
+    public String completeDesc;
+    public String completeInfo;
+    public String completeMessage;
+
+    public NFilter filter;
+
+    @Override
+    public void onClick(View view) {
+        NFilter.setFocusIgnored(this.filter, false);
+        NFilter.showKeypad(
+                this.filter,
+                view,
+                this.keypadType,
+                this.completeMessage,
+                this.completeCount + "",
+                this.completeDesc,
+                this.completeInfo,
+                this.innerKeypadType,
+                true,
+                false,
+                1,
+                this.allowMaxCount
+        );
+    }
+}

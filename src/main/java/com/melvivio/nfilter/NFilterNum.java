@@ -1,0 +1,1098 @@
+package com.melvivio.nfilter;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.method.KeyListener;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.melvivio.nfilter.command.view.NFilterOnClickListener;
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public class NFilterNum extends Activity implements NFilterOnClickListener,
+        KeyListener {
+
+  private boolean secureMode;
+	
+	private DisplayLayout displayLayout = null;
+	private String hintText = "";
+	private String displayText = "";
+	private String extraKey = null;
+	private int inputMode = 0;
+	private int keyType = 0;
+	private String prefixValue = "";
+	private String secondaryLabel = null;
+	private int themeId = 0;
+	
+	private Intent intent = null;
+	private String packageName = "";
+
+	private boolean showPassword = false;
+	private boolean isSecurePanel = true;
+	private boolean isCustomized = false;
+	
+	public DialogOwner controller = null;
+	
+	private boolean isSecure = false;
+	private boolean isEnabled = false;
+	private boolean showImageButton = false;
+	private boolean autoSwitchKeyboard = true;
+	private boolean maskAll = false;
+	
+	private boolean needsDialog = false;
+	private String inputKeys = null;
+	private String keyboardType = null;
+	private boolean focusFirstOnly = false;
+	private int inputKind = 1;
+	private int keyLayout = 0;
+	private int minLength = 0;
+	private int maxDigits = 3;
+	
+	private String p1 = "";
+	private String digitLabel = "";
+	private String splitCnt = "";
+	private int keyCount = 0;
+	
+	private boolean isFocusFirst = false;
+	private boolean isNumeric = false;
+	private boolean randomKeypad = false;
+	private Bitmap backgroundImage = null;
+	
+	private String localeName = null;
+	private boolean isAppsPanel = false;
+	
+	private int pagingNum = 0;
+	private int maxPageNum = 0;
+	
+	private boolean useCustomLocale = false;
+	private boolean isEncrypt = false;
+	private String textValue1 = null;
+	private String textValue2 = null;
+	private String tertiaryLabel = null;
+	private int inputMask = 0;
+	private int headerColor = 0;
+	private String footerText = null;
+	private int innerPadding = 0;
+	private String hintColor = null;
+	private boolean isBlocked = false;
+	private String fontPath = "";
+	private int fontMode = 0;
+	private int spacing = 0;
+	private int cursorColor = 0;
+	private int maxInput = 1;
+	private boolean showPasswordBack = true;
+	private boolean showHints = true;
+	private float alphaValue = 0.0F;
+	
+	private HashMap<Integer, String> customEntry = null;
+	private String balance = null;
+	private String[] amounts = new String[2];
+	private String[] budgets = new String[2];
+	private boolean captionFourthParam = false;
+	private boolean captionSecondParam = false;
+	private String caption = null;
+	private boolean captionThirdParam = false;
+	private boolean secondParam = false;
+	private int keyColor = 0;
+	private String colorString = TextCodec.decode("");
+	private boolean showAppLabel = false;
+	
+	public Handler handler = new NumMaskHandler(this);
+	private BroadcastReceiver cancelResultReceiver =
+				new CancelResultReceiver(this);
+	private ToolTipLayer keypadView = null;
+	
+	public String sessionKey = null;
+	public String encryptedKey = "";
+	public String plainPart = null;
+	public int pidLength = 0;
+	private byte[] keyBytes = null;
+	private String extraData = null;
+	private String payload = null;
+	private String checkValue = null;
+	private View cancelView = null;
+
+	public static String payloadOf(NFilterNum num) {
+		return num.payload;
+	}
+
+	public static String extraDataOf(NFilterNum num) {
+		return num.extraData;
+	}
+
+	public static Intent intentOf(NFilterNum num) {
+		return num.intent;
+	}
+
+	public static View cancelViewOf(NFilterNum num) {
+		return num.cancelView;
+	}
+
+	public static ToolTipLayer keypadViewOf(NFilterNum num) {
+		return num.keypadView;
+	}
+
+	public static DisplayLayout displayLayoutOf(NFilterNum num) {
+		return num.displayLayout;
+	}
+
+	public static String p1Of(NFilterNum num) {
+		return num.p1;
+	}
+
+	public static boolean needsDialogOf(NFilterNum num) {
+		return num.needsDialog;
+	}
+
+	public static byte[] keyBytesOf(NFilterNum num) {
+		return num.keyBytes;
+	}
+
+	public static String checkValueOf(NFilterNum num) {
+		return num.checkValue;
+	}
+
+	public static boolean isSecureOf(NFilterNum num) {
+		return num.isSecure;
+	}
+
+	public static String packageNameOf(NFilterNum num) {
+		return num.packageName;
+	}
+
+	public static boolean showAppLabelOf(NFilterNum num) {
+		return num.showAppLabel;
+	}
+	
+	private void layoutLandscape() {
+    int androidVer = NFilterUtils.getAndroidVersion(Build.VERSION.SDK_INT);
+    int screenSize = displayLayout.getWidth() + displayLayout.getHeight();
+    NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + androidVer);
+    if (androidVer == 3 || androidVer == 4 || androidVer == 5) {
+      if ((displayLayout.getLayoutName().equals(NFilterInitializer.unscramble("")))
+          || (displayLayout.getLayoutName().equals(TextCodec.decode("")))) {
+        if (this.isSecurePanel) {
+          displayLayout.setGrid(3, 4);
+          if ((!this.showPasswordBack) && (screenSize > 2080)) {
+            displayLayout.setGrid(6, 12);
+          }
+          keypadView.applyLandscapeSize(displayLayout.getComputedSize());
+        } else {
+          displayLayout.setGrid(3, 8);
+          if ((!this.showPasswordBack) && (screenSize > 2080)) {
+            displayLayout.setGrid(6, 16);
+          }
+          cancelView = findViewById(getResources().getIdentifier(NFilterInitializer.unscramble(""),
+              TextCodec.decode(""), packageName));
+          findViewById(getResources().getIdentifier(NFilterInitializer.unscramble(""), TextCodec.decode(""), packageName))
+              .setVisibility(View.INVISIBLE);
+          findViewById(getResources().getIdentifier(NFilterInitializer.unscramble(""), TextCodec.decode(""), packageName))
+              .setVisibility(View.INVISIBLE);
+          cancelView.post(new LocationRunnable(this));
+        }
+      } else if ((displayLayout.getLayoutName().equals(NFilterInitializer.unscramble("")))) {
+        this.keypadView.showLandscape(); // 랜드스케이프 키패드 출력
+        keypadView.updateLandscape();
+      } else {
+        this.keypadView.showLandscape(); // 랜드스케이프 키패드 출력
+      }
+    } else {
+      if (displayLayout.getLayoutName().equals(NFilterInitializer.unscramble(""))) {
+        keypadView.showLandscape(); // 랜드스케이프 키패드 출력
+        keypadView.updateLandscape();
+      } else {
+        keypadView.showLandscape(); // 랜드스케이프 키패드 출력
+      }
+    }
+    this.controller.onKeyBlocked(displayLayout);
+	}
+	
+	
+	 private String[] splitKeys(String input, String split, int count) {
+	    int splitLength = input.length();
+	    if (split.equals(TextCodec.decode(""))) {
+	      int numPadLimit = 6;
+	      String mobileOTP[] = new String[2];
+	      if (splitLength <= numPadLimit) {
+	        mobileOTP[0] = input;
+	        mobileOTP[1] = "";
+	      } else {
+	        mobileOTP[0] = input.substring(0, numPadLimit);
+	        mobileOTP[1] = input.substring(numPadLimit);
+	      }
+	      return mobileOTP;
+	    } else {
+	      String charKey[] = new String[count];
+	      for (int i = 0; i < count; i++) {
+	        try {
+	          charKey[i] = input.substring(i, i + 1);
+	        } catch (StringIndexOutOfBoundsException exception) {
+	          charKey[i] = "";
+	        }
+	      }
+	      return charKey;
+	    }
+	  }
+
+	private void initKeypad() {
+		if(this.keypadView != null) {
+			return;
+		}
+		this.keypadView = new ToolTipLayer(this, this.packageName);	
+		this.keypadView.hintText = this.hintText;
+		
+		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("")
+				+ inputMode + NFilterInitializer.unscramble("") + minLength + TextCodec.decode("")
+				+ maxDigits);
+		
+		this.keypadView.inputMode = inputMode;
+		this.keypadView.keyType = this.keyType;
+		this.keypadView.prefixValue = this.prefixValue;
+		this.keypadView.secondaryLabel = this.secondaryLabel;
+		if (this.themeId != 0) {
+			this.keypadView.themeId = this.themeId;	
+		}
+		this.keypadView.keyLayout = this.keyLayout;
+		this.keypadView.minLength = this.minLength;
+		this.keypadView.maxDigits = this.maxDigits;
+		this.keypadView.isNumeric = this.isNumeric;
+		this.keypadView.randomKeypad = this.randomKeypad;
+		this.keypadView.backgroundImage = this.backgroundImage;
+
+		NFilterLOG.log(NFilterInitializer.unscramble(""),
+				TextCodec.decode("") + this.digitLabel);
+    NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.splitCnt);
+    if (this.splitCnt != null && !this.splitCnt.equals("")) {
+      String resultArr[] = this.splitCnt.split(NFilterInitializer.unscramble(""));
+      this.keypadView.splitPrefix = resultArr[0];
+      this.keypadView.splitKeyCount = keyCount;
+      int shiftIdx[] = new int[resultArr.length - 1];
+      for (int i = 0; i < shiftIdx.length; i++) {
+        shiftIdx[i] = Integer.parseInt(resultArr[i + 1]);
+      }
+      this.keypadView.shiftIndexes = shiftIdx;
+      
+    } else if(this.digitLabel != null && !this.digitLabel.equals("")) {
+  		this.keypadView.digitLabel = this.digitLabel;
+  		this.keypadView.digitKeyCount = keyCount;
+    }
+
+		this.keypadView.isEnabled = this.isEnabled;
+		this.keypadView.focusFirstOnly = this.focusFirstOnly;
+		this.keypadView.isCustomized = this.isCustomized;
+		
+		if(this.inputKeys != null)
+			this.keypadView.inputKeys = this.inputKeys;
+		
+		if(this.extraKey != null)
+			this.keypadView.extraKey = this.extraKey;
+		if(!this.keyboardType.equals(""))
+			this.keypadView.keyboardType = this.keyboardType;
+		
+		if (this.textValue1 != null)
+			this.keypadView.textValue1 = this.textValue1;
+		if (this.textValue2 != null)
+			this.keypadView.textValue2 = this.textValue2;
+		if (this.tertiaryLabel != null)
+			this.keypadView.tertiaryLabel = this.tertiaryLabel;
+		
+		if (this.fontMode > 0)
+		  this.keypadView.fontMode = this.fontMode;
+		if (this.spacing > 0)
+      this.keypadView.spacing = this.spacing;
+		if (this.cursorColor > 0)
+      this.keypadView.cursorColor = this.cursorColor;
+		if (this.maxInput > 0)
+		  this.keypadView.maxInput = this.maxInput;
+		if (this.keyColor > 0)
+      this.keypadView.keyColor = this.keyColor;
+
+		this.keypadView.isFocusFirst = this.isFocusFirst;
+		this.keypadView.setupViews();
+		
+		if(this.fontPath != null && !this.fontPath.equals("")) {
+		  if(TextCodec.decode("").equalsIgnoreCase(this.fontPath)) {
+		    this.keypadView.titleView.setTypeface(Typeface.DEFAULT);
+		  } else {
+		    Typeface typeface = Typeface.createFromAsset(getAssets(), this.fontPath);
+        this.keypadView.titleView.setTypeface(typeface);
+		  }
+		}
+		this.keypadView.titleView.setText(this.displayText);
+
+		this.keypadView.resultButton.setOnClickListener(new NumResultClickListener(this));
+		this.keypadView.cancelButton.setOnClickListener(new NumCancelListener(this));
+		
+		if(this.showImageButton) {
+		int otpViewId = getResources().getIdentifier(
+	              NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName);
+	      int imageviewCancelId = getResources().getIdentifier(
+	              NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName );
+	      ImageView imageview_cancel = (ImageView) findViewById(getResources().getIdentifier(
+	              NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName));
+	      imageview_cancel.setVisibility(View.VISIBLE);
+	      imageview_cancel.setOnClickListener(new DialogOpenClickListener(this, otpViewId, imageviewCancelId));
+		}
+		
+		if (this.secureMode) {
+			this.keypadView.maskText = true;
+			this.keypadView.plainTextField = false;
+		}
+		else if (this.showPassword) {
+			this.keypadView.maskText = false;
+			this.keypadView.plainTextField = true;
+		}
+	}
+	
+	@Override
+  public void onResult(NFilterTO to) {
+    this.pidLength = to.getCode();
+    this.sessionKey = to.getDetail();
+    this.extraData = to.getExtra();
+    this.maskAll = to.isSuccess();
+    this.keyBytes = to.getPayload();
+    this.payload = to.getTitle();
+    this.checkValue = to.getName();
+
+    byte[] decData = null;
+    String maskText = null;
+    
+    if (this.sessionKey != null) {
+      handler.removeMessages(100);
+      handler.removeMessages(200);
+      
+      decData = NFilterUtils.getInstance().decrypt(this.sessionKey);
+      if (this.inputKind != 2 && !this.maskAll) {
+        if (this.inputKind == 0) {
+          maskText = new String(decData);
+        } else if (this.inputKind == 4) {
+          if (this.pidLength <= 7) {
+            maskText = new String(decData);
+          } else {
+            maskText = new String(decData, 0, 6);
+            for (int i = 0; i < this.pidLength; i++) {
+              if (i > 5) {
+                if (i == (this.pidLength - 1)) {
+                  maskText = maskText + new String(decData, this.pidLength - 1, 1);
+                } else {
+                  maskText = maskText + Character.toString('\u2022');
+                }
+              }
+            }
+          }
+        } else if(this.inputKind == 5) {
+          if (this.pidLength < 7) {
+            maskText = new String(decData);
+          } else {
+            maskText = new String(decData, 0, 6) + TextCodec.decode("");
+            for (int i = 0; i < this.pidLength; i++) {
+              if (i > 5) {
+                if (i == (this.pidLength - 1)) {
+                  maskText = maskText + new String(decData, this.pidLength - 1, 1);
+                } else {
+                  maskText = maskText + Character.toString('\u2022');
+                }
+              }
+            }
+          }
+        } else {
+          if (this.pidLength == 1) {
+            maskText = "";
+            maskText = maskText + new String(decData);
+          } else {
+            switch (inputKind) {
+              case 0: {
+                maskText = "";
+                maskText = maskText + new String(decData, this.pidLength - 1, 1);
+                break;
+              }
+              case 1: {
+                maskText = "";
+                for (int i = 0; i < this.pidLength; i++) {
+                  if (i == (this.pidLength - 1))
+                    maskText = maskText + new String(decData, this.pidLength - 1, 1);
+                  else {
+                    maskText = maskText + Character.toString('\u2022');
+                  }
+                }
+                break;
+              }
+              default: {
+                maskText = "";
+                break;
+              }
+            }
+          }
+        }
+      } else if ((this.inputKind == 4 && this.maskAll) || (this.inputKind == 5 && this.maskAll)) {
+        if (this.pidLength < 7) {
+          maskText = new String(decData);
+        } else {
+          if (this.inputKind == 5) {
+            maskText = new String(decData, 0, 6) + NFilterInitializer.unscramble("");
+          } else {
+            maskText = new String(decData, 0, 6);
+          }
+          for (int i = 0; i < this.pidLength; i++) {
+            if (i > 5) {
+              maskText = maskText + Character.toString('\u2022');
+            }
+          }
+        }
+      } else {
+        maskText = "";
+        for (int i = 0; i < this.pidLength; i++) {
+          maskText += Character.toString('\u2022');
+        }
+      }
+    } else {
+      maskText = "";
+      for (int i = 0; i < this.pidLength; i++) {
+        maskText += Character.toString('\u2022');
+      }
+    }
+    this.encryptedKey = to.getToken();
+    this.plainPart = to.getLabel();
+
+    if (this.splitCnt != null && !this.splitCnt.equals("")) {
+      String[] inputName = splitKeys(maskText, "", keyCount);
+      if (inputName != null) {
+        for (int i = 0; i < inputName.length; i++) {
+          keypadView.inputFields[i].setText(inputName[i]);
+        }
+      }
+    } else if(this.digitLabel != null && !this.digitLabel.equals("")) {
+    	String[] inputName = splitKeys(maskText, "", keyCount);
+      if (inputName != null) {
+        for (int i = 0; i < inputName.length; i++) {
+          if (this.keypadView.inputFields[i] != null) {
+           this.keypadView.inputFields[i].setText(inputName[i]);
+          }
+        }
+      }
+    } else {
+    	if (this.isCustomized) {
+    		
+    		String temp[] = splitKeys(maskText, NFilterInitializer.unscramble(""), 2);
+    		this.keypadView.firstInput.setText(temp[0]);
+    		this.keypadView.secondInput.setText(temp[1]);
+    		
+    		if((temp[1].equals(""))) {    			
+    			if (this.isFocusFirst) {
+    				if(this.keypadView.firstInput != null) {  	    			
+    					this.keypadView.firstInput.requestFocus();
+    					this.keypadView.firstInput.setClickable(false);
+    				}    
+    			}
+	    		
+    			if (temp[0].length() == 6)
+    				this.keypadView.secondInput.requestFocus();
+    			this.keypadView.firstInput.setSelection(temp[0].length());
+    		} else {
+    			if (this.isFocusFirst) {
+    				this.keypadView.secondInput.requestFocus();
+    				this.keypadView.secondInput.setClickable(false);
+				}
+	    		
+    			if (temp[1].length() == 0)
+    				this.keypadView.firstInput.requestFocus();
+    			this.keypadView.secondInput.setSelection(temp[1].length());
+    		}
+    		if(this.pidLength != 0) {
+                if(this.inputKind != 0)
+                    handler.sendEmptyMessageDelayed(100, 2000);
+            }
+            if(this.pidLength > 7) {
+                if(this.inputKind != 0) {
+                    handler.sendEmptyMessageDelayed(200, 2000);
+                }
+            }
+    	} else {
+
+        this.keypadView.firstInput.setText(maskText);
+        if (this.inputKind == 5 && pidLength < 7) {
+          keypadView.firstInput.setSelection(this.pidLength);
+        } else if (this.inputKind == 5 && this.pidLength > 7) {
+          keypadView.firstInput.setSelection(this.pidLength + 1);
+          handler.sendEmptyMessageDelayed(100, 2000);
+        } else {
+          this.keypadView.firstInput.setSelection(maskText.length());
+            if(maskText.length() > 0 && this.inputKind != 0)
+                handler.sendEmptyMessageDelayed(100, 2000);
+        }
+    	}
+    }
+    if (decData != null) {
+      for (int i = 0; i < decData.length; i++) {
+        decData[i] = (byte) 0;
+      }
+    }
+  }
+
+	@Override
+	public boolean onKeyDown(View v, Editable e, int keyCode, KeyEvent event) {
+		return true;
+	}
+
+	@Override
+	public boolean onKeyUp(View v, Editable e, int keyCode, KeyEvent event) {
+		return true;
+	}
+
+	@Override
+	public boolean onKeyOther(View v, Editable e, KeyEvent event) {
+		return true;
+	}
+
+	@Override
+	public void clearMetaKeyState(View v, Editable e, int states) {
+	}
+
+	@Override
+	public int getInputType() {
+		return 0;
+	}
+	
+	public void setLocale(String randomString) {
+	    Locale locale = new Locale(randomString);
+
+	    Locale.setDefault(locale);
+	    Configuration config = new Configuration();
+	    config.locale = locale;
+	    getBaseContext().getResources().updateConfiguration(config,
+	            getBaseContext().getResources().getDisplayMetrics());
+	  }
+	
+	
+	private void layoutPortrait() {
+		int androidVer = NFilterUtils.getAndroidVersion(Build.VERSION.SDK_INT);
+		int screenSize = displayLayout.getWidth() + displayLayout.getHeight();
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("") + androidVer);
+		if (androidVer == 3 || androidVer == 4 || androidVer == 5) {
+
+			if ((displayLayout.getLayoutName().equals(TextCodec.decode("")))
+					|| (displayLayout.getLayoutName().equals(NFilterInitializer.unscramble("")))) {
+
+				if (this.isSecurePanel) {
+					displayLayout.setGrid(3, 6);
+					if ((!this.showPasswordBack) && (screenSize > 2080))
+						displayLayout.setGrid(6, 12);
+					keypadView.applyPortraitSize(displayLayout.getComputedSize());
+				} else {					
+					displayLayout.setGrid(3, 8);
+					if ((!this.showPasswordBack) && (screenSize > 2080))
+						displayLayout.setGrid(6, 16);
+					cancelView = findViewById(getResources().getIdentifier(
+								TextCodec.decode(""),
+								NFilterInitializer.unscramble(""), packageName));
+					findViewById(getResources().getIdentifier(
+								TextCodec.decode(""),
+								NFilterInitializer.unscramble(""), packageName)).setVisibility(View.INVISIBLE);
+					findViewById(getResources().getIdentifier(
+								TextCodec.decode(""),
+								NFilterInitializer.unscramble(""), packageName)).setVisibility(View.INVISIBLE);
+					cancelView.post(new NumPadPositionUpdater(this));
+				}
+			} else if (displayLayout.getLayoutName().equals(TextCodec.decode(""))) {
+				if (displayLayout.getDensityDpi() == 160)
+					this.keypadView.applyAlternateSize(displayLayout.getComputedSize());
+				else
+					this.keypadView.applyDefaultSize(displayLayout.getComputedSize());
+			} else {
+				this.keypadView.applyDefaultSize(displayLayout.getComputedSize());
+			}
+		} else {
+			if (displayLayout.getLayoutName().equals(TextCodec.decode(""))
+					&& displayLayout.getDensityDpi() == 160)
+				this.keypadView.applyAlternateSize(displayLayout.getComputedSize());
+			else
+				this.keypadView.applyDefaultSize(displayLayout.getComputedSize());
+		}
+		if (displayLayout.getLayoutName().equals(NFilterInitializer.unscramble("")))
+			this.keypadView.applyAlternateSize(displayLayout.getComputedSize());
+		this.controller.onKeyBlocked(displayLayout);
+	}
+
+	public void runSecurityCheck(boolean isChecked) {
+
+		boolean fileExistFlag = false;
+
+		FileStore fileStore = null;
+
+		try {
+
+			fileStore = new FileStore(this);
+			fileExistFlag = fileStore.readFlag();
+			NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+					+ fileExistFlag);
+		} catch (Exception e) {
+
+			NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble(""));
+			if (isChecked) {
+				fileStore.saveFlag(true);	// 저장소에 플래그를 저장한다.					
+				fileExistFlag = true;
+				NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+						+ fileExistFlag);
+			} else {
+				fileExistFlag = false;
+				NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+						+ fileExistFlag);
+			}
+		}
+
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+				+ fileExistFlag);
+
+		if (fileExistFlag) {
+			NetworkParamsProvider netMgr = new NetworkParamsProvider();
+			Map<String, String> loadedMap = netMgr.connectedParams(NFilterNum.this);
+
+			if (loadedMap != null) {
+				RequestSender handler = new RequestSender(this, "");
+				handler.showConfirmDialog(loadedMap);
+			}
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		if (Build.VERSION.SDK_INT > 10) {
+			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+		}
+		// NFilter activity 에서 Receive 등록
+		registerCancelReceiver();
+
+		intent = getIntent();
+		this.localeName = intent.getStringExtra(TextCodec.decode(""));
+		this.useCustomLocale = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+
+		if (this.useCustomLocale) {
+			setLocale(this.localeName);
+		}
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble(""));
+
+		try {
+			packageName = getPackageManager().getPackageInfo(getPackageName(),
+					0).packageName;
+			if (packageName.equals("") && packageName.equals(null)) {
+				NFilterLOG.log(TextCodec.decode(""),
+						NFilterInitializer.unscramble(""));
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			NFilterLOG.log(TextCodec.decode(""),
+					NFilterInitializer.unscramble("") + e);
+		}
+		int numlayintId = getResources().getIdentifier( 
+		        TextCodec.decode(""),
+		        NFilterInitializer.unscramble(""), packageName); 
+		if (numlayintId == 0) {
+			NFilterLOG.log(TextCodec.decode(""),
+					NFilterInitializer.unscramble(""));
+			return;
+		} else {
+			NFilterLOG.log(TextCodec.decode(""),
+					NFilterInitializer.unscramble("")
+							+ numlayintId);
+		}
+		setContentView(numlayintId);
+		
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble(""));
+		
+		byte loadedBytes[] = intent.getByteArrayExtra(TextCodec.decode(""));
+		String inputExt = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		inputExt = StringUtils.emptyIfNull(inputExt);
+		byte[] loadedIvParam = intent.getByteArrayExtra(TextCodec.decode(""));
+		
+		boolean loadedNoHash = false;
+		loadedNoHash = intent.getBooleanExtra(NFilterInitializer.unscramble(""),true);
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+              + loadedNoHash);
+		
+		boolean loadedKey = intent.getBooleanExtra(TextCodec.decode(""), true);
+    NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("")
+              + loadedKey);
+    
+    this.autoSwitchKeyboard = intent.getBooleanExtra( NFilterInitializer.unscramble(""), true);
+    NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+              + this.autoSwitchKeyboard);
+
+    boolean loadedExchange = intent.getBooleanExtra(TextCodec.decode(""), false);
+		this.isSecure = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+		
+		this.isAppsPanel = intent.getBooleanExtra(TextCodec.decode(""), false);
+		this.pagingNum = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
+		this.maxPageNum = intent.getIntExtra(TextCodec.decode(""), 0);
+		
+		this.isCustomized = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+		String randomString = intent.getStringExtra(TextCodec.decode(""));
+		this.isEnabled = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+		this.focusFirstOnly = intent.getBooleanExtra(TextCodec.decode(""), false);
+		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.focusFirstOnly);
+    this.hintText = intent.getStringExtra(NFilterInitializer.unscramble(""));
+    this.hintText = StringUtils.emptyIfNull(this.hintText);
+    NFilterLOG.log(TextCodec.decode(""),
+            NFilterInitializer.unscramble("") + this.hintText);
+		this.displayText = intent.getStringExtra(TextCodec.decode(""));
+		this.displayText = StringUtils.emptyIfNull(this.displayText);
+		this.extraKey = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.extraKey = StringUtils.emptyIfNull(this.extraKey);
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+		          + this.extraKey);
+		this.inputMode = intent.getIntExtra(TextCodec.decode(""), 0);
+		this.keyType = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
+		this.prefixValue = intent.getStringExtra(TextCodec.decode(""));
+		this.prefixValue = StringUtils.emptyIfNull(this.prefixValue);
+		this.secondaryLabel = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.secondaryLabel = StringUtils.emptyIfNull(this.secondaryLabel);
+		NFilterLOG.log(TextCodec.decode(""),
+		        NFilterInitializer.unscramble("") + this.secondaryLabel);
+		this.themeId = intent.getIntExtra(TextCodec.decode(""), 0);
+		this.needsDialog = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+                  + this.needsDialog);
+		if(this.needsDialog == true) {
+			AppRestarter rt = new AppRestarter(this);
+			rt.verifyAndRedirect(true);
+		}
+		isFocusFirst = intent.getBooleanExtra(TextCodec.decode(""), false);
+		this.secureMode = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+                  + this.secureMode);
+		this.showPassword = intent.getBooleanExtra(TextCodec.decode(""), false);
+		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("")
+		          + this.showPassword);
+		this.isSecurePanel = intent.getBooleanExtra(NFilterInitializer.unscramble(""), true);
+    NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+              + this.isSecurePanel);
+		boolean loadedSecInput = intent.getBooleanExtra(TextCodec.decode(""), false);
+		this.showImageButton = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+
+		if (this.showImageButton) {
+			runSecurityCheck(loadedSecInput);
+		}
+		String inputKindStr = intent.getStringExtra(TextCodec.decode(""));
+		inputKindStr = StringUtils.emptyIfNull(inputKindStr);
+		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + inputKindStr);
+		if(!inputKindStr.equals("")) {
+			this.inputKind = Integer.parseInt(inputKindStr);
+		}
+		this.keyCount = 0;
+		if (this.isCustomized) {
+			this.keyCount = 13;
+		} else if(this.inputKind == 5) {
+			this.keyCount = 13;
+		} else {
+			String tmpStr = intent.getStringExtra(NFilterInitializer.unscramble(""));
+			tmpStr = StringUtils.emptyIfNull(tmpStr);
+			if(!tmpStr.equals("")) {
+				this.keyCount = Integer.parseInt(tmpStr);
+				NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+						+ this.keyCount);
+			} else {						
+				this.keyCount = 64;
+				NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")	                        
+	                    + this.keyCount);
+			}			
+		}		
+		this.inputKeys = intent.getStringExtra(TextCodec.decode(""));
+		this.inputKeys = StringUtils.emptyIfNull(this.inputKeys);
+		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.inputKeys);		
+		this.keyboardType = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.keyboardType = StringUtils.emptyIfNull(this.keyboardType);
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+                  + this.keyboardType);		
+		this.keyLayout = intent.getIntExtra(TextCodec.decode(""), 0);
+		this.minLength = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
+		this.maxDigits = intent.getIntExtra(TextCodec.decode(""), 3);
+		this.isNumeric = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+    this.randomKeypad = intent.getBooleanExtra(TextCodec.decode(""), false);
+    
+    this.backgroundImage = (Bitmap) intent.getParcelableExtra(NFilterInitializer.unscramble(""));
+    
+		this.isEncrypt = intent.getBooleanExtra(TextCodec.decode(""), false);
+		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.isEncrypt);
+		
+		this.p1 = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.p1 = StringUtils.emptyIfNull(this.p1);
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("") + this.p1);
+		this.digitLabel = intent.getStringExtra(TextCodec.decode(""));
+		this.digitLabel = StringUtils.emptyIfNull(this.digitLabel);
+		this.splitCnt = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.splitCnt = StringUtils.emptyIfNull(this.splitCnt);
+		this.captionFourthParam = intent.getBooleanExtra(TextCodec.decode(""), false);
+		this.textValue1 = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.textValue2 = intent.getStringExtra(TextCodec.decode(""));
+		this.tertiaryLabel = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.inputMask = intent.getIntExtra(TextCodec.decode(""), 0);     
+    this.headerColor = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
+    this.footerText = intent.getStringExtra(TextCodec.decode(""));
+    this.innerPadding = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
+    this.hintColor = intent.getStringExtra(TextCodec.decode(""));
+    this.alphaValue = intent.getFloatExtra(NFilterInitializer.unscramble(""), 0);
+    
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+              + this.textValue1);
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+          + this.textValue2);
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+          + this.tertiaryLabel);
+    NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
+          + this.footerText);
+    NFilterLOG.log(TextCodec.decode(""),
+          NFilterInitializer.unscramble("") + this.hintColor);
+		this.isBlocked = intent.getBooleanExtra(TextCodec.decode(""), false);
+    this.fontPath = intent.getStringExtra(NFilterInitializer.unscramble(""));
+    this.fontMode = intent.getIntExtra(TextCodec.decode(""), 0);
+    this.spacing = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
+    this.cursorColor = intent.getIntExtra(TextCodec.decode(""), 0);
+    this.maxInput = intent.getIntExtra(NFilterInitializer.unscramble(""), 16);
+    this.showPasswordBack = intent.getBooleanExtra(TextCodec.decode(""), true);
+    this.showHints = intent.getBooleanExtra(NFilterInitializer.unscramble(""), true);
+
+    this.customEntry = (HashMap<Integer, String>) intent.getSerializableExtra(TextCodec.decode(""));
+    this.balance = intent.getStringExtra(NFilterInitializer.unscramble(""));
+    this.amounts = intent.getStringArrayExtra(TextCodec.decode(""));
+    this.budgets = intent.getStringArrayExtra(NFilterInitializer.unscramble(""));
+    this.captionSecondParam = intent.getBooleanExtra(TextCodec.decode(""), false);
+    this.caption = intent.getStringExtra(NFilterInitializer.unscramble(""));
+    this.caption = StringUtils.emptyIfNull(this.caption);
+    this.captionThirdParam = intent.getBooleanExtra(TextCodec.decode(""), false);
+    this.secondParam = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+    this.keyColor = intent.getIntExtra(TextCodec.decode(""), 0);
+    this.colorString = intent.getStringExtra(NFilterInitializer.unscramble(""));
+    this.colorString = StringUtils.emptyIfNull(this.colorString);
+    this.showAppLabel = intent.getBooleanExtra(TextCodec.decode(""), false);
+		
+		NFilterConfig config = new NFilterConfig();
+
+		try {
+		  if (loadedBytes.length != 0 && loadedBytes != null)
+			config.setKeyData(loadedBytes);
+		} catch (Exception nE) {
+		}
+		try {
+		  if (!inputExt.equals("") || inputExt != null)
+		    config.setInputExt(inputExt);
+		} catch (Exception nE) {
+		}
+		
+		if(this.showAppLabel)
+      config.setIvParam(loadedIvParam);
+		
+		if (randomString != null) {
+			config.setRandomSeed(randomString.getBytes());
+		}
+		
+		config.setExchange(loadedExchange);		
+		if (this.isCustomized) {
+			config.setKeyCount(13);
+		} else {
+			config.setKeyCount(this.keyCount);
+		}
+		
+		config.setCustomized(this.isCustomized);
+		config.setLayoutType(NFilterInitializer.unscramble(""));		
+		
+		config.setInputKind(this.inputKind);		
+		config.setEncrypt(this.isEncrypt);		
+		config.setPrimaryText(this.textValue1);
+		config.setSecondaryText(this.textValue2);
+		config.setSecondaryText(this.tertiaryLabel);
+		
+		config.setHintColor(this.hintColor);
+    config.setAlpha(this.alphaValue);
+		config.setBlocked(this.isBlocked);
+
+    config.setSecure(this.isSecure);
+		config.setShowHints(this.showHints);
+		if (this.inputMask != 0)
+      config.setInputMask(this.inputMask);
+    if (this.headerColor != 0)
+      config.setHeaderColor(this.headerColor);
+    if (this.footerText != null)
+      config.setFooterText(this.footerText);
+    if (this.innerPadding != 0)
+      config.setInnerPadding(this.innerPadding);
+
+		config.setCustomEntry(this.customEntry);
+		config.setBalance(this.balance);
+		config.setAmounts(this.amounts);
+		config.setBudgets(this.budgets);
+		config.setCaptionFourthParam(this.captionFourthParam);
+		config.setCaptionSecondParam(this.captionSecondParam);
+		config.setCaption(this.caption);
+		config.setCaptionThirdParam(this.captionThirdParam);
+		config.setSecondParam(this.secondParam);
+		config.setColor(Color.parseColor(this.colorString)); 
+		config.setShowAppLabel(this.showAppLabel);
+		
+		if(this.isAppsPanel)
+		  displayLayout = new DisplayLayout(this, this.isAppsPanel, this.pagingNum, this.maxPageNum);
+		else {
+		  if(this.fontMode == 0)
+		    displayLayout = new DisplayLayout(this);
+		  else
+		    displayLayout = new DisplayLayout(this, this.fontMode);
+		}
+
+		int androidVer = NFilterUtils.getAndroidVersion(Build.VERSION.SDK_INT);
+		int screenSize = displayLayout.getWidth() + displayLayout.getHeight();
+		if (androidVer == 3 || androidVer == 4 || androidVer == 5) {
+			if ((displayLayout.getLayoutName().equals(TextCodec.decode("")))
+					|| (displayLayout.getLayoutName().equals(NFilterInitializer.unscramble("")))) {
+        displayLayout.setGrid(3, 4);
+        if ((!this.showPasswordBack) && (screenSize > 2080)) {
+          displayLayout.setGrid(6, 8);
+        }
+      } else {
+        if (autoSwitchKeyboard == true
+            && displayLayout.getLayoutName().equals(TextCodec.decode("")))
+          displayLayout.onSizeChanged(7);
+        displayLayout.setGrid(3, 4);
+      }			
+		} else {
+			if (autoSwitchKeyboard == true && displayLayout.getLayoutName().equals(TextCodec.decode("")))
+				displayLayout.onSizeChanged(7);
+			displayLayout.setGrid(3, 4);
+		}
+
+		this.controller = new SecureKeypadView(this, this.packageName, config);
+		if (!this.controller.onKeyBlocked(displayLayout)) {
+
+			return;
+		}
+		this.controller.addClickListener();
+
+		View mView = findViewById(getResources().getIdentifier(
+				NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName));
+		mView.bringToFront();
+		mView.setVisibility(View.VISIBLE);		
+		mView.setBackgroundColor(Color.TRANSPARENT);
+		mView.setClickable(false);
+		mView.findViewById(
+				getResources().getIdentifier(NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName))
+				.setVisibility(View.GONE);
+		
+		onConfigurationChanged(getResources().getConfiguration());
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("") + newConfig.orientation);
+		if(this.handler != null) {
+			this.handler.removeMessages(100);
+			this.handler.removeMessages(200);
+		}
+		initKeypad();
+		
+		if (autoSwitchKeyboard == true
+              && displayLayout.getLayoutName().equals(TextCodec.decode(""))) {
+			displayLayout.onSizeChanged(7);
+		} else {
+			displayLayout.onSizeChanged(0);
+		}
+		
+		if(this.isAppsPanel) {
+			displayLayout.setOrientationMode("", newConfig.orientation);
+		}
+		else {
+			displayLayout.refreshLayout(NFilterInitializer.unscramble(""));
+		}
+		
+		switch (newConfig.orientation) {
+		case Configuration.ORIENTATION_PORTRAIT:
+			layoutPortrait();
+			break;
+		case Configuration.ORIENTATION_LANDSCAPE:
+			layoutLandscape();
+			break;
+		default:
+			break;
+		}
+		
+		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	public void onBackPressed() {
+		Intent intent = getIntent();
+		intent.putExtra(NFilterInitializer.unscramble(""), 110);
+		setResult(RESULT_CANCELED, intent);
+		super.onBackPressed();
+	}
+
+	@Override
+	public void finish() {
+		if(this.handler != null) {
+			this.handler.removeMessages(100);
+			this.handler.removeMessages(200);
+		}
+		NFilter.release();
+		this.keypadView = null;		
+		super.finish();
+	}	
+
+	@Override
+	public void onDestroy() {		
+		ViewUtils.recycleView(getWindow().getDecorView());
+		displayLayout = null;
+		this.keypadView = null;
+		this.controller = null;
+		if(this.handler != null) {
+			this.handler.removeMessages(100);
+			this.handler.removeMessages(200);
+			this.handler = null;
+		}
+		unregisterCancelReceiver();
+		super.onDestroy();
+	}
+	
+	@Override
+	public void onPause() {
+	  super.onPause();
+	  overridePendingTransition(0, 0);
+	}
+	
+	private void registerCancelReceiver() {
+		IntentFilter intentFilter = new IntentFilter(TextCodec.decode(""));
+        registerReceiver(cancelResultReceiver, intentFilter);
+    }
+	
+	private void unregisterCancelReceiver() {
+        unregisterReceiver(cancelResultReceiver);
+    }
+	
+	@Override
+	public void onResume() {
+		getWindow().getDecorView().invalidate();
+		super.onResume();
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
+}

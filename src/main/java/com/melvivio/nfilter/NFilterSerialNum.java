@@ -1,0 +1,1016 @@
+package com.melvivio.nfilter;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.method.KeyListener;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.melvivio.nfilter.command.view.NFilterOnClickListener;
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public class NFilterSerialNum extends Activity implements NFilterOnClickListener, KeyListener{
+	private boolean keyboardOnly = false;
+	private DisplayLayout displayLayout = null;
+	
+	//FOR NFILTERKEYPADVIEW
+	private String pageTitle = ""; 								//	입력 페이지 타이틀
+	private	String initialText = "";							// 	입력필드에 출력될 초기값
+	private String subtitle = null;;							// 	subtitle
+	private int maxLength = 0;	 								//	보안입력의 최대 입력 길이
+	private int minLength = 0;	 								//	보안입력의 최소 입력 길이
+	private String layoutName = "";							//	표준보안 엔진에서 사용할 layout
+	private String hashKey = null;
+	private int layoutId = 0;
+
+	private Intent intent = null;
+	private String packageName = "";
+
+	private boolean autoRotate = false;
+	private boolean portrait = true;							//	KEYPADVIEW Mode 확인용
+
+	private boolean useNumericPad = false;						//	숫자 전용 보안입력 사용 유무 Flag
+	public SecureKeypadBase engine = null;																			//	보안입력 객체
+	private boolean secureEnabled = false;						//	보안 설정 확인용
+	private boolean shuffled = false;
+	private boolean useLauncher = false;						// 	Launcher 사용 유무
+
+	private boolean allowRotation = true;
+	private boolean masked = false;
+	private boolean securityEnabled = false;
+
+	private String themeName = null;
+	
+	private String fieldName = null;
+
+	private boolean showKeyboard = false;
+	private int inputMode = 1;
+	private int minCount = 0;
+	private int maxCount = 0;
+	private int keyCount = 3;
+	private String description = "";
+
+	private String initialValue = "";
+	private String keyLayout = "";
+	private int digitCount = 0;
+	private boolean focusFirst = false;
+	private boolean shuffleKeys = false;
+	private boolean scrambled = false;
+	private Bitmap keyImage = null;
+	
+	private String callerPackage = null;
+	private boolean customKeypad = false;
+	private int keypadWidth = 0;
+	private int keypadHeight = 0;
+	private boolean useLocale = false;
+	private boolean retainValue = false;
+	private String captionText = null;
+	private String tag = null;
+	private String label = null;
+	private int keyLimit = 0;
+	private int retryCount = 0;
+	private float fontSize = 0;
+	private int timeout = 0;
+	private boolean hidden = false;
+	private String fontFile = "";
+	private int keypadStyle = 0;
+	private int buttonStyle = 0;
+	private int spacing = 0;
+	private int padding = 1;
+	private boolean compactMode = true;
+	private boolean vibrate = true;
+	private HashMap<Integer,String> keyMap = null;
+	private String keyOrder = null;
+	private String[] initialKeys = new String[2];
+	private String[] keyLabels = new String[2];
+	private boolean echoEnabled = false;
+	private boolean dimBackground = false;
+	private boolean reuseEngine = true;
+
+	private String customFont = null;
+	private String colorScheme = null;
+
+	private String sessionId = null;
+	private boolean showResult = false;
+	private boolean numericOnly = false;
+	private boolean encrypted = false;
+	private int hintCount = 0;
+	private String backgroundColor = FileStore.decodeString("");
+
+	public Handler timeoutHandler = new SerialNumMaskHandler(this);
+	private BroadcastReceiver resultReceiver = new ResultCloseReceiver(this);
+	private KeypadController2 pageView = null;
+
+	public String encodedValue = null;
+	public String resultText = "";
+	public String resultLabel = null;
+	public int entryLength = 0;
+
+	private byte[] rawKey = null;
+	private String sessionToken = null;
+	private String accountNumber = null;
+	private String resultKey = null;
+
+	private View keypadView = null;
+
+	public static String getAccountNumber(NFilterSerialNum activity) {
+		return activity.accountNumber;
+	}
+
+	public static String getResultKey(NFilterSerialNum activity) {
+		return activity.resultKey;
+	}
+
+	public static Intent getLaunchIntent(NFilterSerialNum activity) {
+		return activity.intent;
+	}
+
+	public static View getKeypadView(NFilterSerialNum activity) {
+		return activity.keypadView;
+	}
+
+	public static KeypadController2 getPageView(NFilterSerialNum activity) {
+		return activity.pageView;
+	}
+
+	public static DisplayLayout getDisplayLayout(NFilterSerialNum activity) {
+		return activity.displayLayout;
+	}
+
+	public static String getSessionToken(NFilterSerialNum activity) {
+		return activity.sessionToken;
+	}
+
+	public static boolean isEncrypted(NFilterSerialNum activity) {
+		return activity.encrypted;
+	}
+
+	public static byte[] getRawKey(NFilterSerialNum activity) {
+		return activity.rawKey;
+	}
+
+	public static String getAppPackageName(NFilterSerialNum activity) {
+		return activity.packageName;
+	}
+
+	public static boolean isSecurityEnabled(NFilterSerialNum activity) {
+		return activity.securityEnabled;
+	}
+
+	public static String getDescription(NFilterSerialNum activity) {
+		return activity.description;
+	}
+
+	public static boolean isSecureEnabled(NFilterSerialNum activity) {
+		return activity.secureEnabled;
+	}
+
+	private void unregisterResultReceiver() {
+		this.unregisterReceiver(resultReceiver);
+	}
+
+	private void setupPageView() {
+		if (pageView != null) return;
+
+		pageView = new KeypadController2(this, packageName);
+
+		// Page Title
+		pageView.pageTitle = pageTitle;
+
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + maxLength + NFilterConfig.decodeString("") + maxCount + FileStore.decodeString("") + keyCount);
+		pageView.maxLength = maxLength;
+		pageView.minLength = minLength;
+		pageView.layoutName = layoutName;
+		pageView.hashKey = hashKey;
+		
+		if (layoutId != 0) {
+			pageView.layoutId = layoutId;
+		}
+
+		pageView.minCount = minCount;
+		pageView.maxCount = maxCount;
+		pageView.keyCount = keyCount;
+		pageView.shuffleKeys = shuffleKeys;
+		pageView.scrambled = scrambled;
+		pageView.keyImage = keyImage;
+
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + initialValue);
+
+		// Split Input
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + keyLayout);
+		if (keyLayout != null && !keyLayout.equals("")) {
+			String[] args = keyLayout.split(NFilterConfig.decodeString(""));
+			pageView.firstGroup = args[0];
+			pageView.digitCount = digitCount;
+
+			int[] sizes = new int[args.length-1];
+			for (int i=0; i<sizes.length; i++) {
+				sizes[i] = Integer.parseInt(args[i+1]);
+			}
+
+			pageView.groupSizes = sizes;
+		} else if (initialValue != null && !initialValue.equals("")) {
+			pageView.initialValue = initialValue;
+			pageView.valueDigitCount = digitCount;
+		}
+
+		pageView.shuffled = shuffled;
+
+		// FOR SPECIAL CHARACTERS
+		pageView.showKeyboard = showKeyboard;
+		pageView.useNumericPad = useNumericPad;
+
+		// Theme
+		if (themeName != null) pageView.themeName = themeName;
+
+		// SubTitle
+		if (subtitle != null) pageView.subtitle = subtitle;
+
+		if (!fieldName.equals("")) pageView.fieldName = fieldName;
+
+		// Other Parameters 
+		if (captionText != null) pageView.captionText = captionText;
+		if (tag != null) pageView.tag = tag;
+		if (label != null) pageView.label = label;
+		if (keypadStyle > 0) pageView.keypadStyle = keypadStyle;
+		if (buttonStyle > 0) pageView.buttonStyle = buttonStyle;
+		if (spacing > 0) pageView.spacing = spacing;
+		if (padding > 0) pageView.padding = padding;
+		if (hintCount > 0) pageView.hintCount = hintCount;
+
+		pageView.focusFirst = focusFirst;
+
+		pageView.buildKeypad();
+		if (fontFile != null && !fontFile.equals("")) {
+			if (FileStore.decodeString("").equalsIgnoreCase(fontFile)) {
+				pageView.editText.setTypeface(Typeface.DEFAULT);
+			} else {
+				Typeface typeFace = Typeface.createFromAsset(getAssets(), "" + fontFile);
+				pageView.editText.setTypeface(typeFace);
+			}
+
+		}
+		pageView.editText.setText(initialText);
+		pageView.confirmButton.setOnClickListener(new SerialNumConfirmListener(this));
+		pageView.cancelButton.setOnClickListener(new SerialNumCancelListener(this));
+
+		// Launcher Button Setup - Start
+		if (useLauncher) {
+			final int confirmBtnId = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
+			final int clickedBtnId = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
+			ImageView confirmButton = (ImageView)findViewById(getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName));
+			confirmButton.setVisibility(View.VISIBLE);
+			confirmButton.setOnClickListener(new SerialNumClickListener(this, confirmBtnId, clickedBtnId));
+		}
+		// Launcher Button Setup - End
+
+		// Keyboard Only
+		if (keyboardOnly) {
+			pageView.keyboardOnly = true;
+			pageView.keypadVisible = false;
+		} else if (autoRotate) {
+			pageView.keyboardOnly = false;
+			pageView.keypadVisible = true;
+		}
+	}
+
+	private void applyKeypadLayout() {
+		int screenLongest = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
+		int hw = displayLayout.getWidth() + displayLayout.getHeight();
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + screenLongest);
+
+		if (screenLongest == 3 || screenLongest == 4 || screenLongest == 5) {
+			if (displayLayout.getLayoutName().equals(FileStore.decodeString("")) || displayLayout.getLayoutName().equals(NFilterConfig.decodeString(""))) {
+
+				if (portrait) {
+					displayLayout.setGrid(3, 6);
+					if (!compactMode && hw > 2080) {
+						displayLayout.setGrid(6, 12);
+					}
+					pageView.setKeypadWidth(displayLayout.getComputedSize());
+				} else {
+					displayLayout.setGrid(3, 8);
+					if (!compactMode && hw > 2080) {
+						displayLayout.setGrid(6, 16);
+					}
+					keypadView = findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName));
+					findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName)).setVisibility(View.INVISIBLE);
+					findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName)).setVisibility(View.INVISIBLE);
+					keypadView.post(new SerialPadPositionUpdater(this));
+				}
+
+			} else {
+				if (displayLayout.getLayoutName().equals(FileStore.decodeString(""))) {
+					pageView.resetKeypad();
+					pageView.applyLayout();
+				} else {
+					pageView.resetKeypad();
+				}
+			}
+		} else if (displayLayout.getLayoutName().equals(FileStore.decodeString(""))) {
+			pageView.resetKeypad();
+			pageView.applyLayout();
+		} else {
+			pageView.resetKeypad();
+		}
+
+		engine.onKeyBlocked(displayLayout);
+	}
+
+	private String[] splitInput(String value, String delim, int limit) {
+		int length = value.length();
+
+		if (delim.equals(NFilterConfig.decodeString(""))) {
+			String[] temp = new String[2];
+
+			if (length > 6) {
+				temp[0] = value.substring(0, 6);
+				temp[1] = value.substring(6);
+			} else {
+				temp[0] = value;
+				temp[1] = "";
+			}
+
+			return temp;
+		} else {
+			String[] temp = new String[limit];
+			for (int i = 0; i < temp.length; i++) {
+				try {
+					temp[i] = value.substring(i, i + 1);
+				} catch (StringIndexOutOfBoundsException e) {
+					temp[i] = "";
+				}
+			}
+
+			return temp;
+		}
+	}
+
+	private void refreshKeypad() {
+		int screenLongest = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
+		int hw = displayLayout.getWidth() + displayLayout.getHeight();
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + screenLongest);
+
+		if ((screenLongest == 3 || screenLongest == 4 || screenLongest == 5) && (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) || displayLayout.getLayoutName().equals(FileStore.decodeString("")))) {
+			if (portrait) {
+				displayLayout.setGrid(3, 4);
+				if (!compactMode && hw > 2080) {
+					displayLayout.setGrid(6, 12);
+				}
+
+				pageView.setKeypadHeight(displayLayout.getComputedSize());
+
+			} else {
+				displayLayout.setGrid(3, 8);
+				if (!compactMode && hw > 2080) {
+					displayLayout.setGrid(6, 16);
+				}
+
+				keypadView = findViewById(getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName));
+				findViewById(getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName)).setVisibility(View.INVISIBLE);
+				findViewById(getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName)).setVisibility(View.INVISIBLE);
+
+				keypadView.post(new PositionUpdateTask(this));
+			}
+
+		} else if (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) && displayLayout.getDensityDpi() == 160) {
+			pageView.setKeypadSize(displayLayout.getComputedSize());
+		} else {
+			pageView.setKeypadLayout(displayLayout.getComputedSize());
+		}
+
+		if (displayLayout.getLayoutName().equals(FileStore.decodeString(""))) {
+			pageView.setKeypadSize(displayLayout.getComputedSize());
+		}
+
+		engine.onKeyBlocked(displayLayout);
+	}
+
+	private void registerResultReceiver() {
+		IntentFilter call = new IntentFilter(FileStore.decodeString(""));
+		this.registerReceiver(resultReceiver, call);
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		int orientation = newConfig.orientation;
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + orientation);
+		
+		if (timeoutHandler != null) {
+			timeoutHandler.removeMessages(100);
+			timeoutHandler.removeMessages(200);
+		}
+		
+		setupPageView();
+
+		if (allowRotation && displayLayout.getLayoutName().equals(FileStore.decodeString(""))) {
+			displayLayout.onSizeChanged(7);
+		} else {
+			displayLayout.onSizeChanged(0);
+		}
+
+		if (customKeypad) {
+			displayLayout.setOrientationMode("", newConfig.orientation);
+		} else {
+			displayLayout.refreshLayout(NFilterConfig.decodeString(""));
+		}
+
+		switch (orientation) {
+			case Configuration.ORIENTATION_PORTRAIT:
+				refreshKeypad();
+				break;
+			case Configuration.ORIENTATION_LANDSCAPE:
+				applyKeypadLayout();
+				break;
+		}
+		
+		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (Build.VERSION.SDK_INT > 10)
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+
+		registerResultReceiver();
+
+		intent = getIntent();
+		callerPackage = intent.getStringExtra(NFilterConfig.decodeString(""));
+		useLocale = intent.getBooleanExtra(FileStore.decodeString(""), false);
+
+		if (useLocale) setAppLocale(callerPackage);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString(""));
+
+		PackageInfo pi = null;
+		try {
+			pi = getPackageManager().getPackageInfo(getPackageName(), 0);
+			packageName = pi.packageName;
+			if (packageName.equals("") && packageName.equals(null)) {
+				NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString(""));
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + e);
+		}
+
+		int contentViewId = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
+		if (contentViewId == 0) {
+			NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString(""));
+			return;
+		}
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + contentViewId);
+		setContentView(contentViewId);
+
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString(""));
+
+		byte[] abstractInput = intent.getByteArrayExtra(NFilterConfig.decodeString(""));									//	byte[] m/n
+		String dataEncryptKey = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));		//	String M/N
+		byte[] resultKey = intent.getByteArrayExtra(NFilterConfig.decodeString(""));										//	byte[] m/n Key
+		String dataKeyHash = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));		//	String M/N Key Hash
+		boolean hapticFeedback = intent.getBooleanExtra(NFilterConfig.decodeString(""), true);
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + hapticFeedback);
+		boolean soundFeedback = intent.getBooleanExtra(FileStore.decodeString(""), true);
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + soundFeedback);
+		allowRotation = intent.getBooleanExtra(NFilterConfig.decodeString(""), true);
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + allowRotation);
+		boolean isEncryptMode = intent.getBooleanExtra(FileStore.decodeString(""), false);
+
+		secureEnabled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		customKeypad = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		keypadWidth = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		keypadHeight = intent.getIntExtra(FileStore.decodeString(""), 0);
+
+		// FOR NFILTERKEYPADVIEW
+		useNumericPad = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);								//	숫자 전용 보안입력 사용 유무 Flag
+		String shuffleSeed = intent.getStringExtra(FileStore.decodeString(""));								//	Keypad shuffle seed
+		shuffled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		
+		// FOR SPECIAL CHARACTER KEYBOARD
+		showKeyboard = intent.getBooleanExtra(FileStore.decodeString(""), false);
+
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + showKeyboard);
+
+		pageTitle = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));				// 	입력 페이지 타이틀
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + pageTitle);
+		initialText = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));	//	입력 필드에 초기값 적용을 위한 변수
+		subtitle = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));				// 	Subtitle
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + subtitle);
+		maxLength = intent.getIntExtra(FileStore.decodeString(""), 0);				//	최대 입력 가능 length 적용을 위한 변수
+		minLength = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		layoutName = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));	//	Keypad layout 지정을 위한 변수
+		hashKey = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + hashKey);
+		layoutId = intent.getIntExtra(FileStore.decodeString(""), 0);
+		this.securityEnabled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + securityEnabled);
+
+		if (this.securityEnabled) {
+			AppRestarter restarter = new AppRestarter(this);
+			restarter.verifyAndRedirect(true);
+		}
+
+		focusFirst = intent.getBooleanExtra(FileStore.decodeString(""), false);
+
+		digitCount = 0;
+		if (useNumericPad) {
+			digitCount = 13;
+		} else {
+			String digitSize = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+			if (!digitSize.equals("")) {
+				digitCount = Integer.parseInt(digitSize);
+				NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + digitCount);
+			} else {
+				digitCount = 64;
+				NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + digitCount);
+			}
+
+		}
+
+		keyboardOnly = intent.getBooleanExtra(FileStore.decodeString(""), false);
+
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + keyboardOnly);
+
+		// Auto Rotate KeypadView
+		autoRotate = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + autoRotate);
+
+		portrait = intent.getBooleanExtra(FileStore.decodeString(""), true);
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + portrait);
+
+
+		boolean wantsSecurityCheck = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		useLauncher = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		if (useLauncher) runSecurityCheck(wantsSecurityCheck);
+
+		// Input mode
+		String mode = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + mode);
+		if (!mode.equals("")) {
+			inputMode = Integer.parseInt(mode);
+		}
+
+		// Theme
+		themeName = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + themeName);
+
+		fieldName = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + fieldName);
+		minCount = intent.getIntExtra(FileStore.decodeString(""), 0);
+		maxCount = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		keyCount = intent.getIntExtra(FileStore.decodeString(""), 3);
+		shuffleKeys = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		scrambled = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		keyImage = (Bitmap)intent.getParcelableExtra(NFilterConfig.decodeString(""));
+		description = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + description);
+
+		initialValue = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		keyLayout = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+
+		retainValue = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+
+		captionText = intent.getStringExtra(FileStore.decodeString(""));
+		tag = intent.getStringExtra(NFilterConfig.decodeString(""));
+		label = intent.getStringExtra(FileStore.decodeString(""));
+		keyLimit = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		retryCount = intent.getIntExtra(FileStore.decodeString(""), 0);
+
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + captionText);
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + tag);
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + label);
+
+		timeout = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		hidden = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		fontFile = intent.getStringExtra(NFilterConfig.decodeString(""));
+		keypadStyle = intent.getIntExtra(FileStore.decodeString(""), 0);
+		buttonStyle = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		spacing = intent.getIntExtra(FileStore.decodeString(""), 0);
+		padding = intent.getIntExtra(NFilterConfig.decodeString(""), 16);
+		compactMode = intent.getBooleanExtra(FileStore.decodeString(""), true);
+		vibrate = intent.getBooleanExtra(NFilterConfig.decodeString(""), true);
+		keyMap = (HashMap<Integer,String>)intent.getSerializableExtra(FileStore.decodeString(""));
+		keyOrder = intent.getStringExtra(NFilterConfig.decodeString(""));
+		initialKeys = intent.getStringArrayExtra(FileStore.decodeString(""));
+		keyLabels = intent.getStringArrayExtra(NFilterConfig.decodeString(""));
+		fontSize = intent.getFloatExtra(FileStore.decodeString(""), 0.0f);
+
+		echoEnabled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		dimBackground = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		reuseEngine = intent.getBooleanExtra(NFilterConfig.decodeString(""), true);
+
+		customFont = intent.getStringExtra(FileStore.decodeString(""));
+		colorScheme = intent.getStringExtra(NFilterConfig.decodeString(""));
+
+		sessionId = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+		showResult = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		numericOnly = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		hintCount = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		backgroundColor = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+		encrypted = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+
+		//======NFilterConfig 정보 입력======//
+		NFilterConfig nFilterData = new NFilterConfig();
+		try {
+			if (!dataKeyHash.equals("")) nFilterData.setPublicKey(dataKeyHash);} catch (Exception _nx) {}
+		try {
+			if (abstractInput.length != 0 && abstractInput != null) nFilterData.setPublicKeyBytes(abstractInput);} catch (Exception _nx) {}
+		try {
+			if (!dataEncryptKey.equals("")) nFilterData.setPublicKey(dataEncryptKey);} catch (Exception _nx) {}
+		if (encrypted && resultKey.length != 0) nFilterData.setEncryptKey(resultKey);
+
+		if (shuffleSeed != null) nFilterData.setShuffleSeed(shuffleSeed.getBytes()); //Keypad Shuffle Seed
+		nFilterData.setEncryptMode(isEncryptMode);
+		nFilterData.setDigitCount(useNumericPad ? 13 : digitCount);	//	숫자 전용 pad 적용을 위한 Configuration Value 입력
+		nFilterData.setNumericPad(useNumericPad);
+		nFilterData.setIdentifier(FileStore.decodeString(""));
+		nFilterData.setInputMode(inputMode);
+		nFilterData.setRetainValue(retainValue);
+		nFilterData.setCaptionText(captionText);
+		nFilterData.setExtraText(tag);
+		nFilterData.setExtraText(label);
+
+		nFilterData.setHidden(hidden);
+		nFilterData.setSecureEnabled(secureEnabled);
+		nFilterData.setVibrate(vibrate);
+
+		if (this.keyLimit != 0) nFilterData.setKeyLimit(this.keyLimit);
+		if (this.retryCount != 0) nFilterData.setRetryCount(this.retryCount);
+		if (this.timeout != 0) nFilterData.setTimeout(this.timeout);
+		nFilterData.setFontSize(fontSize);
+		nFilterData.setKeyMap(keyMap);
+		nFilterData.setDeviceName(keyOrder);
+		nFilterData.setInitialKeys(initialKeys);
+		nFilterData.setKeyLabels(keyLabels);
+
+		nFilterData.setEchoEnabled(echoEnabled);
+		nFilterData.setSessionId(sessionId);
+		nFilterData.setDimBackground(dimBackground);
+
+		nFilterData.setReuseEngine(reuseEngine);
+		nFilterData.setCustomFont(customFont);
+		nFilterData.setColorScheme(colorScheme);
+
+		nFilterData.setShowResult(showResult);
+		nFilterData.setNumericOnly(numericOnly);
+		nFilterData.setBackgroundColor(Color.parseColor(backgroundColor));
+		nFilterData.setEncrypted(encrypted);
+
+		//======화면크기에 따라 KEYPADVIEW 크기 변경 적용시 사용 =======//
+		if (customKeypad) {
+			displayLayout = new DisplayLayout(this, customKeypad, keypadWidth, keypadHeight);
+		} else {
+			if (keypadStyle == 0) {
+				displayLayout = new DisplayLayout(this);
+			} else {
+				displayLayout = new DisplayLayout(this, keypadStyle);
+			}
+		}
+
+		int screenLongest = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
+		int hw = displayLayout.getWidth() + displayLayout.getHeight();
+		if (screenLongest == 3 || screenLongest == 4 || screenLongest == 5) {
+			if (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) || displayLayout.getLayoutName().equals(FileStore.decodeString(""))) {
+
+				displayLayout.setGrid(4, 5);
+
+				if (!compactMode && hw > 2080) {
+					displayLayout.setGrid(8, 10);
+				}
+
+			} else {
+				if (allowRotation && displayLayout.getLayoutName().equals(NFilterConfig.decodeString(""))) {
+					displayLayout.onSizeChanged(7);
+				}
+
+				displayLayout.setGrid(4, 4);
+			}
+		} else {
+			if (allowRotation && displayLayout.getLayoutName().equals(NFilterConfig.decodeString(""))) {
+				displayLayout.onSizeChanged(7);
+			}
+
+			displayLayout.setGrid(4, 4);
+		}
+
+		if (!reuseEngine && engine != null) {
+			engine.onKeyEvent(displayLayout);
+		} else {
+			engine = new ButtonController(this, packageName, nFilterData);
+		}
+
+
+		if (engine.onKeyBlocked(displayLayout)) {
+			engine.addClickListener();
+			View view = findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName));
+			view.setVisibility(View.VISIBLE);
+			view.setBackgroundColor(Color.TRANSPARENT);
+			view.setClickable(false);
+			view.findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName)).setVisibility(View.GONE);
+		} else {
+			return;
+		}
+
+		onConfigurationChanged(getResources().getConfiguration());
+	}
+
+	public void setAppLocale(String lang) {
+		Locale locale = new Locale(lang);
+		Locale.setDefault(locale);
+		Configuration config = new Configuration();
+		config.locale = locale;
+		getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+	}
+
+	public void runSecurityCheck(boolean wantsSecurityCheck) {
+		boolean enableCheck = false;
+
+		FileStore reader = null;
+		boolean preference = true;
+		try {
+			reader = new FileStore(this);
+			preference = reader.readFlag();
+			NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + preference);
+			enableCheck = preference;
+		} catch (Exception e) {
+			NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString(""));
+
+			if (wantsSecurityCheck) {
+				reader.saveFlag(true);
+				NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + true);
+				enableCheck = true;
+			} else {
+				NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + false);
+				enableCheck = false;
+			}
+		}
+
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + enableCheck);
+		if (enableCheck) {
+			Map<String, String> networkData = new NetworkParamsProvider().connectedParams(this);
+
+			if (networkData != null) {
+				DialogHelper dialogHelper = new DialogHelper(this, "");
+				dialogHelper.showConfirmDialog(networkData);
+			}
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		ViewUtils.recycleView(getWindow().getDecorView());
+
+		displayLayout = null;
+		pageView = null;
+		engine = null;
+
+		if (timeoutHandler != null) {
+			timeoutHandler.removeMessages(100);
+			timeoutHandler.removeMessages(200);
+
+			timeoutHandler = null;
+		}
+		unregisterResultReceiver();
+		super.onDestroy();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		overridePendingTransition(0, 0);
+	}
+
+	@Override
+	public void onBackPressed() {
+		Intent intent = getIntent();
+		intent.putExtra(NFilterConfig.decodeString(""), 110);
+		setResult(RESULT_CANCELED, intent);
+		super.onBackPressed();
+	}
+
+	@Override
+	public void finish() {
+		if (timeoutHandler != null) {
+			timeoutHandler.removeMessages(100);
+			timeoutHandler.removeMessages(200);
+		}
+
+		NFilter.clear();
+		super.finish();
+	}
+
+	@Override
+	public boolean onKeyDown(View view, Editable text, int keyCode,
+			KeyEvent event) {
+		return true;
+	}
+
+	@Override
+	public boolean onKeyUp(View view, Editable text, int keyCode,
+			KeyEvent event) {
+		return true;
+	}
+
+	@Override
+	public boolean onKeyOther(View view, Editable text, KeyEvent event) {
+		return true;
+	}
+
+	@Override
+	public int getInputType() {
+		return 0;
+	}
+
+	@Override
+	public void clearMetaKeyState(View view, Editable content, int states) {}
+
+	@Override
+	public void onClick(NFilterTO reply) {
+		entryLength = reply.getCode();
+		encodedValue = reply.getDetail();
+		sessionToken = reply.getMessage();
+		masked = reply.isSuccess();
+		rawKey = reply.getPayload();
+
+		String maskedString = "";
+		byte[] eResult = null;
+
+		if (encodedValue != null) {
+			timeoutHandler.removeMessages(100);
+			timeoutHandler.removeMessages(200);
+
+			eResult = NFilterUtils.getInstance().decode(encodedValue);
+
+			if (inputMode != 2 && !masked) {
+				if (inputMode == 0) {
+					maskedString = new String(eResult);
+				} else if (inputMode == 4) {
+					if (entryLength <= 7) {
+						maskedString = new String(eResult);
+					} else {
+						maskedString = new String(eResult, 0, 6);
+
+						for (int i = 0; i < entryLength; i++) {
+							if (i > 5) {
+								maskedString += (i == (entryLength - 1)) ? (new String(eResult, entryLength - 1, 1)) : (Character.toString((char)0x2022));
+							}
+						}
+					}
+				} else if (inputMode == 5) {
+					if (entryLength < 7) {
+						maskedString = new String(eResult);
+					} else {
+						maskedString = new String(eResult, 0, 6) + FileStore.decodeString("");
+
+						for (int i = 0; i < entryLength; i++) {
+							if (i > 5) {
+								maskedString += (i == (entryLength - 1)) ? (new String(eResult, entryLength - 1, 1)) : (Character.toString((char)0x2022));
+							}
+						}
+					}
+				} else if (entryLength == 1) {
+					maskedString += new String(eResult);
+				} else if (inputMode != 0) {
+					if (inputMode == 1) {
+						for (int i = 0; i < entryLength; i++) {
+							maskedString += (i == (entryLength - 1)) ? new String(eResult, entryLength - 1, 1) : Character.toString((char)0x2022);
+						}
+					}
+				} else {
+					maskedString += new String(eResult, entryLength - 1, 1);
+				}
+			} else if (inputMode == 4 && masked || inputMode == 5 && masked) {
+				if (entryLength < 7) {
+					maskedString = new String(eResult);
+				} else {
+					maskedString = new String(eResult, 0, 6);
+
+					if (inputMode == 5) maskedString += NFilterConfig.decodeString("");
+
+					for (int i = 0; i < entryLength; i++) {
+						if (i > 5) {
+							maskedString += (Character.toString((char)0x2022));
+						}
+					}
+				}
+			} else {
+				for (int i = 0; i < entryLength; i++) {
+					maskedString += Character.toString((char)0x2022);
+				}
+			}
+		} else {
+			for (int i = 0; i < entryLength; i++) {
+				maskedString += Character.toString((char)0x2022);
+			}
+		}
+
+		if(encrypted) {resultKey = reply.getName();}
+		accountNumber = reply.getTitle();
+		resultText = reply.getToken();
+		resultLabel = reply.getLabel();
+
+		if (keyLayout != null && !keyLayout.equals("")) {
+			String[] args = splitInput(maskedString, "", digitCount);
+			if (args != null) {
+				for (int i = 0; i < args.length; i++) {
+					pageView.digitFields[i].setText(args[i]);
+				}
+			}
+		} else if (initialValue != null && !initialValue.equals("")) {
+			String[] args = splitInput(maskedString, "", digitCount);
+			if (args != null) {
+				for (int i = 0; i < args.length; i++) {
+					if (pageView.digitFields[i] != null)
+						pageView.digitFields[i].setText(args[i]);
+				}
+			}
+		} else if (useNumericPad) {
+			String[] args = splitInput(maskedString, NFilterConfig.decodeString(""), 2);
+
+			pageView.firstField.setText(args[0]);
+			pageView.secondField.setText(args[1]);
+
+			if (args[1].equals("")) {
+				if (focusFirst) {
+					pageView.firstField.requestFocus();
+					pageView.firstField.setClickable(false);
+				}
+
+				if (args[0].length() == 6) {
+					pageView.secondField.requestFocus();
+				}
+
+				pageView.firstField.setSelection(args[0].length());
+			} else {
+				if (focusFirst) {
+					pageView.secondField.requestFocus();
+					pageView.secondField.setClickable(false);
+				}
+
+				if (args[1].length() == 0) {
+					pageView.firstField.requestFocus();
+				}
+
+				pageView.secondField.setSelection(args[1].length());
+			}																		
+
+			if (entryLength != 0) {																		
+				timeoutHandler.sendEmptyMessageDelayed(100, 2000L);
+			}
+
+			if (entryLength > 7) {																			
+				timeoutHandler.sendEmptyMessageDelayed(200, 2000L);						
+			}
+		} else {
+			pageView.firstField.setText(maskedString);
+
+			if (inputMode == 5 && entryLength < 7) {
+				pageView.firstField.setSelection(entryLength);
+			} else if (inputMode == 5 && entryLength > 7) {
+				pageView.firstField.setSelection(entryLength + 1);
+				timeoutHandler.sendEmptyMessageDelayed(100, 2000L);
+			} else {
+				pageView.firstField.setSelection(maskedString.length());
+
+				if (maskedString.length() > 0 && inputMode != 0) {
+					timeoutHandler.sendEmptyMessageDelayed(100, 2000L);
+				}
+			}
+		}
+
+		// Wipe the decoded input
+		if (eResult != null) {
+			for (int i = 0; i < eResult.length; i++) {
+				eResult[i] = 0x00;
+			}
+		}
+	}
+}

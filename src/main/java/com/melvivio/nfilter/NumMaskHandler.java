@@ -1,0 +1,40 @@
+package com.melvivio.nfilter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.EditText;
+
+public class NumMaskHandler extends Handler {
+    public final NFilterNum numFilter;
+
+    public NumMaskHandler(NFilterNum nf) {
+        super();
+        this.numFilter = nf;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        int what = msg.what;
+        String text;
+        if (what != 100) {
+            if (what == 200 && NFilterNum.getKeypadView(this.numFilter).secondInput.getText().length() != 0) {
+                text = NFilterNum.getKeypadView(this.numFilter).secondInput.getText().toString();
+                int end = text.length() - 1;
+                text = text.substring(0, end);
+                text = text + Character.toString('\u2022');
+                NFilterNum.getKeypadView(this.numFilter).secondInput.setText(text);
+                EditText edit = NFilterNum.getKeypadView(this.numFilter).secondInput;
+                edit.setSelection(text.length());
+            }
+        } else if (NFilterNum.getKeypadView(this.numFilter).firstInput.getText().length() != 0) {
+            text = NFilterNum.getKeypadView(this.numFilter).firstInput.getText().toString();
+            int end = text.length() - 1;
+            text = text.substring(0, end);
+            text = text + Character.toString('\u2022');
+            NFilterNum.getKeypadView(this.numFilter).firstInput.setText(text);
+            EditText edit = NFilterNum.getKeypadView(this.numFilter).firstInput;
+            edit.setSelection(text.length());
+        }
+        super.handleMessage(msg);
+    }
+}

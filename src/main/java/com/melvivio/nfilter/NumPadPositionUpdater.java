@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+public class NumPadPositionUpdater implements Runnable {
+	public final NFilterNum keypad;
+
+	public NumPadPositionUpdater(NFilterNum keypad) {
+		this.keypad = keypad;
+	}
+
+	@Override
+	public void run() {
+		int[] loc = new int[2];
+		NFilterNum.getKeypadLayout(keypad).getLocationInWindow(loc);
+		NFilterNum.getKeypadView(keypad).updateLayout(NSaferCrypto.xorDecodeString(""), NFilterNum.getKeypadState(keypad).getHeight(), loc[1]);
+	}
+}

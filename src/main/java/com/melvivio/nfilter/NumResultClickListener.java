@@ -1,0 +1,51 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+public class NumResultClickListener implements View.OnClickListener {
+    public final NFilterNum owner;
+
+    public NumResultClickListener(NFilterNum nFilterNum) {
+        this.owner = nFilterNum;
+    }
+
+    public void onClick(View view) {
+        if (NFilterNum.isVerifyEnabled(owner)) {
+            new AppRestarter(owner).verifyAndRedirect(false);
+        }
+        if (this.owner.inputLength != 0) {
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.cipherText);
+            if (NFilterNum.getKeyOption(owner) != null) {
+                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), new String(NFilterUtils.getInstance().decode(owner.cipherText)));
+            }
+            NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(NFilterNum.isSecure(owner)).toString());
+            if (!NFilterNum.isSecure(owner)) {
+                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.cipherText);
+            }
+            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.encryptedKey);
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), NFilterNum.getInputMode(owner));
+            if (NFilterNum.hasFlag(owner)) {
+                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getFlag(owner));
+            }
+            NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(owner.encryptedKey).toString());
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.inputLength);
+            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.resultLabel);
+            if (NFilterNum.getExtraData(owner) != null) {
+                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), new String(NFilterNum.getExtraData(owner)));
+            }
+            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getResultFlag(owner));
+            NFilterNum owner = this.owner;
+            owner.setResult(-1, NFilterNum.getResultIntent(owner));
+            NFilterLOG.log(FileStore.decodeString(""), NFilterKeyManager.decryptString(""));
+            NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(NFilterNum.getResultIntent(owner).getStringExtra(FileStore.decodeString(""))).toString());
+            NFilterLOG.log(NFilterKeyManager.decryptString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(NFilterNum.getResultIntent(owner).getStringExtra(NFilterKeyManager.decryptString(""))).toString());
+            NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(NFilterNum.getResultIntent(owner).getIntExtra(FileStore.decodeString(""), 0)).toString());
+            this.owner.handler.removeMessages(100);
+            this.owner.handler.removeMessages(200);
+            this.owner.finish();
+        }
+    }
+}

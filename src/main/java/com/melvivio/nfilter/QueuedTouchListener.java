@@ -1,0 +1,23 @@
+package com.melvivio.nfilter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class QueuedTouchListener implements View.OnTouchListener {
+
+    public final ToolTipLayer owner;
+
+    public QueuedTouchListener(ToolTipLayer tipLayer) {
+        this.owner = tipLayer;
+    }
+
+    @Override
+    public boolean onTouch(View button, MotionEvent event) {
+        // Run ahead of any messages already queued on the owner's handler
+        ToolTipLayer.getHandler(this.owner).postAtFrontOfQueue(new HideKeyboardRunnable4(this, button));
+
+        // Keep default button behaviour
+        return false;
+    }
+
+}

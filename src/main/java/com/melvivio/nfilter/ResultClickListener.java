@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ResultClickListener implements View.OnClickListener {
+	public final ButtonController owner;
+
+	public ResultClickListener(ButtonController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ButtonController.handleClick(owner, 7265331176354107495L);
+	}
+}

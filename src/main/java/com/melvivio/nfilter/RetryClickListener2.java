@@ -1,0 +1,13 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class RetryClickListener2 implements View.OnClickListener {
+    public final KeypadView owner;
+    public RetryClickListener2(KeypadView outer) { owner = outer; }
+
+    @Override
+    public void onClick(View view) {
+        KeypadView.broadcast(owner, -5743565934200411539L);
+    }
+}

@@ -1,0 +1,26 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class SeClickListener implements View.OnClickListener {
+    public final ButtonController owner;
+
+    public SeClickListener(ButtonController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ButtonController.hidePopups(this.owner);
+        if (ButtonController.getKeyboardMode(this.owner) == -7938207085153043026L) {
+            ButtonController.applyStateStatic(this.owner, -8357371130264045198L);
+            return;
+        }
+
+        if (this.owner.config.getInputMode() == 2 || ButtonController.getKeyboardMode(this.owner) == -4249568308525616876L) {
+            return;
+        }
+
+        ButtonController.applyStateStatic(this.owner, -8357371130264045198L);
+    }
+}

@@ -1,0 +1,371 @@
+package com.melvivio.nfilter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.melvivio.nfilter.command.view.NFilterOnClickListener;
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.util.NFilterLOG;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+public class SecureKeypad extends SecureKeypadBase {
+	private ViewGroup container3;
+	private String[] values = null;
+	private byte[] valueBytes = null;
+	private int entryCount = 0;
+	private int maxLength3 = 64;
+	private int buttonHeight = 50;
+	private LinearLayout.LayoutParams lastParams = null;
+	private String[] shuffleChars = {KeypadController2.decodeString(""), ViewUtils.decodeString(""),
+			KeypadController2.decodeString(""), ViewUtils.decodeString(""), KeypadController2.decodeString(""),
+			ViewUtils.decodeString(""), KeypadController2.decodeString(""), ViewUtils.decodeString(""),
+			KeypadController2.decodeString(""), ViewUtils.decodeString("")};
+	private int offset = 0;
+	private boolean shuffled = false;
+	private boolean hasTag = false;
+	private ImageButton clearButton, confirmButton;
+
+	public SecureKeypad(Context context, NFilterConfig config) {
+		super(context, config);
+		NFilterUtils.getInstance();
+		NFilterUtils.bytesToString(KeypadController2.decodeString("").getBytes());
+		this.clearButton = null;
+		this.confirmButton = null;
+		this.maxLength3 = config.getMaxLength();
+		this.buttons = new NFilterButton[10];
+		this.values = new String[this.maxLength3];
+		this.valueBytes = new byte[this.maxLength3];
+	}
+
+	public static void refreshDigits(SecureKeypad keypad, int[] digits, boolean initial) {
+		keypad.applyDigits(digits, initial);
+	}
+
+	public static boolean setShuffled(SecureKeypad keypad, boolean shuffled) {
+		keypad.shuffled = shuffled;
+		return shuffled;
+	}
+
+	public static byte[] getValueBytes(SecureKeypad keypad) {
+		return keypad.valueBytes;
+	}
+
+	public static int[] nextDigits(SecureKeypad keypad) {
+		return keypad.generateDigits();
+	}
+
+	public static String[] getValues(SecureKeypad keypad) {
+		return keypad.values;
+	}
+
+	/** Returns the current entry count and then increments it. */
+	public static int incrementEntryCount(SecureKeypad keypad) {
+		return keypad.entryCount++;
+	}
+
+	public static int getMaxLength(SecureKeypad keypad) {
+		return keypad.maxLength3;
+	}
+
+	public static int getEntryCount(SecureKeypad keypad) {
+		return keypad.entryCount;
+	}
+
+	public static ViewGroup getContainer(SecureKeypad keypad) {
+		return keypad.container3;
+	}
+
+	public static void fireNotify(SecureKeypad keypad, long token) {
+		keypad.notifyListeners(token);
+	}
+
+	private int[] generateDigits() {
+		int[] digits = new int[10];
+		byte[] partBytes = this.keyboard.getPart(10);
+		if (partBytes == null) {
+			boolean success = false;
+			// retry with a fresh key manager
+			for (int i = 0; i < 5; i++) {
+				this.keyboard = new NFilterKeyManager(this.activity);
+				partBytes = this.keyboard.getPart(10);
+				if (partBytes != null) {
+					success = true;
+					break;
+				}
+			}
+			if (success) {
+				for (int i = 0; i < partBytes.length; i++) {
+					digits[i] = (int) (partBytes[i] & 0xff);
+				}
+			}
+		} else {
+			for (int i = 0; i < partBytes.length; i++) {
+				digits[i] = (int) (partBytes[i] & 0xff);
+			}
+		}
+		return digits;
+	}
+
+	private String randomString(int length) {
+		String result = "";
+		for (int i = 0; i < length; i++) {
+			String rand = this.shuffleChars[(int) (Math.random() * (double) (this.shuffleChars.length - 1))];
+			if (result.equals("")) {
+				result = rand;
+			} else {
+				result = result + rand;
+			}
+		}
+		return result;
+	}
+
+	private void bindDigits(int[] digits) {
+		NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString(""));
+		String resourcePrefix = KeypadController2.decodeString("");
+		for (int i = 0; i < 10; i++) {
+			int digit = digits[i];
+			int resourceId = this.resources.getIdentifier(resourcePrefix + digit, ViewUtils.decodeString(""), this.packageName);
+			if (resourceId <= 0) {
+				NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString("") + resourcePrefix + digit);
+			} else {
+				if (this.buttons[i] == null) {
+					int buttonId = this.resources.getIdentifier(KeypadController2.decodeString("") + (i + 1), ViewUtils.decodeString(""), this.packageName);
+					this.buttons[i] = (NFilterButton) this.container3.findViewById(buttonId);
+				}
+				if (this.buttons[i] == null) {
+					NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString(""));
+				}
+				this.lastParams = (LinearLayout.LayoutParams) (this.buttons[i].getLayoutParams());
+				this.lastParams.height = this.buttonHeight;
+				this.buttons[i].setLayoutParams(this.lastParams);
+				this.buttons[i].setTag(Integer.valueOf(i));
+				NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString("") + i);
+				this.buttons[i].setContentDescription(String.valueOf(digits[i]));
+				this.buttons[i].setOnClickListener(new KeypadClickListener4(this, digits));
+				try {
+					this.buttons[i].setImageDrawable(this.resources.getDrawable(resourceId));
+					if (this.settings.getKeyBackground() != null) {
+						NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString("") + this.settings.getKeyBackground());
+						int backgroundResId = this.resources.getIdentifier(this.settings.getKeyBackground(), KeypadController2.decodeString(""), this.packageName);
+						if (backgroundResId != 0) {
+							this.buttons[i].setBackgroundResource(backgroundResId);
+						}
+					}
+				} catch (Exception ex) {
+					NFilterLOG.log(ViewUtils.decodeString(""), KeypadController2.decodeString("") + i);
+				}
+			}
+		}
+	}
+
+	private void layoutButtons(DisplayLayout displayLayout) {
+		int width = displayLayout.getComputedSize();
+		int defaultWidth = width - width / 2;
+		if (this.settings.getKeyHeight() == 0) {
+			width = computeKeyWidth(displayLayout, 5, this.offset);
+		} else {
+			width = this.settings.getKeyHeight();
+		}
+		width += -10;
+		ViewGroup group = (ViewGroup) this.container3.findViewById(
+				this.resources.getIdentifier(ViewUtils.decodeString(""), KeypadController2.decodeString(""), this.packageName)
+		);
+		if (!this.randomized) {
+			group.setVisibility(View.GONE);
+			return;
+		} else {
+			if (!this.settings.isCustomLayout()) {
+				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) group.getLayoutParams();
+				if (this.settings.getFunctionRowHeight() == 0) {
+					layoutParams.height = width + 10;
+				} else {
+					layoutParams.height = this.settings.getFunctionRowHeight();
+				}
+				group.setLayoutParams(layoutParams);
+			}
+		}
+		ImageButton cmbutton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), KeypadController2.decodeString(""), this.packageName));
+		cmbutton.setOnClickListener(new CmClickListener(this));
+		if (this.settings.getCmButtonSize() == null) {
+			sizeButton(cmbutton, defaultWidth, width);
+		} else {
+			String[] cmbuttonSize = this.settings.getCmButtonSize().split(ViewUtils.decodeString(""));
+			sizeButton(cmbutton, Integer.parseInt(cmbuttonSize[0]), Integer.parseInt(cmbuttonSize[1]));
+		}
+		ImageButton resetbutton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(KeypadController2.decodeString(""), ViewUtils.decodeString(""), this.packageName));
+		resetbutton.setOnClickListener(new ResetClickListener2(this));
+		if (this.settings.getResetButtonSize() == null) {
+			sizeButton(resetbutton, defaultWidth, width);
+		} else {
+			String[] resetcmbuttonSize = this.settings.getResetButtonSize().split(KeypadController2.decodeString(""));
+			sizeButton(resetbutton, Integer.parseInt(resetcmbuttonSize[0]), Integer.parseInt(resetcmbuttonSize[1]));
+		}
+		ImageButton keypadButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), KeypadController2.decodeString(""), this.packageName));
+		keypadButton.setOnClickListener(new KeypadClickListener2(this));
+		if (this.settings.getKeypadButtonSize() == null) {
+			sizeButton(keypadButton, defaultWidth, width);
+		} else {
+			String[] keypadbuttonSize = this.settings.getKeypadButtonSize().split(ViewUtils.decodeString(""));
+			sizeButton(keypadButton, Integer.parseInt(keypadbuttonSize[0]), Integer.parseInt(keypadbuttonSize[1]));
+		}
+	}
+
+	private void initActionButtons() {
+		this.confirmButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(KeypadController2.decodeString(""), ViewUtils.decodeString(""), this.packageName));
+		this.confirmButton.setContentDescription(KeypadController2.decodeString(""));
+		this.lastParams = (LinearLayout.LayoutParams) this.confirmButton.getLayoutParams();
+		this.lastParams.height = this.buttonHeight;
+		this.confirmButton.setLayoutParams(this.lastParams);
+		this.confirmButton.setOnClickListener(new ControllerClickListener(this));
+		this.confirmButton.setOnLongClickListener(new LongClickListener(this));
+		this.confirmButton.setOnTouchListener(new KeypadTouchListener2(this));
+		this.clearButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), KeypadController2.decodeString(""), this.packageName));
+		this.clearButton.setContentDescription(ViewUtils.decodeString(""));
+		this.lastParams = (LinearLayout.LayoutParams) this.clearButton.getLayoutParams();
+		this.lastParams.height = this.buttonHeight;
+		this.clearButton.setLayoutParams(this.lastParams);
+		this.clearButton.setOnClickListener(new CheckToggleClickListener(this));
+	}
+
+	private void notifyListeners(long token) {
+		int count = this.listeners.size();
+		for (int i = 0; i < count; i++) {
+			NFilterOnClickListener listener = this.listeners.elementAt(i);
+			NFilterTO responseObject = new NFilterTO();
+			responseObject.setPayload(this.settings.getPayload());
+			responseObject.setNoopLong(-2516352365369848050L);
+			responseObject.setTimestamp(token);
+			if (this.entryCount > 0) {
+				if (token == 0) {
+					byte[] keyBytes = new byte[this.entryCount];
+					for (int i2 = 0; i2 < this.entryCount; i2++) {
+						keyBytes[i2] = this.valueBytes[i2];
+					}
+					String rawToken = NFilterUtils.getInstance().toResultString(NFilterUtils.getInstance().processBytes(keyBytes));
+					responseObject.setDetail(rawToken);
+					responseObject.setCode(this.entryCount);
+					if (this.hasTag) {
+						responseObject.setMessage(rawToken);
+					}
+					responseObject.setSuccess(this.shuffled);
+					String tokenPart = this.keyboard.decodeBytes(this.settings.getKeyData());
+					NFilterUtils.getInstance();
+					String tagPrefix = NFilterUtils.bytesToString(ViewUtils.decodeString("").getBytes());
+					if (this.settings.omitsTag()) {
+						responseObject.setToken(this.keyboard.getStoredKeyString() + tokenPart);
+					} else {
+						responseObject.setToken(this.keyboard.getStoredKeyString() + tagPrefix + tokenPart);
+					}
+					responseObject.setLabel(randomString(this.entryCount));
+				}
+			} else {
+				responseObject.setDetail(null);
+				responseObject.setToken("");
+				responseObject.setLabel("");
+				responseObject.setCode(0);
+			}
+			listener.onClick(responseObject);
+		}
+	}
+
+
+	private void sizeButton(ImageButton button, int width, int height) {
+		if (!this.settings.isCustomLayout()) {
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
+			layoutParams.width = width;
+			layoutParams.height = height;
+			button.setLayoutParams(layoutParams);
+		}
+	}
+
+
+	@Override
+	public void onInputReady() {
+		if (this.entryCount - 1 == -1) {
+			notifyListeners(0);
+			return;
+		}
+		this.values[this.entryCount - 1] = null;
+		this.valueBytes[this.entryCount - 1] = (byte) -1;
+		if (this.entryCount > 0) {
+			this.entryCount--;
+		}
+		if (this.settings.getShuffleMode() != 0) {
+			this.shuffled = true;
+		}
+		String value = "";
+		for (int i = 0; i < this.entryCount; i++) {
+			if (!this.values[i].equals(null)) {
+				value = value + this.values[i];
+			} else {
+				NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString(""));
+			}
+		}
+		this.keyboard.resetEngine();
+		this.settings.setInputBytes(value.getBytes());
+		notifyListeners(0);
+	}
+
+	@Override
+	public void onKeyEvent(DisplayLayout displayLayout) {
+		onKeyBlocked(displayLayout);
+	}
+
+	@Override
+	public boolean onKeyBlocked(DisplayLayout displayLayout) {
+		if (!prepareKeypad()) {
+			return false;
+		}
+		this.container3 = (ViewGroup) this.settings.getFilterView();
+		if (this.container3 == null) {
+			NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString(""));
+			return false;
+		}
+		if (this.settings.adjustsTopMargin()) {
+			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.container3.getLayoutParams();
+			NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString("") + layoutParams.topMargin);
+			NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString("") + displayLayout.getWidth());
+			layoutParams.topMargin = -displayLayout.getWidth();
+			this.container3.setLayoutParams(layoutParams);
+		}
+		if (!this.secureFlag) {
+			this.container3.setClickable(this.secureFlag);
+			if (!this.secureFlag) {
+				this.container3.setBackgroundColor(0);
+			}
+		}
+		if (this.secureFlag && this.showCancel) {
+			this.container3.setOnClickListener(new HideViewClickListener(this));
+		}
+		if (this.settings.getKeyHeight() == 0) {
+			this.buttonHeight = displayLayout.getRowHeight();
+		} else {
+			this.buttonHeight = this.settings.getKeyHeight();
+		}
+		layoutButtons(displayLayout);
+		initActionButtons();
+		applyDigits(generateDigits(), true);
+		return true;
+	}
+
+	private void applyDigits(int[] digits, boolean initial) {
+		if (digits == null) {
+			return;
+		}
+		bindDigits(digits);
+		if (initial) {
+			for (int i = 0; i < this.entryCount; i++) {
+				this.values[i] = null;
+				this.valueBytes[i] = (byte) -1;
+			}
+			this.entryCount = 0;
+		}
+		notifyListeners(0);
+	}
+
+
+}

@@ -1,0 +1,54 @@
+package com.melvivio.nfilter;
+
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.melvivio.nfilter.util.NFilterLOG;
+
+public class SecureWindowManager implements WindowManager {
+    private final android.view.WindowManager delegate;
+
+    public SecureWindowManager(android.view.WindowManager delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Display getDefaultDisplay() {
+        return this.delegate.getDefaultDisplay();
+    }
+
+    @Override
+    public void removeViewImmediate(View view) {
+        this.delegate.removeViewImmediate(view);
+    }
+
+    @Override
+    public void addView(View view, ViewGroup.LayoutParams params) {
+        this.delegate.addView(view, this.addSecureFlag(params));
+    }
+
+    @Override
+    public void removeView(View view) {
+        this.delegate.removeView(view);
+    }
+
+    @Override
+    public void updateViewLayout(View view, ViewGroup.LayoutParams params) {
+        this.delegate.updateViewLayout(view, this.addSecureFlag(params));
+    }
+
+    // Sets FLAG_SECURE on window layout params so the window content cannot be captured.
+    private ViewGroup.LayoutParams addSecureFlag(ViewGroup.LayoutParams params) {
+        if(params instanceof android.view.WindowManager.LayoutParams) {
+            android.view.WindowManager.LayoutParams wmParams = (android.view.WindowManager.LayoutParams)params;
+            NFilterLOG.debug(AppRestarter.decode(""), StringDecoderConfig.decodeString(""));
+            NFilterLOG.debug(AppRestarter.decode(""), new StringBuilder().insert(0, StringDecoderConfig.decodeString("")).append(wmParams.flags).toString());
+            wmParams.flags |= 8192;
+            NFilterLOG.debug(AppRestarter.decode(""), new StringBuilder().insert(0, StringDecoderConfig.decodeString("")).append(wmParams.flags).toString());
+        }
+
+        return params;
+    }
+}

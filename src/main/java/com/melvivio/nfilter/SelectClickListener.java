@@ -1,0 +1,13 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class SelectClickListener implements View.OnClickListener {
+    public final KeypadView owner;
+    public SelectClickListener(KeypadView outer) { owner = outer; }
+
+    @Override
+    public void onClick(View view) {
+        KeypadView.broadcast(owner, 7265331176354107495L);
+    }
+}

@@ -1,0 +1,30 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SerialNumClickListener implements View.OnClickListener {
+    public final int position;
+    public final int viewId;
+    public final NFilterSerialNum serialNum;
+
+    public SerialNumClickListener(NFilterSerialNum serialNum, int n, int n2) {
+        this.serialNum = serialNum;
+        this.position = n;
+        this.viewId = n2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        RequestSender sender = new RequestSender(this.serialNum, NFilterSerialNum.getCallerPackage(this.serialNum));
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecoderA.decode(""), "" + this.position);
+        params.put(AppRestarter.decodeString(""), "" + this.viewId);
+        params.put(StringDecoderA.decode(""), AppRestarter.decodeString(""));
+        params.put(StringDecoderA.decode(""), AppRestarter.decodeString(""));
+        params.put(StringDecoderA.decode(""), AppRestarter.decodeString(""));
+        sender.showDialog(params);
+    }
+}

@@ -1,0 +1,43 @@
+package com.melvivio.nfilter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.EditText;
+
+public class SerialNumMaskHandler extends Handler {
+    public final NFilterSerialNum serialNum;
+
+    public SerialNumMaskHandler(NFilterSerialNum sn) {
+        super();
+        this.serialNum = sn;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        int what = msg.what;
+        if (what != 100) {
+            if (what == 200) {
+                String text = NFilterSerialNum.getPageView(this.serialNum).secondInput.getText().toString();
+                if (text.length() != 0) {
+                    int end = text.length() - 1;
+                    text = text.substring(0, end);
+                    text = text + Character.toString('\u2022');
+                    NFilterSerialNum.getPageView(this.serialNum).secondInput.setText(text);
+                    EditText edit = NFilterSerialNum.getPageView(this.serialNum).secondInput;
+                    edit.setSelection(text.length());
+                }
+            }
+        } else {
+            String text = NFilterSerialNum.getPageView(this.serialNum).firstInput.getText().toString();
+            if (text.length() != 0) {
+                int end = text.length() - 1;
+                text = text.substring(0, end);
+                text = text + Character.toString('\u2022');
+                NFilterSerialNum.getPageView(this.serialNum).firstInput.setText(text);
+                EditText edit = NFilterSerialNum.getPageView(this.serialNum).firstInput;
+                edit.setSelection(text.length());
+            }
+        }
+        super.handleMessage(msg);
+    }
+}

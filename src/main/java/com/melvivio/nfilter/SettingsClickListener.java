@@ -1,0 +1,13 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class SettingsClickListener implements View.OnClickListener {
+    public final ButtonController owner;
+    public SettingsClickListener(ButtonController outer) { owner = outer; }
+
+    @Override
+    public void onClick(View view) {
+        ButtonController.dispatchEvent(owner, 660169175562888022L);
+    }
+}

@@ -1,0 +1,31 @@
+package com.melvivio.nfilter;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+public class TapGestureListener implements GestureDetector.OnDoubleTapListener {
+    public final ButtonController owner;
+
+    public TapGestureListener(ButtonController keyPad) {
+        this.owner = keyPad;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent motionEvent) {
+        ButtonController.applyStateStatic(this.owner, 854218771530054135L);
+        ButtonController.setPendingRedraw(this.owner, true);
+        return true;
+    }
+
+    @Override
+    public boolean onDoubleTapEvent(MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+        ButtonController.applyStateStatic(this.owner, 854218771530054135L);
+        ButtonController.setPendingRedraw(this.owner, false);
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class TbClickListener implements View.OnClickListener {
+    public final ViewHolder target;
+
+    public TbClickListener(ViewHolder handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ViewHolder.dispatchClick(this.target, -5743565934200411539L);
+    }
+}

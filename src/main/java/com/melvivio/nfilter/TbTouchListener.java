@@ -1,0 +1,20 @@
+package com.melvivio.nfilter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class TbTouchListener implements View.OnTouchListener {
+    public final ViewHolder target;
+
+    public TbTouchListener(ViewHolder handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            this.target.handler.removeMessages(0);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class TeClickListener implements View.OnClickListener {
+    public final DismissTarget target;
+
+    public TeClickListener(DismissTarget handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DismissTarget.notifyListeners(this.target, -5743565934200411539L);
+    }
+}

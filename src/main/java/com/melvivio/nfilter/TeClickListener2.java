@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class TeClickListener2 implements View.OnClickListener {
+    public final DismissTarget target;
+
+    public TeClickListener2(DismissTarget target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.target.onInputReady();
+    }
+}

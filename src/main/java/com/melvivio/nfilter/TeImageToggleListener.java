@@ -1,0 +1,31 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+public class TeImageToggleListener implements View.OnClickListener {
+    public final DismissTarget target;
+
+    public TeImageToggleListener(DismissTarget handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (DismissTarget.getLayoutCode(this.target) == 4634733121445232331L) {
+            if (DismissTarget.getMode(this.target) == -7938207085153043026L) {
+                ((ImageButton)view).setImageResource(this.target.resources.getIdentifier(FileStore.decodeString(""), FileStore.decodeString(""), this.target.packageName));
+                DismissTarget.setModeStatic(this.target, -8357371130264045198L);
+                return;
+            }
+            if (DismissTarget.getMode(this.target) == -4249568308525616876L || DismissTarget.getMode(this.target) == -6247240307665525874L) {
+                ((ImageButton)view).setImageResource(this.target.resources.getIdentifier(FileStore.decodeString(""), FileStore.decodeString(""), this.target.packageName));
+                DismissTarget.setModeStatic(this.target, -7938207085153043026L);
+                return;
+            }
+        }
+        else if (DismissTarget.getMode(this.target) != -7938207085153043026L) {
+            DismissTarget.setModeStatic(this.target, -7938207085153043026L);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+import com.melvivio.nfilter.util.NFilterUtils;
+
+public class TeKeyClickListener implements View.OnClickListener {
+    public final DismissTarget target;
+
+    public TeKeyClickListener(DismissTarget handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!DismissTarget.hasPendingInput(this.target)) {
+            return;
+        }
+        DismissTarget.nextInputIndex(this.target);
+        DismissTarget.getInputBuffer(this.target)[DismissTarget.getInputCount(this.target)] = NFilterUtils.getInstance().encode(((String)view.getTag()).getBytes())[0];
+        DismissTarget.notifyListeners(this.target, 0L);
+    }
+}

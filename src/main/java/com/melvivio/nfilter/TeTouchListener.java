@@ -1,0 +1,21 @@
+package com.melvivio.nfilter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class TeTouchListener implements View.OnTouchListener {
+    public final DismissTarget target;
+
+    public TeTouchListener(DismissTarget handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if (this.target.settings.getRetryCount() != 2 && DismissTarget.getGestureDetector(this.target) != null) {
+            DismissTarget.getGestureDetector(this.target).onTouchEvent(event);
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+public class ToggleCheckListener implements View.OnClickListener {
+    public final DialogHelper owner;
+
+    public ToggleCheckListener(DialogHelper eD) {
+        this.owner = eD;
+    }
+
+    public void onClick(View view) {
+        DialogHelper.setChecked(this.owner, ((ToggleButton) view).isChecked());
+        ((ToggleButton) view).setChecked(DialogHelper.isChecked(this.owner));
+    }
+}

@@ -1,0 +1,23 @@
+package com.melvivio.nfilter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class TouchReleaseListener implements View.OnTouchListener {
+
+    public final KeypadView owner;
+
+    public TouchReleaseListener(KeypadView kp) {
+        this.owner = kp;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            owner.handler.removeMessages(0);
+        }
+
+        return false;
+    }
+
+}

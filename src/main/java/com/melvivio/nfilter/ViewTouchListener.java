@@ -1,0 +1,22 @@
+package com.melvivio.nfilter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class ViewTouchListener implements View.OnTouchListener {
+
+	public final EditHost owner;
+
+	public ViewTouchListener(EditHost owner) {
+		super();
+
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		EditHost.getHandler(owner).postAtFrontOfQueue(new HideKeyboardRunnable3(this, view));
+		return false;
+	}
+
+}

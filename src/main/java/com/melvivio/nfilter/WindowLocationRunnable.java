@@ -1,0 +1,20 @@
+package com.melvivio.nfilter;
+
+public class WindowLocationRunnable implements Runnable {
+
+	public final NFilterChar owner;
+
+	public WindowLocationRunnable(NFilterChar owner) {
+		super();
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		int[] location = new int[2];
+		NFilterChar.getKeypadRoot(this.owner).getLocationInWindow(location);
+		NFilterChar.getKeypadLayout(this.owner).showPopup(ViewUtils.decodeString(""), NFilterChar.getKeypadConfig(this.owner).getLayoutHeight(), location[1]);
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.melvivio.nfilter.command.view;
+
+public interface NFilterExceptionListener {
+    void onException();
+}

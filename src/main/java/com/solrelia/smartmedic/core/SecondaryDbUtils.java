@@ -1,0 +1,42 @@
+package com.solrelia.smartmedic.core;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+
+public final class SecondaryDbUtils {
+
+  public static void releaseCursor(Cursor c) {
+    closeCursor(c);
+  }
+
+  public static void releaseDatabase(SQLiteDatabase db) {
+    closeDatabase(db);
+  }
+
+  public static void closeCursor(Cursor c) {
+    if (c != null) {
+      try {
+        c.close();
+      } catch (Exception ignored) {
+      }
+    }
+  }
+
+  public static void closeDatabase(SQLiteDatabase db) {
+    if (db != null) {
+      try {
+        db.close();
+      } catch (Exception ignored) {
+      }
+    }
+  }
+
+  public static SQLiteDatabase openDatabase(Context context) {
+    String path = context.getFilesDir().getAbsolutePath();
+    File dbFile = new File(path + "/smartmedic2.db");
+    return SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
+  }
+}
