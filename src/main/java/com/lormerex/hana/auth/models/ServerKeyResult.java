@@ -1,0 +1,5 @@
+package com.lormerex.hana.auth.models;
+
+public class ServerKeyResult {
+    public String serverKey;
+}
