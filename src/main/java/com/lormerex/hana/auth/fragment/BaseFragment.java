@@ -5,21 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lormerex.hana.auth.BaseActivity;
 import com.lormerex.hana.auth.main.act.MainActivity;
-
-import e.g.a.f.a.a;
+import com.trello.rxlifecycle4.components.support.RxFragment;
 
 /// 프래그먼트들이 상속받기 위한 베이스 프래그먼트
-public class BaseFragment<BindingT extends ViewDataBinding> extends a {
+public class BaseFragment<BindingT extends ViewDataBinding> extends RxFragment {
 
     private MainActivity activity;
     private BindingT binding;
 
     /**
-     * The layout id is passed to the base class, which inflates it in k0.
+     * The layout id is passed to the base class, which inflates it in onCreateView.
      */
     protected BaseFragment(int contentLayoutId) {
         super(contentLayoutId);
@@ -30,24 +30,24 @@ public class BaseFragment<BindingT extends ViewDataBinding> extends a {
      * it after calling super.
      */
     @Override
-    public void B0() {
-        super.B0();
+    public void onResume() {
+        super.onResume();
         getMainActivity().setHeaderType(BaseActivity.HeaderType.Default);
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Only valid while hosted by MainActivity; any other host fails this cast. getMainActivity
         // stays null until this runs.
-        this.activity = (MainActivity) j();
+        this.activity = (MainActivity) getActivity();
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.k0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // 생성된 뷰에 데이터 바인딩을 연결한다.
-        this.binding = androidx.databinding.e_2.a(view);
+        this.binding = DataBindingUtil.bind(view);
         return view;
     }
 

@@ -32,8 +32,8 @@ public class HomeFragment extends BaseFragment<FragmentBaseBinding> {
      * comes back.
      */
     @Override
-    public void B0() {
-        super.B0();
+    public void onResume() {
+        super.onResume();
 
         // Both labels are reset to the same grey before the text is chosen, so neither state keeps
         // an earlier colour.
@@ -41,7 +41,7 @@ public class HomeFragment extends BaseFragment<FragmentBaseBinding> {
         getBinding().qrText.setTextColor(Color.parseColor("#999999"));
 
         // 등록된 계정이 없으면 두 문구 모두 미등록 안내로 표시
-        if (!AuthPreferences.getInstance(g1()).isLoggedIn()) {
+        if (!AuthPreferences.getInstance(requireContext()).isLoggedIn()) {
             getBinding().otpText.setText(R.string.main_no_reg);
             getBinding().qrText.setText(R.string.main_no_reg);
         } else {
@@ -55,12 +55,12 @@ public class HomeFragment extends BaseFragment<FragmentBaseBinding> {
      * view exists gets no clickable buttons until the view is recreated.
      */
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // 등록된 계정이 없으면 아래 부분을 실행하지 않는다.
         // 즉 OTP 및 QR 버튼은 클릭되지 않는다.
-        if (!AuthPreferences.getInstance(g1()).isLoggedIn()) {
+        if (!AuthPreferences.getInstance(requireContext()).isLoggedIn()) {
             return;
         }
 
@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment<FragmentBaseBinding> {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

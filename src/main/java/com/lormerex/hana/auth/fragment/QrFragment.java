@@ -12,7 +12,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.lormerex.hana.auth.R;
 import com.lormerex.hana.auth.dialog.CommonDialog;
 
-import e.b.c.p;
+import com.google.zxing.ResultPoint;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -34,7 +34,7 @@ public class QrFragment extends BaseFragment<FragmentQrBinding> {
         public void barcodeResult(BarcodeResult result) {
             // A scan is accepted only if it is exactly seven digits. Anything else, including
             // null, shows the invalid dialog.
-            String text = result.e();
+            String text = result.getText();
             // QR 스캔 코드는 7자리 숫자로 구성되어 있다.
             if (text != null && Pattern.matches("\\d{7}", text)) {
                 // The scanner stays stopped until authentication calls restart back.
@@ -42,7 +42,7 @@ public class QrFragment extends BaseFragment<FragmentQrBinding> {
             } else {
                 // QR 코드가 유효하지 않으면 안내 다이얼로그를 띄우고,
                 // 버튼을 누르면 다이얼로그를 닫고 스캐너를 다시 시작시킨다.
-                CommonDialog dialog = new CommonDialog(f1(), 1);
+                CommonDialog dialog = new CommonDialog(requireActivity(), 1);
                 dialog.setBodyTextRes(R.string.qr_not_valid);
                 dialog.setListener(new CommonDialog.ButtonListener() {
                     @Override
@@ -62,7 +62,7 @@ public class QrFragment extends BaseFragment<FragmentQrBinding> {
         }
 
         @Override
-        public void possibleResultPoints(List<p> list) {
+        public void possibleResultPoints(List<ResultPoint> list) {
             // 사용하지 않는 콜백
         }
     };
@@ -72,50 +72,50 @@ public class QrFragment extends BaseFragment<FragmentQrBinding> {
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        // captureManager is created in F0, so these lifecycle calls assume the view already
+    public void onResume() {
+        super.onResume();
+        // captureManager is created in onViewCreated, so these lifecycle calls assume the view already
         // exists.
-        captureManager.q();
+        captureManager.onResume();
     }
 
     @Override
-    public void C0(Bundle instance) {
-        super.C0(instance);
-        captureManager.r(instance);
+    public void onSaveInstanceState(Bundle instance) {
+        super.onSaveInstanceState(instance);
+        captureManager.onSaveInstanceState(instance);
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // 뷰파인더를 숨기고 스캔을 시작한다.
         this.barcodeView = getBinding().barcodeView;
         // The decorated viewfinder is hidden, but the preview still scans.
         barcodeView.getViewFinder().setVisibility(View.INVISIBLE);
 
-        this.captureManager = new CaptureManager(f1(), barcodeView);
+        this.captureManager = new CaptureManager(requireActivity(), barcodeView);
         // An empty Intent is passed, so no scan options come in through intent extras.
-        captureManager.l(new Intent(), savedInstanceState);
-        captureManager.h();
+        captureManager.initializeFromIntent(new Intent(), savedInstanceState);
+        captureManager.decode();
         // A single-shot callback is registered, so every restart has to register it again.
-        barcodeView.b(callback);
+        barcodeView.decodeSingle(callback);
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        captureManager.n();
+    public void onDestroy() {
+        super.onDestroy();
+        captureManager.onDestroy();
     }
 
     @Override
-    public void w0() {
-        super.w0();
-        captureManager.o();
+    public void onPause() {
+        super.onPause();
+        captureManager.onPause();
     }
 
     /// 스캐너 재시작 메소드
     public void restartScanner() {
-        captureManager.h();
-        barcodeView.b(callback);
+        captureManager.decode();
+        barcodeView.decodeSingle(callback);
     }
 }

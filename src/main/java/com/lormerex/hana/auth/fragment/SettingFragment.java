@@ -19,7 +19,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
 
     /// 사용자 등록 해지를 위한 로그인 화면으로 이동
     private void onDeregisterClick(View v) {
-        Intent intent = new Intent(j(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
         // Opens the login screen in deregistration mode; LoginActivity reads this extra to choose
         // the request it sends.
         intent.putExtra("KEY_AUTH_TYPE", "VALUE_TYPE_DEREG");
@@ -29,8 +29,8 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
 
     /// PIN 설정 화면으로 이동
     private void onPinClick(View v) {
-        Intent intent = new Intent(g1(), PinActivity.class);
-        f1().startActivity(intent);
+        Intent intent = new Intent(requireContext(), PinActivity.class);
+        requireActivity().startActivity(intent);
     }
 
     /// 앱 버전 이름과 버전 코드를 표시용 문자열로 만든다.
@@ -46,8 +46,8 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         getBinding().deregisterLayout
             .setOnClickListener(this::onDeregisterClick);
         getBinding().pinLayout

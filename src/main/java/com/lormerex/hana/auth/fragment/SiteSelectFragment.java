@@ -21,20 +21,20 @@ public class SiteSelectFragment extends BaseFragment<FragmentSiteSelectBinding> 
 
     /// 첫 등록 화면으로 이동
     private void onFirstRegClick(View v) {
-        Intent intent = new Intent(j(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("KEY_AUTH_TYPE", "VALUE_TYPE_FIRST_REG");
         getMainActivity().startActivity(intent);
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         getBinding().registerLayout.setOnClickListener(this::onFirstRegClick);
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

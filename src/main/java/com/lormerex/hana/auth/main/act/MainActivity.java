@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalridex.ngOTP.databinding.DrawerBaseBinding;
 import com.dalridex.ngOTP.databinding.HeaderMainBinding;
 import com.lormerex.hana.auth.ApiClient;
-import com.lormerex.hana.auth.ExtraStrings;
+import com.lormerex.hana.auth.ApiService;
 import com.lormerex.hana.auth.KeyStrings;
 import com.lormerex.hana.auth.R;
 import com.lormerex.hana.auth.SecureKeyStore;
@@ -26,7 +26,8 @@ import com.lormerex.hana.auth.network.DialogUtils;
 import com.lormerex.hana.auth.network.ProgressCallback;
 import com.lormerex.hana.auth.prefs.AuthPreferences;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class MainActivity extends KeyStrings<DrawerBaseBinding> {
 
@@ -38,7 +39,7 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
      * Compares exact classes, so a subclass of the requested fragment counts as not showing.
      */
     private boolean isFragmentShowing(Class<? extends BaseFragment<?>> fragmentClass) {
-        Fragment fragment = t().g0(getBinding().fragmentContainer.getId());
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getBinding().contentLayout.getId());
         if (fragment == null) {
             return false;
         }
@@ -46,25 +47,25 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
     }
 
     private void toggleDrawer(View v) {
-        if (getBinding().drawerLayout.A(getBinding().drawerMenu)) {
-            getBinding().drawerLayout.d(getBinding().drawerMenu);
+        if (getBinding().drawerLayout.isDrawerOpen(getBinding().menuLayout)) {
+            getBinding().drawerLayout.closeDrawer(getBinding().menuLayout);
         } else {
-            getBinding().drawerLayout.G(getBinding().drawerMenu);
+            getBinding().drawerLayout.openDrawer(getBinding().menuLayout);
         }
     }
 
     private void openHome(View v) {
-        getBinding().drawerLayout.d(getBinding().drawerMenu);
+        getBinding().drawerLayout.closeDrawer(getBinding().menuLayout);
         showFragment(HomeFragment.class);
     }
 
     private void openSettings(View v) {
-        getBinding().drawerLayout.d(getBinding().drawerMenu);
+        getBinding().drawerLayout.closeDrawer(getBinding().menuLayout);
         showFragment(SettingFragment.class);
     }
 
     private void logoutFromMenu(View v) {
-        getBinding().drawerLayout.d(getBinding().drawerMenu);
+        getBinding().drawerLayout.closeDrawer(getBinding().menuLayout);
         logout();
     }
 
@@ -84,7 +85,7 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
 
     @Override
     protected HeaderMainBinding getHeaderBinding() {
-        return getBinding().header;
+        return getBinding().headerBinding;
     }
 
     /**
@@ -100,16 +101,16 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
         // on success, where the dialog goes to the home screen instead.
         ProgressCallback<BaseResult> callback = new ProgressCallback<BaseResult>(this) {
             @Override
-            public void a(l.b<BaseResult> call, Throwable t) {
-                super.a(call, t);
+            public void onFailure(Call<BaseResult> call, Throwable t) {
+                super.onFailure(call, t);
                 t.printStackTrace();
                 onDone.run();
             }
 
             @Override
-            public void b(l.b<BaseResult> call, r<BaseResult> response) {
-                super.b(call, response);
-                BaseResult result = response.a();
+            public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
+                super.onResponse(call, response);
+                BaseResult result = response.body();
                 if (result == null) {
                     onDone.run();
                 } else if ("000000".equals(result.code)) {
@@ -141,7 +142,7 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
             }
 
         };
-        ApiClient.getInstance().create(ExtraStrings.class).authenticateQr(new AuthenticateQrRequest(userId, authQrNonce)).F(callback);
+        ApiClient.getRetrofit().create(ApiService.class).authenticateQr(new AuthenticateQrRequest(userId, authQrNonce)).enqueue(callback);
     }
 
     /**
@@ -160,22 +161,22 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
             throw new RuntimeException(e);
         }
 
-        final w transaction = t().l();
-        transaction.l(getBinding().fragmentContainer.getId(), fragment);
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(getBinding().contentLayout.getId(), fragment);
         // Navigation state is updated only after the replace has been committed, so the drawer and
         // back button follow the fragment that is actually shown.
-        transaction.n(() -> updateNavigation(fragmentClass));
-        transaction.f();
+        transaction.runOnCommit(() -> updateNavigation(fragmentClass));
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         // An open drawer takes priority: back only closes it.
-        if (getBinding().drawerLayout.A(getBinding().drawerMenu)) {
-            getBinding().drawerLayout.d(getBinding().drawerMenu);
+        if (getBinding().drawerLayout.isDrawerOpen(getBinding().menuLayout)) {
+            getBinding().drawerLayout.closeDrawer(getBinding().menuLayout);
             return;
         } else {
-            Fragment current = t().g0(getBinding().fragmentContainer.getId());
+            Fragment current = getSupportFragmentManager().findFragmentById(getBinding().contentLayout.getId());
             if (!(current instanceof BaseFragment)) {
                 super.onBackPressed();
                 return;
@@ -194,9 +195,9 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getHeaderBinding().menuButton.setOnClickListener(this::toggleDrawer);
-        getBinding().menu.homeButton.setOnClickListener(this::openHome);
-        getBinding().menu.settingButton.setOnClickListener(this::openSettings);
-        getBinding().menu.logoutButton.setOnClickListener(this::logoutFromMenu);
+        getBinding().menuBinding.homeButton.setOnClickListener(this::openHome);
+        getBinding().menuBinding.settingButton.setOnClickListener(this::openSettings);
+        getBinding().menuBinding.logoutButton.setOnClickListener(this::logoutFromMenu);
 
         showFragment(AuthPreferences.getInstance(this).isLoggedIn() ? HomeFragment.class : SiteSelectFragment.class);
     }
