@@ -26,7 +26,7 @@ public final class Attributes2 {
         int indexOffset = 0;
         DerElement element = reader.readSequence(pData, pOffset);
         int len = element.length;
-        indexOffset = element.headerLength + pOffset;
+        indexOffset = element.size + pOffset;
         int readLength = readItems(pData,indexOffset, len);
         indexOffset += readLength;
 
@@ -39,11 +39,11 @@ public final class Attributes2 {
         int indexOffset = 0;
 
         DerElement element = reader.readSet(pData, pOffset);
-        indexOffset = element.headerLength + pOffset;
-        int len = element.headerLength + element.length;
+        indexOffset = element.size + pOffset;
+        int len = element.size + element.length;
         int readPos;
         element = reader.readSequence(pData, indexOffset);
-        indexOffset += element.headerLength;
+        indexOffset += element.size;
 
         if (reader.regionMismatch(DerTags.gTag, 0, pData, indexOffset, DerTags.gTag.length) == 0) {
             indexOffset += DerTags.gTag.length;

@@ -73,13 +73,13 @@ public class CertificateParser {
         int index = pOffset;
         int pos = 0;
         DerElement element = reader.readContextTag(pData, index);
-        index += element.headerLength;
+        index += element.size;
 
-        if (element.tag == 0x01) {
+        if (element.tagNumber == 0x01) {
             pos = readSubject(pData, index);
-        } else if (element.tag == 0x02) {
+        } else if (element.tagNumber == 0x02) {
             pos = readSignature(pData, index);
-        } else if (element.tag == 0x03) {
+        } else if (element.tagNumber == 0x03) {
             block = new CertParser(pData, index);
             pos = block.length;
         } else {
@@ -96,8 +96,8 @@ public class CertificateParser {
         DerElement element = reader.readBitString(pData, index);
         int l = element.length;
         subject = new byte[l];
-        System.arraycopy(element.value, 0, subject, 0, l);
-        index += element.headerLength;
+        System.arraycopy(element.content, 0, subject, 0, l);
+        index += element.size;
 
         return index - pOffset;
     }
@@ -131,9 +131,9 @@ public class CertificateParser {
     public int readTbsCertificate(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         DerElement element = reader.readInteger(pData, pOffset);
-        byte[] serialNumber = element.value;
-        int flags = element.flags;
-        indexOffset = element.headerLength + pOffset;
+        byte[] serialNumber = element.content;
+        int flags = element.number;
+        indexOffset = element.size + pOffset;
 
         int len = indexOffset - pOffset;
         tbsCertificate = new byte[len];
@@ -146,7 +146,7 @@ public class CertificateParser {
         int indexOffset = 0;
         int pos = 0;
         DerElement element = reader.readSequence(pData, pOffset);
-        indexOffset = element.headerLength + pOffset;
+        indexOffset = element.size + pOffset;
         int l = element.length;
 
         pos = readVersion(pData, indexOffset);
@@ -190,10 +190,10 @@ public class CertificateParser {
     public int readExtensions(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         DerElement element = reader.readBitString(pData, pOffset);
-        indexOffset = element.headerLength + pOffset;
+        indexOffset = element.size + pOffset;
         int l = element.length;
         extensions = new byte[l];
-        System.arraycopy(element.value, 0, extensions, 0, l);
+        System.arraycopy(element.content, 0, extensions, 0, l);
 
         return indexOffset - pOffset;
     }
@@ -201,14 +201,14 @@ public class CertificateParser {
     public int readVersion(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         DerElement element = reader.readContextTag(pData, pOffset);
-        int tag = element.tag;
+        int tag = element.tagNumber;
         if (tag != 0x00) // context tag [0]: version
             throw new ParseException(StringDecoder.decode(""));
-        indexOffset = element.headerLength + pOffset;
+        indexOffset = element.size + pOffset;
 
         element = reader.readInteger(pData, indexOffset);
-        indexOffset += element.headerLength;
-        int flags = element.flags;
+        indexOffset += element.size;
+        int flags = element.number;
 
         return indexOffset - pOffset;
     }
@@ -216,7 +216,7 @@ public class CertificateParser {
     public int readValidity(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         DerElement element = reader.readSequence(pData, pOffset);
-        indexOffset = element.headerLength + pOffset;
+        indexOffset = element.size + pOffset;
 
         notBefore = parseUtcTime(readUtcTimeBytes(pData, indexOffset)); //<-- UTC TIME
         indexOffset += 2 + notBefore.length;
@@ -230,7 +230,7 @@ public class CertificateParser {
     public int readSignatureAlgorithm(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         DerElement element = reader.readSequence(pData, pOffset);
-        indexOffset = element.headerLength + pOffset;
+        indexOffset = element.size + pOffset;
 
         if (reader.regionMismatch(DerTags.algorithmPrefix, 0, pData, indexOffset, DerTags.algorithmPrefix.length) != 0) {
             throw new ParseException(DerReader.decode(""));
@@ -240,8 +240,8 @@ public class CertificateParser {
         element = reader.readBitString(pData, indexOffset);
         int l = element.length;
         issuer = new byte[l];
-        System.arraycopy(element.value, 0, issuer, 0, l);
-        indexOffset += element.headerLength;
+        System.arraycopy(element.content, 0, issuer, 0, l);
+        indexOffset += element.size;
 
         return indexOffset - pOffset;
     }
@@ -251,7 +251,7 @@ public class CertificateParser {
         int pos = 0;
 
         DerElement element = reader.readSequence(pData, indexOffset);
-        indexOffset += element.headerLength;
+        indexOffset += element.size;
 
         pos = readCertificate(pData, indexOffset);
         indexOffset += pos;
@@ -282,7 +282,7 @@ public class CertificateParser {
         }
         DerElement element = reader.readSequence(pData, pOffset);
 
-        return element.headerLength + element.length;
+        return element.size + element.length;
     }
 
     public int readSignature(byte[] pData, int pOffset) throws ParseException {
@@ -290,8 +290,8 @@ public class CertificateParser {
         DerElement element = reader.readBitString(pData, pOffset);
         int l = element.length;
         signature = new byte[l];
-        System.arraycopy(element.value, 0, signature, 0, l);
-        indexOffset = element.headerLength + pOffset;
+        System.arraycopy(element.content, 0, signature, 0, l);
+        indexOffset = element.size + pOffset;
 
         return indexOffset - pOffset;
     }
@@ -301,7 +301,7 @@ public class CertificateParser {
             return DerTags.optionalTag.length;
         }
         DerElement element = reader.readSequence(pData, pOffset);
-        return element.headerLength + element.length;
+        return element.size + element.length;
     }
 
 }

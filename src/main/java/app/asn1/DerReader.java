@@ -2,7 +2,7 @@ package app.asn1;
 
 public final class DerReader {
 	// Reverses an alternating XOR mask (0x19 / 0x0E), working from the last character.
-	public static String unmask(String s) {
+	public static String decode(String s) {
 		int length = s.length();
 		char[] out = new char[length];
 		int index = length - 1;

@@ -14,8 +14,8 @@ public final class HexCodec {
 			int count = Math.min(16, length - base);
 			for (int j = 0; j < count; j++) {
 				int index = base + j;
-				char high = HexDigits.digit(bytes[index] >> 4 & 0xf, 16);
-				char low = HexDigits.digit(bytes[index] & 0xf, 16);
+				char high = Character.forDigit(bytes[index] >> 4 & 0xf, 16);
+				char low = Character.forDigit(bytes[index] & 0xf, 16);
 				char second;
 				if (uppercase == 0) {
 					line.append(Character.toLowerCase(high));
@@ -69,5 +69,9 @@ public final class HexCodec {
 
 	public static String toHexUpper(byte[] bs) {
 		return toHex(bs, 1, 0);
+	}
+
+	public static String toHexLower(byte[] bs) {
+		return toHex(bs, 0, 0);
 	}
 }

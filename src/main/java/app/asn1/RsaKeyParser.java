@@ -32,12 +32,12 @@ public final class RsaKeyParser {
 	public void parse(byte[] data) throws ParseException {
 		DerReader reader = new DerReader();
 		if (data == null) {
-			throw new ParseException(DerReader.unmask(""));
+			throw new ParseException(DerReader.decode(""));
 		}
 		DerElement element = reader.readSequence(data, 0);
 		int start = element.size + 0;
 		if (element.length + start != data.length) {
-			throw new ParseException(DerReader.unmask(""));
+			throw new ParseException(DerReader.decode(""));
 		}
 		modulus = readWords(data, start);
 		wordCount = wordLength;
@@ -60,7 +60,7 @@ public final class RsaKeyParser {
 		}
 		if ((wordLength = (element.length - zeros + 3) / 4) > 64) {
 			StringBuilder sb = new StringBuilder();
-			sb.insert(0, DerReader.unmask(""));
+			sb.insert(0, DerReader.decode(""));
 			throw new ParseException(sb.append(wordLength).toString());
 		}
 		offset = end - start;

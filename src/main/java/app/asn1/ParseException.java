@@ -1,0 +1,7 @@
+package app.asn1;
+
+public class ParseException extends Exception {
+	public ParseException(String message) {
+		super(message);
+	}
+}
