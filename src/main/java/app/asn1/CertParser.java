@@ -78,8 +78,8 @@ public final class CertParser {
 						if (r5.regionMismatch(signatureTag, 0,
 								data, start, signatureTag.length) == 0) {
 							int base = start;
-							if (data[start] == 1) {
-								int size = reader.readBoolean(data, start)
+							if (data[start + signatureTag.length] == 1) {
+								int size = reader.readBoolean(data, start + signatureTag.length)
 										.size;
 								base += size;
 							}
@@ -95,8 +95,8 @@ public final class CertParser {
 							if (r6.regionMismatch(serialTag, 0,
 									data, start, serialTag.length) == 0) {
 								int base = start;
-								if (data[start] == 1) {
-									int size = reader.readBoolean(data, start)
+								if (data[start + serialTag.length] == 1) {
+									int size = reader.readBoolean(data, start + serialTag.length)
 											.size;
 									base += size;
 								}
@@ -112,8 +112,8 @@ public final class CertParser {
 								if (r7.regionMismatch(notBeforeTag,
 										0, data, start, notBeforeTag.length) == 0) {
 									int base = start;
-									if (data[start] == 1) {
-										int size = reader.readBoolean(data, start)
+									if (data[start + notBeforeTag.length] == 1) {
+										int size = reader.readBoolean(data, start + notBeforeTag.length)
 												.size;
 										base += size;
 									}
@@ -129,8 +129,8 @@ public final class CertParser {
 									if (r8.regionMismatch(extraTag, 0,
 											data, start, extraTag.length) == 0) {
 										int base = start;
-										if (data[start] == 1) {
-											int size = reader.readBoolean(data, start)
+										if (data[start + extraTag.length] == 1) {
+											int size = reader.readBoolean(data, start + extraTag.length)
 													.size;
 											base += size;
 										}

@@ -58,12 +58,12 @@ public class CertificateParser {
         minsStr = Integer.toString(mins);
         secsStr = Integer.toString(secs);
 
-        yearStr = yearStr.length() == 1 ? "" + yearStr : yearStr;
-        monthStr = monthStr.length() == 1 ? "" + monthStr : monthStr;
-        dayStr = dayStr.length() == 1 ? "" + dayStr : dayStr;
-        hoursStr = hoursStr.length() == 1 ? "" + hoursStr : hoursStr;
-        minsStr = minsStr.length() == 1 ? "" + minsStr : minsStr;
-        secsStr = secsStr.length() == 1 ? "" + secsStr : secsStr;
+        yearStr = yearStr.length() == 1 ? "0" + yearStr : yearStr;
+        monthStr = monthStr.length() == 1 ? "0" + monthStr : monthStr;
+        dayStr = dayStr.length() == 1 ? "0" + dayStr : dayStr;
+        hoursStr = hoursStr.length() == 1 ? "0" + hoursStr : hoursStr;
+        minsStr = minsStr.length() == 1 ? "0" + minsStr : minsStr;
+        secsStr = secsStr.length() == 1 ? "0" + secsStr : secsStr;
 
         result = yearStr+monthStr+dayStr+hoursStr+minsStr+secsStr+'Z';
         return result.getBytes();

@@ -163,7 +163,7 @@ public final class DerReader {
 		if (tagByte >>> 6 != 2) {
 			throw new ParseException(KeyTable.unmask(""));
 		}
-		if (tagByte >>> 5 == 8) {
+		if (tagByte >>> 5 == 4) {
 			tagByte -= 128;
 		} else {
 			tagByte -= 160;

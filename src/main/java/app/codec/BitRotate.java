@@ -14,7 +14,7 @@ public final class BitRotate {
 		}
 		int mask = Integer.MIN_VALUE >> count;
 		if (kind == 2) {
-			return ~(Integer.MIN_VALUE >> 32 - count);
+			return ~(Integer.MIN_VALUE >> 31 - count);
 		}
 		return mask;
 	}
