@@ -1,22 +1,25 @@
 package com.google.firebase.p;
 
-import com.google.firebase.components.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public class c_2 implements i_2 {
+public class c_2 implements UserAgentPublisher {
     private final String a;
     private final d_2 b_3;
 
     /**
-     * Registers the provider of i_2, built from every f_2 entry in the container.
+     * Registers the provider of UserAgentPublisher, built from every f_2 entry in the container.
      */
-    public static com.google.firebase.components.d_2<i_2> b() {
-        com.google.firebase.components.d_2.b builder = com.google.firebase.components.d_2.a(i_2.class);
-        builder.b(q.j(f_2.class));
-        builder.e(b.b());
-        return builder.c();
+    public static Component<UserAgentPublisher> b() {
+        Component.Builder<UserAgentPublisher> builder = Component.builder(UserAgentPublisher.class);
+        builder.add(Dependency.setOf(f_2.class));
+        builder.factory(b.b());
+        return builder.build();
     }
 
     c_2(Set<f_2> libraryVersions, d_2 registry) {
@@ -27,8 +30,8 @@ public class c_2 implements i_2 {
     }
 
     // Creates the component from its container.
-    static i_2 access$000(com.google.firebase.components.e_2 container) {
-        return new c_2(container.c(f_2.class), d_2.a());
+    static UserAgentPublisher access$000(ComponentContainer container) {
+        return new c_2(container.setOf(f_2.class), d_2.a());
     }
 
     /**
@@ -48,7 +51,7 @@ public class c_2 implements i_2 {
     }
 
     @Override
-    public String a() {
+    public String getUserAgent() {
         // Skips the joining space when the registry is empty so no trailing space is added.
         if (b_3.b().isEmpty()) {
             return a;

@@ -4,7 +4,7 @@ public final class e_2 {
   public static String a() {
     // Returns null instead of failing when the referenced class is absent at runtime.
     try {
-      return h.d_2.f.toString();
+      return kotlin.KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError e) {
       return null;
     }
