@@ -14,7 +14,11 @@ class g_2 {
     private final SharedPreferences a;
 
     private g_2(Context context) {
-        this.a = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
+        this(context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE));
+    }
+
+    g_2(SharedPreferences preferences) {
+        this.a = preferences;
     }
 
     static synchronized g_2 a(Context context) {
