@@ -44,7 +44,7 @@ public class ActMainBinding extends DrawerBaseBinding  {
             );
         // Both includes are registered as children before the root is bound.
         w(menuBinding);
-        this.menuLayout.setTag(null);
+        this.drawerMenu.setTag(null);
         w(headerBinding);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -14,11 +14,11 @@ public abstract class DrawerBaseBinding extends ViewDataBinding {
 
   public final MenuBinding menuBinding;
 
-  public final LinearLayout menuLayout;
+  public final LinearLayout drawerMenu;
 
   public final HeaderMainBinding headerBinding;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout fragmentContainer;
 
   /**
    * Order of the arguments is positional; ActMainBinding passes its slots in exactly this order.
@@ -29,8 +29,8 @@ public abstract class DrawerBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.drawerLayout = drawerLayout;
     this.menuBinding = menuBinding;
-    this.menuLayout = menuLayout;
+    this.drawerMenu = menuLayout;
     this.headerBinding = headerBinding;
-    this.contentLayout = contentLayout;
+    this.fragmentContainer = contentLayout;
   }
 }

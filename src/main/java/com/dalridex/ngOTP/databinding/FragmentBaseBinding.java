@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  * Shared base for fragment layouts; the nav and setting views are passed in but not kept.
  */
 public abstract class FragmentBaseBinding extends ViewDataBinding {
-  public final LinearLayout homeLayout;
+  public final LinearLayout otpLayout;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout qrLayout;
 
-  public final TextView titleText;
+  public final TextView otpText;
 
-  public final TextView infoText;
+  public final TextView qrText;
 
   /**
    * Positional parameters; subclasses must supply the slots in this order.
@@ -25,9 +25,9 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
       LinearLayout homeLayout, LinearLayout contentLayout, TextView layoutNav, TextView layoutSet,
       TextView titleText, TextView infoText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.homeLayout = homeLayout;
-    this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.infoText = infoText;
+    this.otpLayout = homeLayout;
+    this.qrLayout = contentLayout;
+    this.otpText = titleText;
+    this.qrText = infoText;
   }
 }

@@ -139,8 +139,8 @@ public class CommonDialog extends Dialog {
         binding.cancelButton.setTextColor(Color.parseColor(cancelColor));
 
 
-        binding.titleText.setText(bodyText);
-        binding.contentText.setText(titleText);
+        binding.titleText.setText(titleText);
+        binding.contentText.setText(bodyText);
 
         // 버튼 클릭 시 리스너 호출
         if ( listener != null ) {

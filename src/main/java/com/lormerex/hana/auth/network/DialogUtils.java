@@ -10,16 +10,17 @@ import android.widget.EditText;
 import com.lormerex.hana.auth.R;
 import com.lormerex.hana.auth.dialog.CommonDialog;
 
-import l.b;
-import l.d_2;
+import androidx.core.app.ActivityCompat;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class DialogUtils {
 
     public static void logoutAndExit(Activity activity) {
         cancelNotifications(activity);
-        androidx.core.app.a.g(activity);
+        ActivityCompat.finishAffinity(activity);
 
-        System.runFinalizersOnExit(true);
         System.exit(0);
     }
 
@@ -64,7 +65,7 @@ public class DialogUtils {
         dialog.show();
     }
 
-    public static void showRetryDialog(Activity activity, b<?> call, d_2<?> callback) {
+    public static void showRetryDialog(Activity activity, Call<?> call, Callback<?> callback) {
         CommonDialog dialog = new CommonDialog(activity, CommonDialog.RETURN_CANCEL_BUTTON);
         dialog.setTitleText(activity.getString(R.string.noti));
         dialog.setBodyText(activity.getString(R.string.msg_network_conn_error));
@@ -81,9 +82,9 @@ public class DialogUtils {
             @Override
             public void onConfirm(CommonDialog dialog) {
                 dialog.dismiss();
-                b rawCall = call;
-                d_2 rawCallback = callback;
-                rawCall.clone().F(rawCallback);
+                Call rawCall = call;
+                Callback rawCallback = callback;
+                rawCall.clone().enqueue(rawCallback);
             }
         });
         dialog.show();

@@ -8,11 +8,11 @@ import com.lormerex.hana.auth.R;
 
 import java.io.IOException;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ProgressCallback<T> implements d_2<T> {
+public class ProgressCallback<T> implements Callback<T> {
     Context context;
     private ProgressDialog progressDialog;
 
@@ -35,14 +35,14 @@ public class ProgressCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void b(b<T> call, r<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public void a(b<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

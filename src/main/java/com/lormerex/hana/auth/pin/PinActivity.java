@@ -18,7 +18,7 @@ import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterTO;
 import com.melvivio.nfilter.util.NFilterUtils;
 import com.melvivio.nfilter.util.SecurityHelper;
-import com.lormerex.hana.auth.KeyStrings;
+import com.lormerex.hana.auth.BaseActivity;
 import com.lormerex.hana.auth.R;
 import com.lormerex.hana.auth.SecureKeyStore;
 import com.lormerex.hana.auth.main.act.MainActivity;
@@ -35,7 +35,7 @@ import java.util.Arrays;
  * PIN entry on a secure keypad. With a registered PIN and no old-PIN extra, there is one field
  * that verifies; otherwise two fields set a new PIN.
  */
-public class PinActivity extends KeyStrings<ActPinBaseBinding> {
+public class PinActivity extends BaseActivity<ActPinBaseBinding> {
 
     /**
      * Holds the current PIN encrypted and Base64-encoded, for the change flow, where it restores

@@ -2,6 +2,8 @@ package com.lormerex.hana.auth.prefs;
 
 import android.content.Context;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class AuthPreferences extends PreferenceStore {
 
     private static AuthPreferences instance = null;
@@ -31,7 +33,7 @@ public class AuthPreferences extends PreferenceStore {
 
     public boolean isLoggedIn() {
         String userId = getUserId();
-        return k.a.a.b.b.f(userId) && k.a.a.b.b.e(userId);
+        return StringUtils.isNotEmpty(userId) && StringUtils.isNotBlank(userId);
     }
 
     public AuthPreferences setMasterKey(String value) {

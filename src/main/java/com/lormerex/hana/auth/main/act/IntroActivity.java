@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.WellaVik.mVaccine.b2b2c.activity.BackgroundScanActivity;
 import com.WellaVik.mVaccine.b2b2c.util.d_2;
 import com.dalridex.ngOTP.databinding.ActIntroBaseBinding;
-import com.lormerex.hana.auth.KeyStrings;
+import com.lormerex.hana.auth.BaseActivity;
 import com.lormerex.hana.auth.R;
 import com.lormerex.hana.auth.network.DialogUtils;
 import com.lormerex.hana.auth.pin.PinActivity;
@@ -22,7 +22,7 @@ import f.a.a.b.r;
  * Entry screen: runs the device security scan and only moves on to PIN entry when the scan result
  * code is one of the accepted values.
  */
-public class IntroActivity extends KeyStrings<ActIntroBaseBinding> {
+public class IntroActivity extends BaseActivity<ActIntroBaseBinding> {
 
     public IntroActivity() {
         super(R.layout.act_intro);

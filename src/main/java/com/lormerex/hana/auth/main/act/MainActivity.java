@@ -10,7 +10,7 @@ import com.dalridex.ngOTP.databinding.DrawerBaseBinding;
 import com.dalridex.ngOTP.databinding.HeaderMainBinding;
 import com.lormerex.hana.auth.ApiClient;
 import com.lormerex.hana.auth.ExtraStrings;
-import com.lormerex.hana.auth.KeyStrings;
+import com.lormerex.hana.auth.BaseActivity;
 import com.lormerex.hana.auth.R;
 import com.lormerex.hana.auth.SecureKeyStore;
 import com.lormerex.hana.auth.annotation.Screen;
@@ -28,7 +28,7 @@ import com.lormerex.hana.auth.prefs.AuthPreferences;
 
 import l.r;
 
-public class MainActivity extends KeyStrings<DrawerBaseBinding> {
+public class MainActivity extends BaseActivity<DrawerBaseBinding> {
 
     public MainActivity() {
         super(R.layout.act_main);

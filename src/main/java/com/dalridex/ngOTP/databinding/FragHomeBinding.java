@@ -1,0 +1,63 @@
+package com.dalridex.ngOTP.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lormerex.hana.auth.R;
+
+public class FragHomeBinding extends FragmentBaseBinding  {
+
+    private static final ViewDataBinding.d_2 includes = null;
+    private static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.home_lyt_otp, 1);
+        viewIds.put(R.id.home_lyt_qr, 2);
+        viewIds.put(R.id.home_txt_otp, 3);
+        viewIds.put(R.id.home_txt_qr, 4);
+    }
+
+    public FragHomeBinding(androidx.databinding.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, s(bindingComponent, root, 5, includes, viewIds));
+    }
+    private FragHomeBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            // The layout has no nav and setting views; the base does not keep them.
+            , null
+            , null
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            );
+        root.setTag(null);
+        x(root);
+        p();
+    }
+
+    @Override
+    public void p() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        v();
+    }
+
+    @Override
+    public boolean o() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void g() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

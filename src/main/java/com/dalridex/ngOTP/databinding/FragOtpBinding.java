@@ -1,0 +1,58 @@
+package com.dalridex.ngOTP.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lormerex.hana.auth.R;
+
+public class FragOtpBinding extends FragmentOtpBinding  {
+
+    private static final ViewDataBinding.d_2 includes = null;
+    private static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.otp_txt_remain, 1);
+        viewIds.put(R.id.otp_progress, 2);
+        viewIds.put(R.id.otp_txt_code, 3);
+    }
+
+    public FragOtpBinding(androidx.databinding.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, s(bindingComponent, root, 4, includes, viewIds));
+    }
+    private FragOtpBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.ProgressBar) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
+        root.setTag(null);
+        x(root);
+        p();
+    }
+
+    @Override
+    public void p() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        v();
+    }
+
+    @Override
+    public boolean o() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void g() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
