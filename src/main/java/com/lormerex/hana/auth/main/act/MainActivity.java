@@ -10,7 +10,7 @@ import com.dalridex.ngOTP.databinding.DrawerBaseBinding;
 import com.dalridex.ngOTP.databinding.HeaderMainBinding;
 import com.lormerex.hana.auth.ApiClient;
 import com.lormerex.hana.auth.ApiService;
-import com.lormerex.hana.auth.KeyStrings;
+import com.lormerex.hana.auth.BaseActivity;
 import com.lormerex.hana.auth.R;
 import com.lormerex.hana.auth.SecureKeyStore;
 import com.lormerex.hana.auth.annotation.Screen;
@@ -29,7 +29,7 @@ import com.lormerex.hana.auth.prefs.AuthPreferences;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class MainActivity extends KeyStrings<DrawerBaseBinding> {
+public class MainActivity extends BaseActivity<DrawerBaseBinding> {
 
     public MainActivity() {
         super(R.layout.act_main);
@@ -39,7 +39,7 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
      * Compares exact classes, so a subclass of the requested fragment counts as not showing.
      */
     private boolean isFragmentShowing(Class<? extends BaseFragment<?>> fragmentClass) {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(getBinding().contentLayout.getId());
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getBinding().fragmentContainer.getId());
         if (fragment == null) {
             return false;
         }
@@ -47,25 +47,25 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
     }
 
     private void toggleDrawer(View v) {
-        if (getBinding().drawerLayout.isDrawerOpen(getBinding().menuLayout)) {
-            getBinding().drawerLayout.closeDrawer(getBinding().menuLayout);
+        if (getBinding().drawerLayout.isDrawerOpen(getBinding().drawerMenu)) {
+            getBinding().drawerLayout.closeDrawer(getBinding().drawerMenu);
         } else {
-            getBinding().drawerLayout.openDrawer(getBinding().menuLayout);
+            getBinding().drawerLayout.openDrawer(getBinding().drawerMenu);
         }
     }
 
     private void openHome(View v) {
-        getBinding().drawerLayout.closeDrawer(getBinding().menuLayout);
+        getBinding().drawerLayout.closeDrawer(getBinding().drawerMenu);
         showFragment(HomeFragment.class);
     }
 
     private void openSettings(View v) {
-        getBinding().drawerLayout.closeDrawer(getBinding().menuLayout);
+        getBinding().drawerLayout.closeDrawer(getBinding().drawerMenu);
         showFragment(SettingFragment.class);
     }
 
     private void logoutFromMenu(View v) {
-        getBinding().drawerLayout.closeDrawer(getBinding().menuLayout);
+        getBinding().drawerLayout.closeDrawer(getBinding().drawerMenu);
         logout();
     }
 
@@ -162,7 +162,7 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
         }
 
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(getBinding().contentLayout.getId(), fragment);
+        transaction.replace(getBinding().fragmentContainer.getId(), fragment);
         // Navigation state is updated only after the replace has been committed, so the drawer and
         // back button follow the fragment that is actually shown.
         transaction.runOnCommit(() -> updateNavigation(fragmentClass));
@@ -172,11 +172,11 @@ public class MainActivity extends KeyStrings<DrawerBaseBinding> {
     @Override
     public void onBackPressed() {
         // An open drawer takes priority: back only closes it.
-        if (getBinding().drawerLayout.isDrawerOpen(getBinding().menuLayout)) {
-            getBinding().drawerLayout.closeDrawer(getBinding().menuLayout);
+        if (getBinding().drawerLayout.isDrawerOpen(getBinding().drawerMenu)) {
+            getBinding().drawerLayout.closeDrawer(getBinding().drawerMenu);
             return;
         } else {
-            Fragment current = getSupportFragmentManager().findFragmentById(getBinding().contentLayout.getId());
+            Fragment current = getSupportFragmentManager().findFragmentById(getBinding().fragmentContainer.getId());
             if (!(current instanceof BaseFragment)) {
                 super.onBackPressed();
                 return;
