@@ -11,6 +11,6 @@ public class ActionClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		KeypadView.broadcast(owner, -5743565934200411539L);
+		KeypadView.notifyListenersOf(owner, -5743565934200411539L);
 	}
 }

@@ -3,18 +3,18 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class AlphaKeypadClickListener implements View.OnClickListener {
-    public final ViewLayoutHelper owner;
+    public final KeypadView owner;
 
-    public AlphaKeypadClickListener(ViewLayoutHelper owner) {
+    public AlphaKeypadClickListener(KeypadView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        ViewLayoutHelper.updateKeysOf(
+        KeypadView.updateKeysOf(
                 owner,
-                ViewLayoutHelper.generateKeyOrderOf(owner));
-        ViewLayoutHelper.notifyListenersOf(owner,
+                KeypadView.generateKeyOrderOf(owner));
+        KeypadView.notifyListenersOf(owner,
                 1000L);
     }
 }

@@ -29,7 +29,7 @@ import com.melvivio.nfilter.util.NFilterUtils;
 import java.util.Arrays;
 
 @SuppressWarnings("deprecation")
-public class ButtonController extends DialogOwner {
+public class ButtonController extends SecureKeypadBase {
 
 	private static final long EN_MODE = -4249568308525616876L;
 	private static final long KO_MODE = -6247240307665525874L;
@@ -132,8 +132,8 @@ public class ButtonController extends DialogOwner {
 	private NFilterToolTipView tooltipView = null;
 	private boolean			marginLogged = false;
 	private int				touchedIndex = -1;
-	private GestureDetector.OnGestureListener gestureListener = new KeypadGestureListener(this);
-	private GestureDetector.OnDoubleTapListener doubleTapListener = new KeypadDoubleTapListener(this);
+	private GestureDetector.OnGestureListener gestureListener = new EmptyGestureListener2(this);
+	private GestureDetector.OnDoubleTapListener doubleTapListener = new TapGestureListener(this);
 
 	/**
 	 * 생성자
@@ -299,7 +299,7 @@ public class ButtonController extends DialogOwner {
 			setButtonMargins(firstButton, 0, buttonHeight);
 			firstButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
 			firstButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
-			firstButton.setOnClickListener(new FabClickListener(this));
+			firstButton.setOnClickListener(new ViewCloseClickListener(this));
 			firstButton.setOnLongClickListener(new KeypadLongClickListener(this));
 			firstButton.setOnTouchListener(new KeypadTouchListener(this));
 
@@ -399,7 +399,7 @@ public class ButtonController extends DialogOwner {
 			if ( (policy==2 && settings.getLanguageMode() != 0) || seedValue == 4634733121445232331L)
 				clearButton.setVisibility(View.GONE);
 			else
-				clearButton.setOnClickListener(new BackspaceClickListener(this));
+				clearButton.setOnClickListener(new SeClickListener(this));
 
 			if( settings.isCustomBackground()) {
 				clearButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
@@ -430,7 +430,7 @@ public class ButtonController extends DialogOwner {
 		}
 	}
 
-	public static boolean isInputLocked(ButtonController controller) {
+	public static boolean getPendingRedraw(ButtonController controller) {
 		return controller.inputLocked;
 	}
 
@@ -456,7 +456,7 @@ public class ButtonController extends DialogOwner {
 		
 		int[] returnValue = new int[95];
 		
-		byte[] numbers = DigitShuffler.permutation(95);
+		byte[] numbers = keyboard.getPart(95);
 		
 		for(int idx=0; idx<numbers.length; idx++)
 			returnValue[idx] = numbers[idx]&0xFF;
@@ -528,12 +528,12 @@ public class ButtonController extends DialogOwner {
 			NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode(""));
 			char selected = decodeKeyChar(paramView.getTag(), resourceOrder);
 		
-			byte[] one = DigitShuffler.randomValues(1, 10);
+			byte[] one = keyboard.getBlockRange(1, 10);
 			
 			int digit = one[0]&0xFF;
 			int another = one[1]&0xFF;
 			
-			one = DigitShuffler.randomBytes(digit);
+			one = keyboard.getKeyPart(digit);
 			one[another] = encrypted?temp[0]:(byte)selected;
 				
 			StringBuffer assigned = new StringBuffer();
@@ -580,15 +580,15 @@ public class ButtonController extends DialogOwner {
 		
 	}
 
-	public static int getTouchedIndex(ButtonController controller) {
+	public static int getSelectedIndex(ButtonController controller) {
 		return controller.touchedIndex;
 	}
 
-	public static boolean canAcceptInput(ButtonController controller) {
+	public static boolean isSlotAvailable(ButtonController controller) {
 		return controller.hasRemainingSlots();
 	}
 
-	public static int setTouchedIndex(ButtonController controller, int index) {
+	public static int setSelectedIndex(ButtonController controller, int index) {
 		controller.touchedIndex = index;
 		return index;
 	}
@@ -601,7 +601,7 @@ public class ButtonController extends DialogOwner {
 		return occurrences;
 	}
 
-	public static long getSeedValue(ButtonController controller) {
+	public static long getSeed(ButtonController controller) {
 		return controller.seedValue;
 	}
 
@@ -609,7 +609,7 @@ public class ButtonController extends DialogOwner {
 		return controller.gestureDetector;
 	}
 
-	public static ViewGroup getRootLayout(ButtonController controller) {
+	public static ViewGroup getRootView(ButtonController controller) {
 		return controller.rootView;
 	}
 
@@ -765,7 +765,7 @@ public class ButtonController extends DialogOwner {
 		int[] keyResource = resolveKeyResource(view, index);
 		int popupWidth = view.getWidth() * 2;
 		int popupHeight = (int) (view.getHeight() * 2.5);
-		PopupWindow popup = new TooltipPopupWindow(popupView, popupWidth, popupHeight);
+		PopupWindow popup = new KeypadPopupWindow(popupView, popupWidth, popupHeight);
 		popup.setAnimationStyle(0);
 		if (side != 1) {
 			int offset;
@@ -865,31 +865,31 @@ public class ButtonController extends DialogOwner {
 		}
 	}
 
-	public static void closePopups(ButtonController controller) {
+	public static void hidePopups(ButtonController controller) {
 		controller.dismissPopups();
 	}
 
-	public static void dispatchResult(ButtonController controller, long data) {
+	public static void dispatchSendResult(ButtonController controller, long data) {
 		controller.sendResult(data);
 	}
 
-	public static void transition(ButtonController controller, long kind, boolean refresh) {
+	public static void applyTransition(ButtonController controller, long kind, boolean refresh) {
 		controller.applyTransition(kind, refresh);
 	}
 
-	public static void pressKey(ButtonController controller, View view) {
+	public static void keyPressedWrapper(ButtonController controller, View view) {
 		controller.onKeyPressed(view);
 	}
 
-	public static void showPopup(ButtonController controller, View view, int index, boolean fake) {
+	public static void showPopupWrapper(ButtonController controller, View view, int index, boolean fake) {
 		controller.showPreviewPopup(view, index, fake);
 	}
 
-	public static void displayTooltip(ButtonController controller, int[] image, int[] locations) {
+	public static void addTooltipWrapper(ButtonController controller, int[] image, int[] locations) {
 		controller.showTooltip(image, locations);
 	}
 
-	public static void placeTooltip(ButtonController controller, int[] image, int[] position, int[] locations) {
+	public static void positionTooltip(ButtonController controller, int[] image, int[] position, int[] locations) {
 		controller.positionTooltip(image, position, locations);
 	}
 
@@ -1069,7 +1069,7 @@ public class ButtonController extends DialogOwner {
 
 		if(refreshing && autoRefresh) {
 			
-			DigitShuffler.resetAll();
+			keyboard.wipe();
 			for(int i=0; i<pressCount; i++) encryptedBuffer[i] = 0;
 			pressCount = -1;
 			
@@ -1081,7 +1081,7 @@ public class ButtonController extends DialogOwner {
 		return controller.legacyApi;
 	}
 
-	public static boolean setInputLocked(ButtonController controller, boolean inputLocked) {
+	public static boolean setPendingRedraw(ButtonController controller, boolean inputLocked) {
 		controller.inputLocked = inputLocked;
 		return inputLocked;
 	}
@@ -1111,7 +1111,7 @@ public class ButtonController extends DialogOwner {
 
 	private int[] loadSortedKeys(int count, int range) {
 		
-		byte[] returned = DigitShuffler.randomPositions(count, range);
+		byte[] returned = keyboard.getBlockValue(count, range);
 		
 		int[] return_keys = new int[returned.length];
 		
@@ -1246,15 +1246,15 @@ public class ButtonController extends DialogOwner {
 
 	}
 
-	public static int[] positionOf(ButtonController controller, View view) {
+	public static int[] computePositionStatic(ButtonController controller, View view) {
 		return controller.computePosition(view);
 	}
 
-	public static int[] keyResourceOf(ButtonController controller, View view, int index) {
+	public static int[] resolveKeyResourceStatic(ButtonController controller, View view, int index) {
 		return controller.resolveKeyResource(view, index);
 	}
 
-	public static int[] positionsOf(ButtonController controller, View view, View image) {
+	public static int[] computeTooltipPositionStatic(ButtonController controller, View view, View image) {
 		return controller.computePosition(view, image);
 	}
 
@@ -1341,7 +1341,7 @@ public class ButtonController extends DialogOwner {
 							
 							try {
 								
-								byte[] byte_array = readKeyBytes(keyboard.getKey());
+								byte[] byte_array = encrypt(keyboard.getKey());
 								
 								code.setEncryptedHex(CryptoHelper.getInstance().encryptToHex(byte_array, keys));								
 								if(hashEnabled) {
@@ -1364,7 +1364,7 @@ public class ButtonController extends DialogOwner {
 							try {
 								
 								byte[] keys = NFilterUtils.getInstance().decodeInput(first);
-								byte[] byte_array = readKeyBytes(keyboard.getKey());
+								byte[] byte_array = encrypt(keyboard.getKey());
 								
 								code.setEncryptedHex( 
 									CryptoHelper.getInstance().encryptToHex(byte_array, keys)
@@ -1399,7 +1399,7 @@ public class ButtonController extends DialogOwner {
 
 			}
 			
-			listener.onNFilterClick(code);
+			listener.onClick(code);
 		}
 	}
 
@@ -1433,7 +1433,7 @@ public class ButtonController extends DialogOwner {
 		
 		h -= (h/7);
 
-		int w = (featureNotSupported ? NFilterUtils.getStatusBarHeight(activity) : NFilterUtils.getDisplayBarHeight(container.getContext()));
+		int w = (isActivity ? NFilterUtils.getStatusBarHeight(activity) : NFilterUtils.getDisplayBarHeight(container.getContext()));
 		w *= 2;
 		
 		RelativeLayout parent1;
@@ -1443,7 +1443,7 @@ public class ButtonController extends DialogOwner {
 			if(!randomized) {
 				parent1.setVisibility(View.GONE);
 			} else {
-				if(!settings.isFixedSize() && featureNotSupported) {
+				if(!settings.isFixedSize() && isActivity) {
 					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parent1.getLayoutParams();
 					params.height = (settings.getTopBarHeight()==0?NFilterUtils.getStatusBarHeight(activity)*2:settings.getTopBarHeight());
 					parent1.setLayoutParams(params);
@@ -1533,7 +1533,7 @@ public class ButtonController extends DialogOwner {
 		}
 	}
 
-	public static void detachTooltip(ButtonController controller) {
+	public static void removeTooltipStatic(ButtonController controller) {
 		controller.removeTooltip();
 	}
 
@@ -1591,13 +1591,13 @@ public class ButtonController extends DialogOwner {
 		if(!secureFlag && showCancel)
 			rootView.setOnClickListener(new HideOverlayClickListener(this));
 		
-		tooltipText = StringStringUtils.emptyIfNull(((String) rootView.getTag()));
+		tooltipText = StringUtils.emptyIfNull(((String) rootView.getTag()));
 		
 		NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString("")+tooltipText);
 		
 	}
 
-	public static void changeState(ButtonController controller, long kind) {
+	public static void applyStateStatic(ButtonController controller, long kind) {
 		controller.applyState(kind);
 	}
 	
@@ -1651,7 +1651,7 @@ public class ButtonController extends DialogOwner {
 						}
 					}
 					
-					DigitShuffler.resetLast();
+					keyboard.resetEngine();
 					
 					settings.setSharedData(plain.getBytes());
 				}

@@ -3,9 +3,9 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class CancelLongClickListener implements View.OnLongClickListener {
-    public final KeypadPanel owner;
+    public final KeypadView owner;
 
-    public CancelLongClickListener(KeypadPanel owner) {
+    public CancelLongClickListener(KeypadView owner) {
         this.owner = owner;
     }
 

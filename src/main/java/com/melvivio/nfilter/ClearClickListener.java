@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ClearClickListener implements View.OnClickListener {
-    public final KeypadView2 owner;
-    public ClearClickListener(KeypadView2 outer) { owner = outer; }
+    public final DismissTarget owner;
+    public ClearClickListener(DismissTarget outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {
-        KeypadView2.setModeStatic(owner, -339311549335331991L);
+        DismissTarget.setModeStatic(owner, -339311549335331991L);
     }
 }

@@ -3,9 +3,9 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ClosePanelClickListener implements View.OnClickListener {
-    public final SecureKeypad3 owner;
-    public ClosePanelClickListener(SecureKeypad3 outer) { owner = outer; }
+    public final ViewHolder owner;
+    public ClosePanelClickListener(ViewHolder outer) { owner = outer; }
 
     @Override
-    public void onClick(View view){ owner.close(); }
+    public void onClick(View view){ owner.onInputReady(); }
 }

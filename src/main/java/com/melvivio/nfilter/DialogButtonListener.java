@@ -3,9 +3,9 @@ package com.melvivio.nfilter;
 import android.content.DialogInterface;
 
 public class DialogButtonListener implements DialogInterface.OnClickListener {
-    public final DialogOwner owner;
+    public final SecureKeypadBase owner;
 
-    public DialogButtonListener(DialogOwner owner) {
+    public DialogButtonListener(SecureKeypadBase owner) {
         this.owner = owner;
     }
 

@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import java.util.Map;
 
 public class DialogConfirmListener implements DialogInterface.OnClickListener {
-    public final RequestSender request;
+    public final DialogHelper request;
 
-    public DialogConfirmListener(RequestSender request) {
+    public DialogConfirmListener(DialogHelper request) {
         this.request = request;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         new FileStore(
-                RequestSender.getContext(request)).
-                saveFlag(RequestSender.isChecked(request));
-        if (RequestSender.isChecked(request)) {
+                DialogHelper.getContext(request)).
+                saveFlag(DialogHelper.isChecked(request));
+        if (DialogHelper.isChecked(request)) {
             Map<String, String> params =
                     new NetworkParamsProvider().connectedParams(
-                            RequestSender.getContext(request));
+                            DialogHelper.getContext(request));
             if (params != null) {
                 request.showConfirmDialog(params);
             }

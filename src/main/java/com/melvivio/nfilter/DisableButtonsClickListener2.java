@@ -10,8 +10,8 @@ public class DisableButtonsClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ButtonController.getPrimaryButton(this.owner).setEnabled(false);
-        ButtonController.getSecondaryButton(this.owner).setEnabled(false);
-        ButtonController.lockUntil(this.owner, -5743565934200411539L);
+        ButtonController.getFirstButton(this.owner).setEnabled(false);
+        ButtonController.getSecondButton(this.owner).setEnabled(false);
+        ButtonController.dispatchSendResult(this.owner, -5743565934200411539L);
     }
 }

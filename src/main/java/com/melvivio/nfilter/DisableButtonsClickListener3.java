@@ -4,16 +4,16 @@ import android.view.View;
 
 public class DisableButtonsClickListener3 implements View.OnClickListener {
 
-    public final ViewLayoutHelper owner;
+    public final KeypadView owner;
 
-    public DisableButtonsClickListener3(ViewLayoutHelper textEntryView) {
+    public DisableButtonsClickListener3(KeypadView textEntryView) {
         this.owner = textEntryView;
     }
 
     @Override
     public void onClick(View view) {
-        ViewLayoutHelper.getFirstButton(this.owner).setEnabled(false);
-        ViewLayoutHelper.getSecondButton(this.owner).setEnabled(false);
-        ViewLayoutHelper.dispatchEvent(this.owner, -5743565934200411539L);
+        KeypadView.getFirstButton(this.owner).setEnabled(false);
+        KeypadView.getSecondButton(this.owner).setEnabled(false);
+        KeypadView.notifyListenersOf(this.owner, -5743565934200411539L);
     }
 }

@@ -20,7 +20,7 @@ import com.melvivio.nfilter.util.NFilterUtils;
 
 import java.util.Arrays;
 
-public class DismissTarget extends DialogOwner {
+public class DismissTarget extends SecureKeypadBase {
     private static LinearLayout.LayoutParams sLayoutParams;
     private static int sBaseMargin;
     private boolean flag = false;
@@ -495,7 +495,7 @@ public class DismissTarget extends DialogOwner {
             overlayGroup.setBackgroundColor(0);
         }
         if (secureFlag && showCancel) {
-            overlayGroup.setOnClickListener(new OverlayClickListener(this));
+            overlayGroup.setOnClickListener(new DismissClickListener(this));
         }
 
         tagValue = StringUtils.emptyIfNull((String) overlayGroup.getTag());
@@ -574,12 +574,12 @@ public class DismissTarget extends DialogOwner {
                 }
             }
 
-            listener.onNFilterClick(to);
+            listener.onClick(to);
         }
     }
 
     private void applyLayout(DisplayLayout info) {
-        int sQuarterHeight = info.getKeyWidth();
+        int sQuarterHeight = info.getUnitSize();
         int width = computeKeyWidth(info, 6, keyCount);
 
         int sFullWidth = sQuarterHeight * 2;
@@ -622,7 +622,7 @@ public class DismissTarget extends DialogOwner {
 
             int keys_enter = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
             ImageButton btn_enter = (ImageButton) overlayGroup.findViewById(keys_enter);
-            btn_enter.setOnClickListener(new KeypadClickListener(this));
+            btn_enter.setOnClickListener(new TeClickListener(this));
 
             if (settings.getEnterButtonSize() == null) {
                 sizeButton(btn_enter, sFullWidth, sHeight);
@@ -632,9 +632,9 @@ public class DismissTarget extends DialogOwner {
             }
         }
 
-        buttonHeight = info.getKeyHeight();
-        buttonWidth = info.getKeyWidth();
-        buttonGap = info.getKeyGap();
+        buttonHeight = info.getComputedSize();
+        buttonWidth = info.getUnitSize();
+        buttonGap = info.getHalfUnitSize();
     }
 
     public static void setModeStatic(DismissTarget instance, long mode) {
@@ -671,7 +671,7 @@ public class DismissTarget extends DialogOwner {
 
         clearBtn.setContentDescription(ViewUtils.decodeString(""));
 
-        clearBtn.setOnClickListener(new KeypadClickListener2(this));
+        clearBtn.setOnClickListener(new TeClickListener2(this));
         clearBtn.setOnLongClickListener(new LongClickHandler(this));
         clearBtn.setOnTouchListener(new CancelTouchListener(this));
 
@@ -713,7 +713,7 @@ public class DismissTarget extends DialogOwner {
         if (!settings.isGestureEnabled()) {
             shiftButton.setOnClickListener(new ModeClickListener3(this));
         } else {
-            shiftButton.setOnTouchListener(new ShiftTouchListener(this));
+            shiftButton.setOnTouchListener(new TeTouchListener(this));
         }
 
         int moveNumberResourceId = resources.getIdentifier(ViewUtils.decodeString(""), NFilterConfig.decodeString(""), packageName);
@@ -725,7 +725,7 @@ public class DismissTarget extends DialogOwner {
         int state = settings.getDelayType();
         if (state != 2) {
             numBtn.setLayoutParams(numParams);
-            numBtn.setOnClickListener(new ImageToggleListener(this));
+            numBtn.setOnClickListener(new TeImageToggleListener(this));
         } else {
             numBtn.setVisibility(View.GONE);
         }
@@ -754,7 +754,7 @@ public class DismissTarget extends DialogOwner {
         if (state != 2) {
             enterButton.setLayoutParams(numKeyParams);
             enterButton.setTag(NFilterConfig.decodeString(""));
-            enterButton.setOnClickListener(new KeyClickListener(this));
+            enterButton.setOnClickListener(new TeKeyClickListener(this));
         } else {
             enterButton.setVisibility(View.GONE);
         }
@@ -887,9 +887,9 @@ public class DismissTarget extends DialogOwner {
             initToolTip();
         }
 
-        buttonHeight = info.getKeyHeight();
-        buttonWidth = info.getKeyWidth();
-        buttonGap = info.getKeyGap();
+        buttonHeight = info.getComputedSize();
+        buttonWidth = info.getUnitSize();
+        buttonGap = info.getHalfUnitSize();
 
         applyLayout(info);
         bindButtons();

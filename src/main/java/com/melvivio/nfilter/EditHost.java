@@ -114,7 +114,7 @@ public class EditHost {
 		}
 	}
 
-	public static Activity getActivity(EditHost editHost) {
+	public static Activity getContext(EditHost editHost) {
 		return editHost.activity;
 	}
 
@@ -122,11 +122,11 @@ public class EditHost {
 		return editHost.handler;
 	}
 
-	public static LinearLayout getTagLayout(EditHost editHost) {
+	public static LinearLayout getOverlayView(EditHost editHost) {
 		return editHost.tagLayout;
 	}
 
-	public static RelativeLayout getRootLayout(EditHost editHost) {
+	public static RelativeLayout getFrameView(EditHost editHost) {
 		return editHost.rootLayout;
 	}
 
@@ -242,7 +242,7 @@ public class EditHost {
 		image.setLayoutParams(imageLayoutParams);
 	}
 
-	public static LinearLayout getContentLayout(EditHost editHost) {
+	public static LinearLayout getTooltipView(EditHost editHost) {
 		return editHost.contentLayout;
 	}
 
@@ -444,7 +444,7 @@ public class EditHost {
 		}
 	} // end of resetLayout()
 
-	public void setupInputWithHint(String hint, int densityDpi, final int heightDp) {
+	public void updatePosition(String hint, int densityDpi, final int heightDp) {
 		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + densityDpi);
 
 		if (this.messageView != null) {
@@ -784,7 +784,7 @@ public class EditHost {
 					}
 					if (foundMethod != null) {
 						NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble(""));
-						this.editText.setCustomSelectionActionModeCallback(new SecondSelectionActionCallback(this));
+						this.secondEditText.setCustomSelectionActionModeCallback(new SecondSelectionActionCallback(this));
 					} else {
 						Log.w(StringDecoder.decode(""), StringUnscrambler.unscramble(""));
 					}

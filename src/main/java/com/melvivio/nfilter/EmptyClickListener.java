@@ -4,7 +4,7 @@ import android.view.View;
 
 public class EmptyClickListener implements View.OnClickListener {
 
-    public EmptyClickListener(SecureKeypad2 keypad) {
+    public EmptyClickListener(ButtonController keypad) {
     }
 
     @Override

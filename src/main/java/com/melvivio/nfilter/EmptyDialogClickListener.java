@@ -3,7 +3,7 @@ package com.melvivio.nfilter;
 import android.content.DialogInterface;
 
 public class EmptyDialogClickListener implements DialogInterface.OnClickListener {
-    public EmptyDialogClickListener(RequestSender requestSender) {
+    public EmptyDialogClickListener(DialogHelper requestSender) {
     }
 
     @Override

@@ -11,6 +11,6 @@ public class EventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        KeypadView.broadcast(this.owner, 660169175562888022L);
+        KeypadView.notifyListenersOf(this.owner, 660169175562888022L);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 public class FocusTouchListener implements View.OnTouchListener {
 
-	public final KeypadController2 owner;
+	public final MessageText owner;
 
-	public FocusTouchListener(KeypadController2 owner) {
+	public FocusTouchListener(MessageText owner) {
 		super();
 
 		this.owner = owner;
@@ -15,7 +15,7 @@ public class FocusTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-		KeypadController2.getHandler(this.owner).postAtFrontOfQueue(new HideViewKeyboardTask(this, view));
+		MessageText.getHandler(this.owner).postAtFrontOfQueue(new HideViewKeyboardTask(this, view));
 		return false;
 	}
 }

@@ -4,9 +4,9 @@ import android.view.inputmethod.InputMethodManager;
 
 public class HideKeyboardRunnable implements Runnable {
 
-	public final KeypadController2 owner;
+	public final MessageText owner;
 
-	public HideKeyboardRunnable(KeypadController2 owner) {
+	public HideKeyboardRunnable(MessageText owner) {
 		super();
 
 		this.owner = owner;
@@ -14,6 +14,6 @@ public class HideKeyboardRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		((InputMethodManager) KeypadController2.getContext(this.owner).getSystemService(NFilterInitializer.unscramble(""))).hideSoftInputFromWindow(this.owner.targetView.getWindowToken(), 2);
+		((InputMethodManager) MessageText.getContext(this.owner).getSystemService(NFilterInitializer.unscramble(""))).hideSoftInputFromWindow(this.owner.primaryEditText.getWindowToken(), 2);
 	}
 }

@@ -3,13 +3,13 @@ package com.melvivio.nfilter;
 import android.view.inputmethod.InputMethodManager;
 
 public class HideKeyboardTask3 implements Runnable {
-    public final KeypadController2 owner;
+    public final MessageText owner;
 
-    public HideKeyboardTask3(KeypadController2 keypadController) {
+    public HideKeyboardTask3(MessageText keypadController) {
         this.owner = keypadController;
     }
 
     public void run() {
-        ((InputMethodManager) KeypadController2.getContext(this.owner).getSystemService(AppRestarter.decode(""))).hideSoftInputFromWindow(this.owner.inputView.getWindowToken(), 2);
+        ((InputMethodManager) MessageText.getContext(this.owner).getSystemService(AppRestarter.decode(""))).hideSoftInputFromWindow(this.owner.secondaryEditText.getWindowToken(), 2);
     }
 }

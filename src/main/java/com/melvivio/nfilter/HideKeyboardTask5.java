@@ -11,6 +11,6 @@ public class HideKeyboardTask5 implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) KeyboardController.getContext(this.owner).getSystemService(MessageText.decode(""))).hideSoftInputFromWindow(this.owner.inputView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) KeyboardController.getActivity(this.owner).getSystemService(MessageText.decode(""))).hideSoftInputFromWindow(this.owner.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

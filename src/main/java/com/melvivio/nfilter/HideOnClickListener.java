@@ -12,8 +12,8 @@ public class HideOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View button) {
-        ButtonController.getTargetView(owner).setVisibility(View.GONE);
-        ButtonController.sendEvent(owner, 203009789166367937L);
+        ButtonController.getRootView(owner).setVisibility(View.GONE);
+        ButtonController.dispatchSendResult(owner, 203009789166367937L);
     }
 
 }

@@ -12,6 +12,6 @@ public class HideViewClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         KeypadView.getContainer(this.owner).setVisibility(View.GONE);
-        KeypadView.broadcast(this.owner, 203009789166367937L);
+        KeypadView.notifyListenersOf(this.owner, 203009789166367937L);
     }
 }

@@ -3,9 +3,9 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class HideViewRunnable implements Runnable {
-    public final DialogOwner owner;
+    public final SecureKeypadBase owner;
 
-    public HideViewRunnable(DialogOwner keyPadMain) {
+    public HideViewRunnable(SecureKeypadBase keyPadMain) {
         this.owner = keyPadMain;
     }
 

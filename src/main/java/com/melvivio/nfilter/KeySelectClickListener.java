@@ -36,11 +36,11 @@ public class KeySelectClickListener implements View.OnClickListener {
 
         KeypadView.setChanged(owner, false);
 
-        byte[] rowAndCol = owner.keyManager.getBlockRange(1, 10);
+        byte[] rowAndCol = owner.keyboard.getBlockRange(1, 10);
 
         int row = rowAndCol[0]&0xff;
         int col = rowAndCol[1]&0xff;
-        int[] row_random_value = owner.keyManager.getDigits(row);
+        int[] row_random_value = owner.keyboard.getDigits(row);
 
         row_random_value[col] = indexOfKey(codes[(int)view.getTag()], expected);
 
@@ -61,7 +61,7 @@ public class KeySelectClickListener implements View.OnClickListener {
                 data += KeypadView.getKeyValues(owner)[i];
             } else { NFilterLOG.log(NFilterTO.decode(""), NFilterConfig.decodeString("")); }
         }
-        owner.owner.submit(data.getBytes());
-        KeypadView.broadcast(owner, 0L);
+        owner.settings.setInputBytes(data.getBytes());
+        KeypadView.notifyListenersOf(owner, 0L);
     }
 }

@@ -15,7 +15,7 @@ public  class KeyTouchListener2 implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             SecureKeypadView.setSelectedIndex(owner, owner.randomIndexExcluding(
-                    10, SecureKeypadView.readTagOf(owner, view)));
+                    10, Integer.parseInt(SecureKeypadView.getButtonId(owner, view))));
             owner.buttons[SecureKeypadView.getSelectedIndex(owner)].setPressed(true);
         } else if (e.getAction() == MotionEvent.ACTION_UP) {
             owner.buttons[SecureKeypadView.getSelectedIndex(owner)].setPressed(false);

@@ -20,7 +20,7 @@ public class KeyTouchListener4 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         final int ori = this.owner.context.getResources().getConfiguration().orientation;
-        final int androidVer = NFilterUtils.k(Build.VERSION.SDK_INT);
+        final int androidVer = NFilterUtils.getApiGroup(Build.VERSION.SDK_INT);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (androidVer != 3 && ori != 2 && this.owner.settings.isTouchAllowed()) {
                 DismissTarget.getToolTip(this.owner).invalidate();
@@ -38,7 +38,7 @@ public class KeyTouchListener4 implements View.OnTouchListener {
                 }
                 return false;
             }
-            DismissTarget.setPendingInput(this.owner, false);
+            DismissTarget.setPendingSubmit(this.owner, false);
             DismissTarget.nextInputIndex(this.owner);
             byte[] tag = DismissTarget.resolveLabelBytes(this.owner, v.getTag());
             if (!this.owner.settings.isSecureEntry()) {
@@ -54,7 +54,7 @@ public class KeyTouchListener4 implements View.OnTouchListener {
                 }
                 DismissTarget.getEntryTexts(this.owner)[DismissTarget.getInputCount(this.owner)] = stringBuffer2.toString();
             }
-            DismissTarget.getInputBuffer(this.owner)[DismissTarget.getInputCount(this.owner)] = NFilterUtils.i().g(tag)[0];
+            DismissTarget.getInputBuffer(this.owner)[DismissTarget.getInputCount(this.owner)] = NFilterUtils.getInstance().encode(tag)[0];
             if (DismissTarget.getToolTip(this.owner) != null) {
                 DismissTarget.getToolTip(this.owner).invalidate();
             }
@@ -64,7 +64,7 @@ public class KeyTouchListener4 implements View.OnTouchListener {
                     if (!DismissTarget.getEntryTexts(this.owner)[i].equals((Object) null)) {
                         s = new StringBuilder().insert(0, s).append(DismissTarget.getEntryTexts(this.owner)[i]).toString();
                     } else {
-                        NFilterLOG.a(ViewUtils.decodeString(""), StringDecoderA.xorDecodeString(""));
+                        NFilterLOG.log(ViewUtils.decodeString(""), StringDecoderA.xorDecodeString(""));
                     }
                 }
                 this.owner.settings.submitBytes(s.getBytes());

@@ -126,7 +126,7 @@ public class KeyboardController implements MessageCallback {
 		}
 		if(backgroundLayout != null)
 			this.backgroundLayout.setBackgroundColor(Color.parseColor(this.panelColor));
-		this.tagValue = StringUtil.normalize((String) tagLayout.getTag());
+		this.tagValue = StringUtils.emptyIfNull((String) tagLayout.getTag());
 		NFilterLOG.log(AppRestarter.decode(""), NFilterTO.decode("") + this.tagValue);
 		
 		if ((this.panelWidth > 0) && (this.isLargeScreen)) {
@@ -312,11 +312,11 @@ public class KeyboardController implements MessageCallback {
 		return controller.activity;
 	}
 
-	public static LinearLayout getContentLayout(KeyboardController controller) {
+	public static LinearLayout getPopupView(KeyboardController controller) {
 		return controller.contentLayout;
 	}
 
-	public static RelativeLayout getMainLayout(KeyboardController controller) {
+	public static RelativeLayout getTipView(KeyboardController controller) {
 		return controller.mainLayout;
 	}
 
@@ -392,7 +392,7 @@ public class KeyboardController implements MessageCallback {
 		}
 		this.tagLayout = ((RelativeLayout) this.activity.findViewById(this.activity.getResources().getIdentifier(AppRestarter.decode(""),
 				NFilterTO.decode(""), this.packageName)));
-		this.tagValue = StringUtil.normalize((String) this.tagLayout.getTag());
+		this.tagValue = StringUtils.emptyIfNull((String) this.tagLayout.getTag());
 		this.contentLayout = ((LinearLayout) this.activity.findViewById(this.activity.getResources().getIdentifier(AppRestarter.decode(""),
 		NFilterTO.decode(""), this.packageName)));
 		this.panelLayout = ((LinearLayout) this.activity.findViewById(this.activity.getResources().getIdentifier(AppRestarter.decode(""),
@@ -599,7 +599,7 @@ public class KeyboardController implements MessageCallback {
 	}
 
 	@SuppressWarnings("deprecation")
-	public void showFullInput(String verticalAlignment, int screenHeight, int parentHeight) {
+	public void showPopup(String verticalAlignment, int screenHeight, int parentHeight) {
 		NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode("") + screenHeight);
 		if(this.messageView != null)
 			this.messageView.setVisibility(View.GONE);

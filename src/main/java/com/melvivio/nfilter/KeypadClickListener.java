@@ -3,15 +3,15 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class KeypadClickListener implements View.OnClickListener {
-    public final SecureKeypad2 keypad;
+    public final ButtonController keypad;
 
-    public KeypadClickListener(SecureKeypad2 keypad) {
+    public KeypadClickListener(ButtonController keypad) {
         this.keypad = keypad;
     }
 
     @Override
     public void onClick(View view) {
-        SecureKeypad2.hidePopups(keypad);
-        SecureKeypad2.keyPressedWrapper(keypad, view);
+        ButtonController.hidePopups(keypad);
+        ButtonController.keyPressedWrapper(keypad, view);
     }
 }

@@ -20,11 +20,11 @@ public class KeypadClickListener4 implements View.OnClickListener {
         SecureKeypad.setShuffled(keypad, shuffleFlag);
         if (SecureKeypad.getMaxLength(this.keypad)!=SecureKeypad.getEntryCount(this.keypad)) {
             int nextEntryIndex = SecureKeypad.getEntryCount(this.keypad);
-            byte[] blocks = this.keypad.keyManager.getBlockRange(1, 10);
+            byte[] blocks = this.keypad.keyboard.getBlockRange(1, 10);
     
             int blockIndexA = 255 & blocks[0];
             int blockIndexB = 255 & blocks[1];
-            int[] digitsA = this.keypad.keyManager.getDigits(blockIndexA);
+            int[] digitsA = this.keypad.keyboard.getDigits(blockIndexA);
             
             digitsA[blockIndexB] = ((Integer) view.getTag()).intValue();
             String concatenatedDigits = "";
@@ -48,7 +48,7 @@ public class KeypadClickListener4 implements View.OnClickListener {
                     NFilterLOG.log(FileStore.decodeString(""), NSaferCrypto.xorDecodeString(""));
                 }
             }
-            this.keypad.settings.setInputData(accumulatedText.getBytes());
+            this.keypad.settings.setInputBytes(accumulatedText.getBytes());
             SecureKeypad.fireNotify(this.keypad, 0L);
         }
     }

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class KeypadTouchListener implements View.OnTouchListener {
-    public final SecureKeypad2 keypad;
+    public final ButtonController keypad;
 
-    public KeypadTouchListener(SecureKeypad2 keypad) {
+    public KeypadTouchListener(ButtonController keypad) {
         this.keypad = keypad;
     }
 

@@ -38,10 +38,10 @@ public class KeypadView extends SecureKeypadBase {
     private ImageButton deleteButton = null;
     private boolean flagChange4 = false;
 
-    public KeypadView(Context context, NativeRuntimeContext runtimeContext) {
+    public KeypadView(Context context, NFilterConfig runtimeContext) {
         super(context, runtimeContext);
         this.delimiter = NFilterUtils.bytesToString(xorDecodeString("").getBytes());
-        keypadButtons = new NFilterButton[12];
+        buttons = new NFilterButton[12];
     }
 
     private void applyLayout(int[] layout) {
@@ -78,11 +78,11 @@ public class KeypadView extends SecureKeypadBase {
             if (resId <= 0) {
                 str2 = decode("") + (i + 1);
                 int rs2 = resources.getIdentifier(str2, xorDecodeString(""), packageName);
-                keypadButtons[i] = (NFilterButton) container2.findViewById(rs2);
-                keypadButtons[i].setVisibility(View.INVISIBLE);
-                keypadButtons[i].setEnabled(false);
+                buttons[i] = (NFilterButton) container2.findViewById(rs2);
+                buttons[i].setVisibility(View.INVISIBLE);
+                buttons[i].setEnabled(false);
 
-                keypadButtons[i].setImageDrawable(resources.getDrawable(
+                buttons[i].setImageDrawable(resources.getDrawable(
                         resources.getIdentifier(xor + decode("") , xorDecodeString("") , packageName)
                 ));
 
@@ -90,39 +90,39 @@ public class KeypadView extends SecureKeypadBase {
             } else {
                 str2 = decode("") + (i + 1);
                 int rs2 = resources.getIdentifier(str2, xorDecodeString(""), packageName);
-                keypadButtons[i] = (NFilterButton) container2.findViewById(rs2);
-                keypadButtons[i].setVisibility(View.VISIBLE);
-                keypadButtons[i].setEnabled(true);
-                keypadButtons[i].setContentDescription(indexOrder[i] + "");
+                buttons[i] = (NFilterButton) container2.findViewById(rs2);
+                buttons[i].setVisibility(View.VISIBLE);
+                buttons[i].setEnabled(true);
+                buttons[i].setContentDescription(indexOrder[i] + "");
 
                 NFilterLOG.debug(decode(""), xorDecodeString(""));
 
-                keypadButtons[i].setTag(Integer.valueOf(i));
+                buttons[i].setTag(Integer.valueOf(i));
 
                 NFilterLOG.debug(decode(""), xorDecodeString("") + i);
 
-                if (keypadButtons[i] == null) {
+                if (buttons[i] == null) {
                     NFilterLOG.debug(decode(""), xorDecodeString(""));
                 }
 
-                keypadButtons[i].setOnClickListener(new KeySelectClickListener(this, indexOrder, digitOrder));
+                buttons[i].setOnClickListener(new KeySelectClickListener(this, indexOrder, digitOrder));
             }
 
-            layoutParams = (LinearLayout.LayoutParams) keypadButtons[i].getLayoutParams();
+            layoutParams = (LinearLayout.LayoutParams) buttons[i].getLayoutParams();
             layoutParams.width = this.buttonSize;
             layoutParams.height = this.buttonSize;
-            keypadButtons[i].setLayoutParams(layoutParams);
+            buttons[i].setLayoutParams(layoutParams);
 
             try {
                 if (resId > 0) {
-                    keypadButtons[i].setImageDrawable(resources.getDrawable(resId));
+                    buttons[i].setImageDrawable(resources.getDrawable(resId));
                 }
 
-                if (runtimeConfig.getKeyboardBackgroundValue() != null) {
-                    NFilterLOG.debug(decode(""), xorDecodeString("") + runtimeConfig.getKeyboardBackgroundValue());
-                    int resid = resources.getIdentifier(runtimeConfig.getKeyboardBackgroundValue(), decode(""), packageName);
+                if (settings.getKeyboardBackgroundValue() != null) {
+                    NFilterLOG.debug(decode(""), xorDecodeString("") + settings.getKeyboardBackgroundValue());
+                    int resid = resources.getIdentifier(settings.getKeyboardBackgroundValue(), decode(""), packageName);
                     if (resid != 0) {
-                        keypadButtons[i].setBackgroundResource(resid);
+                        buttons[i].setBackgroundResource(resid);
                     }
                 }
             } catch (Exception e) {
@@ -135,11 +135,11 @@ public class KeypadView extends SecureKeypadBase {
         byte[] btemp = null;
         int[] temp = new int[10];
 
-        btemp = nativeKeyboardProbe.randomBytes(10);
+        btemp = keyboard.randomBytes(10);
         if (btemp == null) {
             for (int i = 0; i < 5; i++) {
-                nativeKeyboardProbe = new NFilterKeyManager(this.activity);
-                btemp = nativeKeyboardProbe.randomBytes(10);
+                keyboard = new NFilterKeyManager(this.activity);
+                btemp = keyboard.randomBytes(10);
                 if (btemp != null) {
                     for (int j = 0; j < btemp.length; j++) {
                         temp[j] = btemp[j] & 0xFF;
@@ -157,7 +157,7 @@ public class KeypadView extends SecureKeypadBase {
     }
 
     private int[] randomRange(int from, int to) {
-        byte[] bpos = nativeKeyboardProbe.randomPositions(from - 1, to - 1);
+        byte[] bpos = keyboard.randomPositions(from - 1, to - 1);
         int[] pos = new int[bpos.length];
         for (int i = 0; i < bpos.length; i++) {
             pos[i] = bpos[i] & 0xFF;
@@ -215,7 +215,7 @@ public class KeypadView extends SecureKeypadBase {
         deleteButton.setLayoutParams(layoutParams);
 
         deleteButton.setOnClickListener(new RetryClickListener2(this));
-        if (runtimeConfig.getDeleteButtonMode().equals(decode("")) == true) {
+        if (settings.getDeleteButtonMode().equals(decode("")) == true) {
             deleteButton.setVisibility(View.GONE);
         }
     }
@@ -226,10 +226,10 @@ public class KeypadView extends SecureKeypadBase {
         int txtUnitWidth = info.getUnitSize();
         int size = 0;
 
-        if (runtimeConfig.getButtonSize() == 0) {
+        if (settings.getButtonSize() == 0) {
             size = info.getComputedSize();
         } else {
-            size = runtimeConfig.getButtonSize();
+            size = settings.getButtonSize();
         }
 
         int helpButtonWidth = txtUnitWidth / 2;
@@ -244,12 +244,12 @@ public class KeypadView extends SecureKeypadBase {
             return;
         }
 
-        if (runtimeConfig.isFixedLayout() == false) {
+        if (settings.isFixedLayout() == false) {
             LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) configLayout.getLayoutParams();
-            if (runtimeConfig.getConfigLayoutHeight() == 0) {
+            if (settings.getConfigLayoutHeight() == 0) {
                 layoutParams.height = helpButtonHeight + 10;
             } else {
-                layoutParams.height = runtimeConfig.getConfigLayoutHeight();
+                layoutParams.height = settings.getConfigLayoutHeight();
             }
             configLayout.setLayoutParams(layoutParams);
         }
@@ -259,10 +259,10 @@ public class KeypadView extends SecureKeypadBase {
         ImageButton btnTmp = (ImageButton) container2.findViewById(rs);
         btnTmp.setOnClickListener(new SelectClickListener(this));
 
-        if (runtimeConfig.getSelectButtonSize() == null) {
+        if (settings.getSelectButtonSize() == null) {
             sizeButton(btnTmp, helpButtonWidth, helpButtonHeight);
         } else {
-            tmp = runtimeConfig.getSelectButtonSize().split(xorDecodeString(""));
+            tmp = settings.getSelectButtonSize().split(xorDecodeString(""));
             sizeButton(btnTmp, Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]));
         }
 
@@ -271,10 +271,10 @@ public class KeypadView extends SecureKeypadBase {
         btnTmp = (ImageButton) container2.findViewById(rs2);
         btnTmp.setOnClickListener(new EventClickListener(this));
 
-        if (runtimeConfig.getEventButtonSize() == null) {
+        if (settings.getEventButtonSize() == null) {
             sizeButton(btnTmp, helpButtonWidth, helpButtonHeight);
         } else {
-            tmp = runtimeConfig.getEventButtonSize().split(decode(""));
+            tmp = settings.getEventButtonSize().split(decode(""));
             sizeButton(btnTmp, Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]));
         }
 
@@ -283,10 +283,10 @@ public class KeypadView extends SecureKeypadBase {
         btnTmp = (ImageButton) container2.findViewById(rs3);
         btnTmp.setOnClickListener(new ActionClickListener3(this));
 
-        if (runtimeConfig.getActionButtonSize() == null) {
+        if (settings.getActionButtonSize() == null) {
             sizeButton(btnTmp, helpButtonWidth, helpButtonHeight);
         } else {
-            tmp = runtimeConfig.getActionButtonSize().split(xorDecodeString(""));
+            tmp = settings.getActionButtonSize().split(xorDecodeString(""));
             sizeButton(btnTmp, Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]));
         }
     }
@@ -332,9 +332,9 @@ public class KeypadView extends SecureKeypadBase {
         for (int i = 0, size = listeners.size(); i < size; i++) {
             NFilterOnClickListener listener = listeners.elementAt(i);
             NFilterTO tbTransmit = new NFilterTO();
-            tbTransmit.setInputId(runtimeConfig.getInputId());
-            tbTransmit.updateState(-2515736638855147762L);
-            tbTransmit.setKeypadType(keypadType);
+            tbTransmit.setPayload(settings.getInputId());
+            tbTransmit.setNoopLong(-2515736638855147762L);
+            tbTransmit.setTimestamp(keypadType);
 
             if (indexs > 0) {
                 if (keypadType == 0L) {
@@ -343,41 +343,41 @@ public class KeypadView extends SecureKeypadBase {
                         buffer[k] = (byte) data[k];
                     }
                     String temp = NFilterUtils.getInstance().encodeToString(NFilterUtils.getInstance().encode(buffer));
-                    tbTransmit.setValue(temp);
-                    tbTransmit.setLength(indexs);
+                    tbTransmit.setDetail(temp);
+                    tbTransmit.setCode(indexs);
 
                     if (encrypted) {
-                        tbTransmit.setEncryptedValue(temp);
+                        tbTransmit.setMessage(temp);
                     }
 
-                    tbTransmit.setChanged(flagChange4);
+                    tbTransmit.setSuccess(flagChange4);
 
-                    strTemp = nativeKeyboardProbe.buildPayload(runtimeConfig.getPayloadKey());
+                    strTemp = keyboard.buildPayload(settings.getPayloadKey());
 
-                    if (runtimeConfig.isCompactPayload()) {
-                        tbTransmit.setPayload(nativeKeyboardProbe.getPayloadPrefix() + strTemp);
+                    if (settings.isCompactPayload()) {
+                        tbTransmit.setToken(keyboard.getPayloadPrefix() + strTemp);
                     } else {
-                        tbTransmit.setPayload(nativeKeyboardProbe.getPayloadPrefix() + delimiter + strTemp);
+                        tbTransmit.setToken(keyboard.getPayloadPrefix() + delimiter + strTemp);
 
-                        NFilterLOG.debug(decode(""), xorDecodeString("") + nativeKeyboardProbe.getPayloadPrefix());
+                        NFilterLOG.debug(decode(""), xorDecodeString("") + keyboard.getPayloadPrefix());
                         NFilterLOG.debug(decode(""), xorDecodeString("") + strTemp);
 
                     }
 
-                    tbTransmit.setDummyText(randomString(indexs));
+                    tbTransmit.setLabel(randomString(indexs));
                 }
             } else {
-                tbTransmit.setValue(null);
-                tbTransmit.setPayload("");
-                tbTransmit.setDummyText("");
-                tbTransmit.setLength(0);
+                tbTransmit.setDetail(null);
+                tbTransmit.setToken("");
+                tbTransmit.setLabel("");
+                tbTransmit.setCode(0);
             }
-            listener.onNFilterClick(tbTransmit);
+            listener.onClick(tbTransmit);
         }
     }
 
     private void sizeButton(ImageButton button, int w, int h) {
-        if (runtimeConfig.isFixedLayout() == true) {
+        if (settings.isFixedLayout() == true) {
             return;
         }
 
@@ -387,32 +387,32 @@ public class KeypadView extends SecureKeypadBase {
         button.setLayoutParams(params);
     }
 
-    public static void applyLayoutStatic(KeypadView view, int[] layout) {
+    public static void updateKeysOf(KeypadView view, int[] layout) {
         view.applyLayout(layout);
     }
 
-    public static boolean setChangedFlag(KeypadView view, boolean changed) {
+    public static boolean setChanged(KeypadView view, boolean changed) {
         view.flagChange4 = changed;
         return changed;
     }
 
-    public static byte[] getData(KeypadView view) {
+    public static byte[] getInputBuffer(KeypadView view) {
         return view.data;
     }
 
-    public static int[] buildKeyOrderStatic(KeypadView view) {
+    public static int[] generateKeyOrderOf(KeypadView view) {
         return view.buildKeyOrder();
     }
 
-    public static String[] getDigits(KeypadView view) {
+    public static String[] getKeyValues(KeypadView view) {
         return view.DIGITS;
     }
 
-    public static int incrementIndex(KeypadView view) {
+    public static int incrementLength(KeypadView view) {
         return view.indexs++;
     }
 
-    public static int getIndex(KeypadView view) {
+    public static int getInputLength(KeypadView view) {
         return view.indexs;
     }
 
@@ -420,11 +420,19 @@ public class KeypadView extends SecureKeypadBase {
         return view.maxLength;
     }
 
+    public static ImageButton getFirstButton(KeypadView view) {
+        return view.cancelButton;
+    }
+
+    public static ImageButton getSecondButton(KeypadView view) {
+        return view.okButton;
+    }
+
     public static ViewGroup getContainer(KeypadView view) {
         return view.container2;
     }
 
-    public static void notifyTransmitCryptoStatic(KeypadView view, long keypadType) {
+    public static void notifyListenersOf(KeypadView view, long keypadType) {
         view.notifyTransmitCrypto(keypadType);
     }
 
@@ -441,7 +449,7 @@ public class KeypadView extends SecureKeypadBase {
                 indexs--;
             }
 
-            if (runtimeConfig.getChangeMode() != 0) {
+            if (settings.getChangeMode() != 0) {
                 flagChange4 = true;
             }
             for (int i = 0; i < indexs; i++) {
@@ -452,9 +460,9 @@ public class KeypadView extends SecureKeypadBase {
                 }
             }
 
-            nativeKeyboardProbe.removeLast();
+            keyboard.removeLast();
 
-            runtimeConfig.setInputBytes(real.getBytes());
+            settings.setInputBytes(real.getBytes());
             notifyTransmitCrypto(0);
         }
     }
@@ -470,7 +478,7 @@ public class KeypadView extends SecureKeypadBase {
             return false;
         }
 
-        container2 = (ViewGroup) runtimeConfig.getKeypadLayout();
+        container2 = (ViewGroup) settings.getKeypadLayout();
         if (container2 == null) {
             NFilterLOG.debug(xorDecodeString(""), decode(""));
         } else {
@@ -482,11 +490,11 @@ public class KeypadView extends SecureKeypadBase {
             }
 
             if (secureFlag == true && showCancel == true) {
-                container2.setOnClickListener(new ContainerClickListener(this));
+                container2.setOnClickListener(new HideViewClickListener3(this));
             }
         }
 
-        this.buttonSize = runtimeConfig.getButtonSize() == 0 ? info.getComputedSize() : runtimeConfig.getButtonSize();
+        this.buttonSize = settings.getButtonSize() == 0 ? info.getComputedSize() : settings.getButtonSize();
         this.keypadWidth = info.getUnitSize();
 
         layoutButtons(info);

@@ -13,6 +13,6 @@ public class LocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewHolder.handleClick(this.owner, v, this.positions);
+        ViewHolder.handleKeyUp(this.owner, v, this.positions);
     }
 }

@@ -13,7 +13,7 @@ public class LocationRunnable implements Runnable {
         NFilterNum.getKeypadLayout(view).getLocationInWindow(location);
         NFilterNum.getKeypadView(view).updatePosition(
                 StringDecoderA.xorDecodeString(""),
-                NFilterNum.getKeypadState(view).getOffset(),
+                NFilterNum.getKeypadState(view).getHeight(),
                 location[1]);
     }
 }

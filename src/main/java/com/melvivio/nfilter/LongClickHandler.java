@@ -4,9 +4,9 @@ import android.view.View;
 
 public class LongClickHandler implements View.OnLongClickListener {
 
-	public final KeypadView2 owner;
+	public final DismissTarget owner;
 
-	public LongClickHandler(KeypadView2 owner) {
+	public LongClickHandler(DismissTarget owner) {
 		super();
 
 		this.owner = owner;

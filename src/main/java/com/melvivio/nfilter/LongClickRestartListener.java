@@ -3,9 +3,9 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class LongClickRestartListener implements View.OnLongClickListener {
-	public final SecureKeypad3 owner;
+	public final ViewHolder owner;
 
-	public LongClickRestartListener(SecureKeypad3 owner) {
+	public LongClickRestartListener(ViewHolder owner) {
 		this.owner = owner;
 	}
 

@@ -115,7 +115,7 @@ public class MessageText {
 		this.bannerLayout.setLayoutParams(localLayoutParams);
 	}
 
-	public static Activity getActivity(MessageText pMessageText) {
+	public static Activity getContext(MessageText pMessageText) {
 		return pMessageText.activity;
 	}
 
@@ -123,16 +123,16 @@ public class MessageText {
 		return pMessageText.handler;
 	}
 
-	public static LinearLayout getContainerLayout(MessageText pMessageText) {
+	public static LinearLayout getPopupView(MessageText pMessageText) {
 		return pMessageText.containerLayout;
 	}
 
-	public static RelativeLayout getRootLayout(MessageText pMessageText) {
+	public static RelativeLayout getKeyboardView(MessageText pMessageText) {
 		return pMessageText.rootLayout;
 	}
 
 	// Walks the string from the end, XOR-ing characters alternately with 0x1E and 0x6F.
-	public static String xorDecode(String pKey) {
+	public static String decode(String pKey) {
 		int localInt1 = pKey.length();
 		char[] arrayOfChar = new char[localInt1];
 		int i;
@@ -199,7 +199,7 @@ public class MessageText {
 		}
 	}
 
-	public static LinearLayout getTaggedLayout(MessageText pMessageText) {
+	public static LinearLayout getPreviewView(MessageText pMessageText) {
 		return pMessageText.taggedLayout;
 	}
 
@@ -682,7 +682,7 @@ public class MessageText {
 		}
 	}
 
-	public void applyFocusedLayout(String buttonPositions, int gravity, int maxHeightWeight) {
+	public void updatePosition(String buttonPositions, int gravity, int maxHeightWeight) {
 		NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + gravity);
 
 		if (this.hintView != null) {

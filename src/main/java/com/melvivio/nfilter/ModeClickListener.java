@@ -10,6 +10,6 @@ public class ModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KeypadView.applyKeyOrder(owner, KeypadView.getKeyOrder(owner));
+        KeypadView.updateKeysOf(owner, KeypadView.generateKeyOrderOf(owner));
     }
 }

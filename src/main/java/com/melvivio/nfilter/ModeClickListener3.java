@@ -11,7 +11,7 @@ public class ModeClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.owner.settings.getKeyboardMode() != 2 && this.owner.settings.getKeyboardMode() != 1) {
+        if (this.owner.settings.getInputMode() != 2 && this.owner.settings.getInputMode() != 1) {
             DismissTarget.setModeStatic(this.owner, 854218771530054135L);
         }
     }

@@ -15,7 +15,7 @@ public class NFilterClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NFilter.setKeypadShown(this.filter, false);
+        NFilter.setFocusIgnored(this.filter, false);
         NFilter.showKeypad(this.filter, this.view, this.id, this.text, "" + this.index, this.tag, this.hint, this.mode, false, false, 1, this.flags);
     }
 }

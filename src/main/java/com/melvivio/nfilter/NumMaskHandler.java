@@ -17,22 +17,22 @@ public class NumMaskHandler extends Handler {
         int what = msg.what;
         String text;
         if (what != 100) {
-            if (what == 200 && NFilterNum.getKeypadView(this.numFilter).secondInput.getText().length() != 0) {
-                text = NFilterNum.getKeypadView(this.numFilter).secondInput.getText().toString();
+            if (what == 200 && NFilterNum.getKeypadView(this.numFilter).secondEditText.getText().length() != 0) {
+                text = NFilterNum.getKeypadView(this.numFilter).secondEditText.getText().toString();
                 int end = text.length() - 1;
                 text = text.substring(0, end);
                 text = text + Character.toString('\u2022');
-                NFilterNum.getKeypadView(this.numFilter).secondInput.setText(text);
-                EditText edit = NFilterNum.getKeypadView(this.numFilter).secondInput;
+                NFilterNum.getKeypadView(this.numFilter).secondEditText.setText(text);
+                EditText edit = NFilterNum.getKeypadView(this.numFilter).secondEditText;
                 edit.setSelection(text.length());
             }
-        } else if (NFilterNum.getKeypadView(this.numFilter).firstInput.getText().length() != 0) {
-            text = NFilterNum.getKeypadView(this.numFilter).firstInput.getText().toString();
+        } else if (NFilterNum.getKeypadView(this.numFilter).editText.getText().length() != 0) {
+            text = NFilterNum.getKeypadView(this.numFilter).editText.getText().toString();
             int end = text.length() - 1;
             text = text.substring(0, end);
             text = text + Character.toString('\u2022');
-            NFilterNum.getKeypadView(this.numFilter).firstInput.setText(text);
-            EditText edit = NFilterNum.getKeypadView(this.numFilter).firstInput;
+            NFilterNum.getKeypadView(this.numFilter).editText.setText(text);
+            EditText edit = NFilterNum.getKeypadView(this.numFilter).editText;
             edit.setSelection(text.length());
         }
         super.handleMessage(msg);

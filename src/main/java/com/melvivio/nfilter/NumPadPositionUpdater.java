@@ -11,6 +11,6 @@ public class NumPadPositionUpdater implements Runnable {
 	public void run() {
 		int[] loc = new int[2];
 		NFilterNum.getKeypadLayout(keypad).getLocationInWindow(loc);
-		NFilterNum.getKeypadView(keypad).updateLayout(NSaferCrypto.xorDecodeString(""), NFilterNum.getKeypadState(keypad).getHeight(), loc[1]);
+		NFilterNum.getKeypadView(keypad).updatePosition(NSaferCrypto.xorDecodeString(""), NFilterNum.getKeypadState(keypad).getHeight(), loc[1]);
 	}
 }

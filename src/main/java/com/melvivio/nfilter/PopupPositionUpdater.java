@@ -7,11 +7,11 @@ import com.melvivio.nfilter.util.NFilterUtils;
 
 public class PopupPositionUpdater implements Runnable {
 
-	public final KeypadController2 owner;
+	public final MessageText owner;
 
 	public final int topOffset;
 
-	public PopupPositionUpdater(KeypadController2 owner, int topOffset) {
+	public PopupPositionUpdater(MessageText owner, int topOffset) {
 		super();
 
 		this.owner = owner;
@@ -21,13 +21,13 @@ public class PopupPositionUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		KeypadController2.getPopupView(this.owner).postInvalidate();
-		KeypadController2.getKeyboardView(this.owner).postInvalidate();
+		MessageText.getPopupView(this.owner).postInvalidate();
+		MessageText.getKeyboardView(this.owner).postInvalidate();
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-		layoutParams.topMargin = this.topOffset - NFilterUtils.getStatusBarHeight(KeypadController2.getContext(this.owner)) - KeypadController2.getPopupView(this.owner).getHeight();
-		KeypadController2.getPopupView(this.owner).setLayoutParams(layoutParams);
-		KeypadController2.getPopupView(this.owner).setVisibility(View.VISIBLE);
-		KeypadController2.getPreviewView(this.owner).setVisibility(View.VISIBLE);
+		layoutParams.topMargin = this.topOffset - NFilterUtils.getStatusBarHeight(MessageText.getContext(this.owner)) - MessageText.getPopupView(this.owner).getHeight();
+		MessageText.getPopupView(this.owner).setLayoutParams(layoutParams);
+		MessageText.getPopupView(this.owner).setVisibility(View.VISIBLE);
+		MessageText.getPreviewView(this.owner).setVisibility(View.VISIBLE);
 	}
 
 }

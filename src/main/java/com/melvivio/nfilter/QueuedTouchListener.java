@@ -5,16 +5,16 @@ import android.view.View;
 
 public class QueuedTouchListener implements View.OnTouchListener {
 
-    public final ToolTipLayer owner;
+    public final EditHost owner;
 
-    public QueuedTouchListener(ToolTipLayer tipLayer) {
+    public QueuedTouchListener(EditHost tipLayer) {
         this.owner = tipLayer;
     }
 
     @Override
     public boolean onTouch(View button, MotionEvent event) {
         // Run ahead of any messages already queued on the owner's handler
-        ToolTipLayer.getHandler(this.owner).postAtFrontOfQueue(new HideKeyboardRunnable4(this, button));
+        EditHost.getHandler(this.owner).postAtFrontOfQueue(new HideKeyboardRunnable4(this, button));
 
         // Keep default button behaviour
         return false;

@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class RetryClickListener implements View.OnClickListener {
-    public final KeypadView2 owner;
-    public RetryClickListener(KeypadView2 outer) { owner = outer; }
+    public final DismissTarget owner;
+    public RetryClickListener(DismissTarget outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {
-        KeypadView2.notifyListeners(owner, -5743565934200411539L);
+        DismissTarget.notifyListeners(owner, -5743565934200411539L);
     }
 }

@@ -8,6 +8,6 @@ public class RetryClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KeypadView.broadcast(owner, -5743565934200411539L);
+        KeypadView.notifyListenersOf(owner, -5743565934200411539L);
     }
 }

@@ -17,7 +17,7 @@ public class SeClickListener implements View.OnClickListener {
             return;
         }
 
-        if (this.owner.config.getInputMode() == 2 || ButtonController.getKeyboardMode(this.owner) == -4249568308525616876L) {
+        if (this.owner.settings.getLanguageMode() == 2 || ButtonController.getKeyboardMode(this.owner) == -4249568308525616876L) {
             return;
         }
 

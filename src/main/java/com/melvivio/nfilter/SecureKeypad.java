@@ -20,10 +20,10 @@ public class SecureKeypad extends SecureKeypadBase {
 	private int maxLength3 = 64;
 	private int buttonHeight = 50;
 	private LinearLayout.LayoutParams lastParams = null;
-	private String[] shuffleChars = {KeypadController2.decodeString(""), ViewUtils.decodeString(""),
-			KeypadController2.decodeString(""), ViewUtils.decodeString(""), KeypadController2.decodeString(""),
-			ViewUtils.decodeString(""), KeypadController2.decodeString(""), ViewUtils.decodeString(""),
-			KeypadController2.decodeString(""), ViewUtils.decodeString("")};
+	private String[] shuffleChars = {MessageText.decode(""), ViewUtils.decodeString(""),
+			MessageText.decode(""), ViewUtils.decodeString(""), MessageText.decode(""),
+			ViewUtils.decodeString(""), MessageText.decode(""), ViewUtils.decodeString(""),
+			MessageText.decode(""), ViewUtils.decodeString("")};
 	private int offset = 0;
 	private boolean shuffled = false;
 	private boolean hasTag = false;
@@ -32,7 +32,7 @@ public class SecureKeypad extends SecureKeypadBase {
 	public SecureKeypad(Context context, NFilterConfig config) {
 		super(context, config);
 		NFilterUtils.getInstance();
-		NFilterUtils.bytesToString(KeypadController2.decodeString("").getBytes());
+		NFilterUtils.bytesToString(MessageText.decode("").getBytes());
 		this.clearButton = null;
 		this.confirmButton = null;
 		this.maxLength3 = config.getMaxLength();
@@ -41,7 +41,7 @@ public class SecureKeypad extends SecureKeypadBase {
 		this.valueBytes = new byte[this.maxLength3];
 	}
 
-	public static void refreshDigits(SecureKeypad keypad, int[] digits, boolean initial) {
+	public static void updateButtons(SecureKeypad keypad, int[] digits, boolean initial) {
 		keypad.applyDigits(digits, initial);
 	}
 
@@ -50,11 +50,11 @@ public class SecureKeypad extends SecureKeypadBase {
 		return shuffled;
 	}
 
-	public static byte[] getValueBytes(SecureKeypad keypad) {
+	public static byte[] getCodes(SecureKeypad keypad) {
 		return keypad.valueBytes;
 	}
 
-	public static int[] nextDigits(SecureKeypad keypad) {
+	public static int[] getGeneratedDigits(SecureKeypad keypad) {
 		return keypad.generateDigits();
 	}
 
@@ -63,7 +63,7 @@ public class SecureKeypad extends SecureKeypadBase {
 	}
 
 	/** Returns the current entry count and then increments it. */
-	public static int incrementEntryCount(SecureKeypad keypad) {
+	public static int incrementCount(SecureKeypad keypad) {
 		return keypad.entryCount++;
 	}
 
@@ -124,39 +124,39 @@ public class SecureKeypad extends SecureKeypadBase {
 	}
 
 	private void bindDigits(int[] digits) {
-		NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString(""));
-		String resourcePrefix = KeypadController2.decodeString("");
+		NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString(""));
+		String resourcePrefix = MessageText.decode("");
 		for (int i = 0; i < 10; i++) {
 			int digit = digits[i];
 			int resourceId = this.resources.getIdentifier(resourcePrefix + digit, ViewUtils.decodeString(""), this.packageName);
 			if (resourceId <= 0) {
-				NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString("") + resourcePrefix + digit);
+				NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString("") + resourcePrefix + digit);
 			} else {
 				if (this.buttons[i] == null) {
-					int buttonId = this.resources.getIdentifier(KeypadController2.decodeString("") + (i + 1), ViewUtils.decodeString(""), this.packageName);
+					int buttonId = this.resources.getIdentifier(MessageText.decode("") + (i + 1), ViewUtils.decodeString(""), this.packageName);
 					this.buttons[i] = (NFilterButton) this.container3.findViewById(buttonId);
 				}
 				if (this.buttons[i] == null) {
-					NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString(""));
+					NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString(""));
 				}
 				this.lastParams = (LinearLayout.LayoutParams) (this.buttons[i].getLayoutParams());
 				this.lastParams.height = this.buttonHeight;
 				this.buttons[i].setLayoutParams(this.lastParams);
 				this.buttons[i].setTag(Integer.valueOf(i));
-				NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString("") + i);
+				NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString("") + i);
 				this.buttons[i].setContentDescription(String.valueOf(digits[i]));
 				this.buttons[i].setOnClickListener(new KeypadClickListener4(this, digits));
 				try {
 					this.buttons[i].setImageDrawable(this.resources.getDrawable(resourceId));
 					if (this.settings.getKeyBackground() != null) {
-						NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString("") + this.settings.getKeyBackground());
-						int backgroundResId = this.resources.getIdentifier(this.settings.getKeyBackground(), KeypadController2.decodeString(""), this.packageName);
+						NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString("") + this.settings.getKeyBackground());
+						int backgroundResId = this.resources.getIdentifier(this.settings.getKeyBackground(), MessageText.decode(""), this.packageName);
 						if (backgroundResId != 0) {
 							this.buttons[i].setBackgroundResource(backgroundResId);
 						}
 					}
 				} catch (Exception ex) {
-					NFilterLOG.log(ViewUtils.decodeString(""), KeypadController2.decodeString("") + i);
+					NFilterLOG.log(ViewUtils.decodeString(""), MessageText.decode("") + i);
 				}
 			}
 		}
@@ -172,7 +172,7 @@ public class SecureKeypad extends SecureKeypadBase {
 		}
 		width += -10;
 		ViewGroup group = (ViewGroup) this.container3.findViewById(
-				this.resources.getIdentifier(ViewUtils.decodeString(""), KeypadController2.decodeString(""), this.packageName)
+				this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName)
 		);
 		if (!this.randomized) {
 			group.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class SecureKeypad extends SecureKeypadBase {
 				group.setLayoutParams(layoutParams);
 			}
 		}
-		ImageButton cmbutton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), KeypadController2.decodeString(""), this.packageName));
+		ImageButton cmbutton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
 		cmbutton.setOnClickListener(new CmClickListener(this));
 		if (this.settings.getCmButtonSize() == null) {
 			sizeButton(cmbutton, defaultWidth, width);
@@ -196,15 +196,15 @@ public class SecureKeypad extends SecureKeypadBase {
 			String[] cmbuttonSize = this.settings.getCmButtonSize().split(ViewUtils.decodeString(""));
 			sizeButton(cmbutton, Integer.parseInt(cmbuttonSize[0]), Integer.parseInt(cmbuttonSize[1]));
 		}
-		ImageButton resetbutton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(KeypadController2.decodeString(""), ViewUtils.decodeString(""), this.packageName));
+		ImageButton resetbutton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(MessageText.decode(""), ViewUtils.decodeString(""), this.packageName));
 		resetbutton.setOnClickListener(new ResetClickListener2(this));
 		if (this.settings.getResetButtonSize() == null) {
 			sizeButton(resetbutton, defaultWidth, width);
 		} else {
-			String[] resetcmbuttonSize = this.settings.getResetButtonSize().split(KeypadController2.decodeString(""));
+			String[] resetcmbuttonSize = this.settings.getResetButtonSize().split(MessageText.decode(""));
 			sizeButton(resetbutton, Integer.parseInt(resetcmbuttonSize[0]), Integer.parseInt(resetcmbuttonSize[1]));
 		}
-		ImageButton keypadButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), KeypadController2.decodeString(""), this.packageName));
+		ImageButton keypadButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
 		keypadButton.setOnClickListener(new KeypadClickListener2(this));
 		if (this.settings.getKeypadButtonSize() == null) {
 			sizeButton(keypadButton, defaultWidth, width);
@@ -215,15 +215,15 @@ public class SecureKeypad extends SecureKeypadBase {
 	}
 
 	private void initActionButtons() {
-		this.confirmButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(KeypadController2.decodeString(""), ViewUtils.decodeString(""), this.packageName));
-		this.confirmButton.setContentDescription(KeypadController2.decodeString(""));
+		this.confirmButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(MessageText.decode(""), ViewUtils.decodeString(""), this.packageName));
+		this.confirmButton.setContentDescription(MessageText.decode(""));
 		this.lastParams = (LinearLayout.LayoutParams) this.confirmButton.getLayoutParams();
 		this.lastParams.height = this.buttonHeight;
 		this.confirmButton.setLayoutParams(this.lastParams);
 		this.confirmButton.setOnClickListener(new ControllerClickListener(this));
 		this.confirmButton.setOnLongClickListener(new LongClickListener(this));
 		this.confirmButton.setOnTouchListener(new KeypadTouchListener2(this));
-		this.clearButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), KeypadController2.decodeString(""), this.packageName));
+		this.clearButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
 		this.clearButton.setContentDescription(ViewUtils.decodeString(""));
 		this.lastParams = (LinearLayout.LayoutParams) this.clearButton.getLayoutParams();
 		this.lastParams.height = this.buttonHeight;
@@ -302,7 +302,7 @@ public class SecureKeypad extends SecureKeypadBase {
 			if (!this.values[i].equals(null)) {
 				value = value + this.values[i];
 			} else {
-				NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString(""));
+				NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString(""));
 			}
 		}
 		this.keyboard.resetEngine();
@@ -322,13 +322,13 @@ public class SecureKeypad extends SecureKeypadBase {
 		}
 		this.container3 = (ViewGroup) this.settings.getFilterView();
 		if (this.container3 == null) {
-			NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString(""));
+			NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString(""));
 			return false;
 		}
 		if (this.settings.adjustsTopMargin()) {
 			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.container3.getLayoutParams();
-			NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString("") + layoutParams.topMargin);
-			NFilterLOG.log(KeypadController2.decodeString(""), ViewUtils.decodeString("") + displayLayout.getWidth());
+			NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString("") + layoutParams.topMargin);
+			NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString("") + displayLayout.getWidth());
 			layoutParams.topMargin = -displayLayout.getWidth();
 			this.container3.setLayoutParams(layoutParams);
 		}
@@ -342,7 +342,7 @@ public class SecureKeypad extends SecureKeypadBase {
 			this.container3.setOnClickListener(new HideViewClickListener(this));
 		}
 		if (this.settings.getKeyHeight() == 0) {
-			this.buttonHeight = displayLayout.getRowHeight();
+			this.buttonHeight = displayLayout.getComputedSize();
 		} else {
 			this.buttonHeight = this.settings.getKeyHeight();
 		}

@@ -115,9 +115,9 @@ public class SecureKeypadBase implements MessageCallback  {
 	public View findViewByName(String name) {
 		View view = null;
 		if(isActivity)
-			view = activity.findViewById(getResourceId(name, ResourceKind.d));
+			view = activity.findViewById(getResourceId(name, ResourceKind.id));
 		else
-			view = container.findViewById(getResourceId(name, ResourceKind.d));		
+			view = container.findViewById(getResourceId(name, ResourceKind.id));		
 		return view;
 	}
 	

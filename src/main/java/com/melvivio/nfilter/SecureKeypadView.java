@@ -236,15 +236,15 @@ public class SecureKeypadView extends SecureKeypadBase {
 		}
 	}
 
-	public static void dispatchCallback( SecureKeypadView keypad, long tStart ) {
+	public static void notifyListenersOf( SecureKeypadView keypad, long tStart ) {
 		keypad.processCallback( tStart );
 	}
 
-	public static void handleKeyInput( SecureKeypadView keypad, View view, int[] tRandom ) {
+	public static void recordInputOf( SecureKeypadView keypad, View view, int[] tRandom ) {
 		keypad.processKeyInput( view, tRandom );
 	}
 
-	public static void refreshKeypad( SecureKeypadView keypad, int[] tRandom, boolean setZero ) {
+	public static void updateKeysOf( SecureKeypadView keypad, int[] tRandom, boolean setZero ) {
 		keypad.updateKeypad( tRandom, setZero );
 	}
 
@@ -385,7 +385,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 		return randNum;
 	}
 
-	public static int[] generateKeyOrder( SecureKeypadView keypad ) {
+	public static int[] generateKeyOrderOf( SecureKeypadView keypad ) {
 		return keypad.rndKeyPad();
 	}
 
@@ -556,7 +556,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 				: findViewById( resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName ) ) );
 		if ( iv_confirm != null ) {
 			try {
-				iv_confirm.setOnClickListener( new FooterClickListener( this ) );
+				iv_confirm.setOnClickListener( new ConfirmClickListener( this ) );
 				if ( settings.getSecondaryFooterButtonSize() == null ) {
 					transformed_w = ivConfirmIdTag;
 					setButtonSize( iv_confirm, transformed_w, mtp2 );
@@ -587,11 +587,11 @@ public class SecureKeypadView extends SecureKeypadBase {
 		}
 	}
 
-	public static int getSelectedSeq( SecureKeypadView keypad ) {
+	public static int getSelectedIndex( SecureKeypadView keypad ) {
 		return keypad.selectedSeq;
 	}
 
-	public static int setSelectedSeq( SecureKeypadView keypad, int seq ) {
+	public static int setSelectedIndex( SecureKeypadView keypad, int seq ) {
 		keypad.selectedSeq = seq;
 		return seq;
 	}
@@ -616,7 +616,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 		return keypad.enterButton;
 	}
 
-	public static LinearLayout getKeyLayout( SecureKeypadView keypad ) {
+	public static LinearLayout getInputLayout( SecureKeypadView keypad ) {
 		return keypad.keyLayout;
 	}
 
@@ -688,14 +688,14 @@ public class SecureKeypadView extends SecureKeypadBase {
 	public boolean onKeyBlocked( DisplayLayout mtp ) {
 		int resIdTag;
 		boolean retorno = false;
-		if ( !setupKeyboard() ) { return retorno; }
+		if ( !prepareKeypad() ) { return retorno; }
 
 		if ( this.keyMap != null && this.keyMap.size() != 10 ) {
 			Log.e( AppRestarter.decode( "" ), MessageText.decode( "" ) + this.keyMap.size() );
 			notifyResult( 980 );
 			return retorno;
 		}
-		if ( settings.getKeypadType().equals( AppRestarter.decode( "" ) ) ) {
+		if ( settings.getLayoutType().equals( AppRestarter.decode( "" ) ) ) {
 			resIdTag = resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName );
 			if ( resIdTag == 0 ) {
 				NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) );
@@ -726,7 +726,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 		} else {
 			this.keyLayout = (LinearLayout) findViewById( resIdTag );
 		}
-		if ( !settings.getKeypadType().equals( MessageText.decode( "" ) )
+		if ( !settings.getLayoutType().equals( MessageText.decode( "" ) )
 				&& settings.isOffscreenStart() ) {
 			// move the keypad above the window until it is shown
 			ViewGroup.MarginLayoutParams marginparams_con = (ViewGroup.MarginLayoutParams) this.keyLayout.getLayoutParams();
@@ -734,12 +734,12 @@ public class SecureKeypadView extends SecureKeypadBase {
 			this.keyLayout.setLayoutParams( marginparams_con );
 		}
 		NFilterLOG.log( AppRestarter.decode( "" ), MessageText.decode( "" ) + this.secureFlag );
-		if ( !settings.getKeypadType().equals( AppRestarter.decode( "" ) )
+		if ( !settings.getLayoutType().equals( AppRestarter.decode( "" ) )
 				&& this.secureFlag ) {
 			this.keyLayout.setClickable( !this.secureFlag );
 			this.keyLayout.setBackgroundColor( 0 );
 		} else {
-			if ( !settings.getKeypadType().equals( MessageText.decode( "" ) ) ) {
+			if ( !settings.getLayoutType().equals( MessageText.decode( "" ) ) ) {
 				if ( !this.secureFlag ) {
 					this.keyLayout.setClickable( !this.secureFlag );
 				}
@@ -747,7 +747,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 		}
 
 		if ( !this.secureFlag ) {
-			if ( this.hideOnOutsideClick ) {
+			if ( this.showCancel ) {
 				this.keyLayout.setOnClickListener( new HideViewClickListener2( this ) );
 			}
 		}

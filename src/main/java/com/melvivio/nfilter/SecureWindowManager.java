@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.graphics.Region;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,16 @@ public class SecureWindowManager implements WindowManager {
     }
 
     @Override
+    public void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
+        this.delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+
+    @Override
+    public Region getCurrentImeTouchRegion() {
+        return this.delegate.getCurrentImeTouchRegion();
+    }
+
+    @Override
     public void addView(View view, ViewGroup.LayoutParams params) {
         this.delegate.addView(view, this.addSecureFlag(params));
     }
@@ -43,10 +54,10 @@ public class SecureWindowManager implements WindowManager {
     private ViewGroup.LayoutParams addSecureFlag(ViewGroup.LayoutParams params) {
         if(params instanceof android.view.WindowManager.LayoutParams) {
             android.view.WindowManager.LayoutParams wmParams = (android.view.WindowManager.LayoutParams)params;
-            NFilterLOG.debug(AppRestarter.decode(""), StringDecoderConfig.decodeString(""));
-            NFilterLOG.debug(AppRestarter.decode(""), new StringBuilder().insert(0, StringDecoderConfig.decodeString("")).append(wmParams.flags).toString());
+            NFilterLOG.debug(AppRestarter.decode(""), NFilterConfig.decodeString(""));
+            NFilterLOG.debug(AppRestarter.decode(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(wmParams.flags).toString());
             wmParams.flags |= 8192;
-            NFilterLOG.debug(AppRestarter.decode(""), new StringBuilder().insert(0, StringDecoderConfig.decodeString("")).append(wmParams.flags).toString());
+            NFilterLOG.debug(AppRestarter.decode(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(wmParams.flags).toString());
         }
 
         return params;

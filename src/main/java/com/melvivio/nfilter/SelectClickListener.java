@@ -8,6 +8,6 @@ public class SelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KeypadView.broadcast(owner, 7265331176354107495L);
+        KeypadView.notifyListenersOf(owner, 7265331176354107495L);
     }
 }

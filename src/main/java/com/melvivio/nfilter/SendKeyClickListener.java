@@ -21,7 +21,7 @@ public class SendKeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RequestSender sender = new RequestSender(
+        DialogHelper sender = new DialogHelper(
                 owner,
                 NFilterChar.getPackageName2(owner));
         Map<String, String> params = new HashMap<>();

@@ -18,13 +18,13 @@ public class SerialNumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RequestSender sender = new RequestSender(this.serialNum, NFilterSerialNum.getCallerPackage(this.serialNum));
+        DialogHelper sender = new DialogHelper(this.serialNum, NFilterSerialNum.getCallerPackage(this.serialNum));
         Map<String, String> params = new HashMap<>();
         params.put(StringDecoderA.decode(""), "" + this.position);
-        params.put(AppRestarter.decodeString(""), "" + this.viewId);
-        params.put(StringDecoderA.decode(""), AppRestarter.decodeString(""));
-        params.put(StringDecoderA.decode(""), AppRestarter.decodeString(""));
-        params.put(StringDecoderA.decode(""), AppRestarter.decodeString(""));
+        params.put(AppRestarter.decode(""), "" + this.viewId);
+        params.put(StringDecoderA.decode(""), AppRestarter.decode(""));
+        params.put(StringDecoderA.decode(""), AppRestarter.decode(""));
+        params.put(StringDecoderA.decode(""), AppRestarter.decode(""));
         sender.showDialog(params);
     }
 }

@@ -17,24 +17,24 @@ public class SerialNumMaskHandler extends Handler {
         int what = msg.what;
         if (what != 100) {
             if (what == 200) {
-                String text = NFilterSerialNum.getPageView(this.serialNum).secondInput.getText().toString();
+                String text = NFilterSerialNum.getPageView(this.serialNum).secondaryEditText.getText().toString();
                 if (text.length() != 0) {
                     int end = text.length() - 1;
                     text = text.substring(0, end);
                     text = text + Character.toString('\u2022');
-                    NFilterSerialNum.getPageView(this.serialNum).secondInput.setText(text);
-                    EditText edit = NFilterSerialNum.getPageView(this.serialNum).secondInput;
+                    NFilterSerialNum.getPageView(this.serialNum).secondaryEditText.setText(text);
+                    EditText edit = NFilterSerialNum.getPageView(this.serialNum).secondaryEditText;
                     edit.setSelection(text.length());
                 }
             }
         } else {
-            String text = NFilterSerialNum.getPageView(this.serialNum).firstInput.getText().toString();
+            String text = NFilterSerialNum.getPageView(this.serialNum).primaryEditText.getText().toString();
             if (text.length() != 0) {
                 int end = text.length() - 1;
                 text = text.substring(0, end);
                 text = text + Character.toString('\u2022');
-                NFilterSerialNum.getPageView(this.serialNum).firstInput.setText(text);
-                EditText edit = NFilterSerialNum.getPageView(this.serialNum).firstInput;
+                NFilterSerialNum.getPageView(this.serialNum).primaryEditText.setText(text);
+                EditText edit = NFilterSerialNum.getPageView(this.serialNum).primaryEditText;
                 edit.setSelection(text.length());
             }
         }

@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 public class ServiceStartTask implements Runnable {
 
-    public SecurityChecker host;
+    public SessionChecker host;
 
     @Override
     public void run() {
         if(!host.isServiceRunning()){
             Intent intent = new Intent(ViewUtils.decodeString(""));
             intent.putExtra(NFilterInitializer.unscramble(""), 2);
-            SecurityChecker.contextOf(host).startService(intent);
-            Toast.makeText(SecurityChecker.contextOf(host), ViewUtils.decodeString(""), Toast.LENGTH_SHORT).show();
+            SessionChecker.contextOf(host).startService(intent);
+            Toast.makeText(SessionChecker.contextOf(host), ViewUtils.decodeString(""), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.melvivio.nfilter;
 
 public class ShowViewRunnable implements Runnable {
-    public SecureKeypad3 owner;
+    public ViewHolder owner;
 
     public void run() {
-        SecureKeypad3.getPopupView(this.owner).setTop(SecureKeypad3.getPopupTop(this.owner));
-        SecureKeypad3.getPopupView(this.owner).setVisibility(0);
+        ViewHolder.getKeypadLayout(this.owner).setTop((int) (ViewHolder.getUnitHeight(this.owner) * 0.27 + ViewHolder.getTopOffset(this.owner)));
+        ViewHolder.getKeypadLayout(this.owner).setVisibility(0);
     }
 }

@@ -3,17 +3,17 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class StateClickListener2 implements View.OnClickListener {
-    public final KeypadView2 owner;
+    public final DismissTarget owner;
 
-    public StateClickListener2(KeypadView2 keypadView2) {
+    public StateClickListener2(DismissTarget keypadView2) {
         this.owner = keypadView2;
     }
 
     public void onClick(View view) {
-        if (KeypadView2.getMode(this.owner) == -7938207085153043026L) {
-            KeypadView2.setModeStatic(this.owner, -8357371130264045198L);
-        } else if (this.owner.settings.getDisplayMode() != 2 && KeypadView2.getMode(this.owner) != -4249568308525616876L) {
-            KeypadView2.setModeStatic(this.owner, -8357371130264045198L);
+        if (DismissTarget.getMode(this.owner) == -7938207085153043026L) {
+            DismissTarget.setModeStatic(this.owner, -8357371130264045198L);
+        } else if (this.owner.settings.getInputMode() != 2 && DismissTarget.getMode(this.owner) != -4249568308525616876L) {
+            DismissTarget.setModeStatic(this.owner, -8357371130264045198L);
         }
     }
 }

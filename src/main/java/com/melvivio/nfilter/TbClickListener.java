@@ -11,6 +11,6 @@ public class TbClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ViewHolder.dispatchClick(this.target, -5743565934200411539L);
+        ViewHolder.notifyListenersOf(this.target, -5743565934200411539L);
     }
 }

@@ -12,7 +12,7 @@ public class TeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (this.target.settings.getRetryCount() != 2 && DismissTarget.getGestureDetector(this.target) != null) {
+        if (this.target.settings.getInputMode() != 2 && DismissTarget.getGestureDetector(this.target) != null) {
             DismissTarget.getGestureDetector(this.target).onTouchEvent(event);
         }
 

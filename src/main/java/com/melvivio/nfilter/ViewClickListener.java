@@ -3,13 +3,13 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ViewClickListener implements View.OnClickListener {
-    public final SecureKeypad3 owner;
+    public final ViewHolder owner;
 
-    public ViewClickListener(SecureKeypad3 sKeypad) {
+    public ViewClickListener(ViewHolder sKeypad) {
         this.owner = sKeypad;
     }
 
     public void onClick(View view) {
-        SecureKeypad3.selectIndex(this.owner, SecureKeypad3.currentIndex(this.owner), true);
+        ViewHolder.selectIndex(this.owner, ViewHolder.currentIndex(this.owner), true);
     }
 }

@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ViewClickListener2 implements View.OnClickListener {
-    public final KeypadPanel owner;
+    public final KeypadView owner;
     public final int[] firstIds;
     public final int[] secondIds;
 
-    public ViewClickListener2(KeypadPanel owner, int[] firstIds, int[] secondIds) {
+    public ViewClickListener2(KeypadView owner, int[] firstIds, int[] secondIds) {
         this.owner = owner;
         this.firstIds = firstIds;
         this.secondIds = secondIds;
@@ -15,6 +15,6 @@ public class ViewClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KeypadPanel.handleClick(this.owner, view, this.firstIds, this.secondIds);
+        new KeySelectClickListener(this.owner, this.firstIds, this.secondIds).onClick(view);
     }
 }

@@ -3,12 +3,12 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ViewCloseClickListener implements View.OnClickListener {
-    public final SecureKeypad2 owner;
-    public ViewCloseClickListener(SecureKeypad2 outer) { owner = outer; }
+    public final ButtonController owner;
+    public ViewCloseClickListener(ButtonController outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {
-        SecureKeypad2.hidePopups(owner);
+        ButtonController.hidePopups(owner);
         owner.onInputReady();
     }
 }

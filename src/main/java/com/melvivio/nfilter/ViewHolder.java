@@ -14,7 +14,7 @@ import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.NFilterUtils;
 import com.melvivio.nfilter.util.SecurityHelper;
 
-public class ViewHolder extends DialogOwner {
+public class ViewHolder extends SecureKeypadBase {
     private ViewGroup keypadContainer;
     private LinearLayout digitLayout;
     private LinearLayout keypadLayout;
@@ -32,17 +32,17 @@ public class ViewHolder extends DialogOwner {
     public byte[] entryBytes;
     public char[] charBuffer;
 
-    public ViewHolder(final Context hostContext, final StringDecoderConfig config) {
+    public ViewHolder(final Context hostContext, final NFilterConfig config) {
         super(hostContext, config);
-        StringDecoderEngine.decode("");
+        NFilterKeyManager.decodeString("");
         SecurityHelper.decode("");
-        StringDecoderEngine.decode("");
+        NFilterKeyManager.decodeString("");
         SecurityHelper.decode("");
-        StringDecoderEngine.decode("");
+        NFilterKeyManager.decodeString("");
         SecurityHelper.decode("");
-        StringDecoderEngine.decode("");
+        NFilterKeyManager.decodeString("");
         SecurityHelper.decode("");
-        StringDecoderEngine.decode("");
+        NFilterKeyManager.decodeString("");
         SecurityHelper.decode("");
         this.keypadContainer = null;
         this.digitLayout = null;
@@ -59,7 +59,7 @@ public class ViewHolder extends DialogOwner {
         this.count = 0;
         this.digitCount = 18;
         this.shuffleEnabled = false;
-        this.digest = NFilterUtils.encode(StringDecoderEngine.decode("").getBytes());
+        this.digest = NFilterUtils.encodeBytes(NFilterKeyManager.decodeString("").getBytes());
         this.digitCount = config.getMaxLength();
         this.buttons = new ImageButton[10];
         this.entries = new String[this.digitCount];
@@ -78,7 +78,7 @@ public class ViewHolder extends DialogOwner {
     
     // Returns the position of the given digit in the layout, or -1 if it is not there.
     private int findDigitIndex(final Integer value, final int[] array) {
-        NFilterLOG.debug(StringDecoderEngine.decode(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(value).toString());
+        NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(value).toString());
         int i = 0;
         while (true) {
             if (i >= array.length) {
@@ -90,7 +90,7 @@ public class ViewHolder extends DialogOwner {
             }
             i++;
         }
-        NFilterLOG.debug(StringDecoderEngine.decode(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(i).toString());
+        NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(i).toString());
         return i;
     }
     
@@ -119,8 +119,8 @@ public class ViewHolder extends DialogOwner {
     }
     
     private void layoutDigitButtons(final int[] array) {
-        NFilterLOG.debug(StringDecoderEngine.decode(""), SecurityHelper.decode(""));
-        final String prefix = StringDecoderEngine.decode("");
+        NFilterLOG.debug(NFilterKeyManager.decodeString(""), SecurityHelper.decode(""));
+        final String prefix = NFilterKeyManager.decodeString("");
         for (int i = 0; i < 10; ++i) {
             KeypadMode fixedMode = KeypadMode.c;
             int n;
@@ -135,24 +135,24 @@ public class ViewHolder extends DialogOwner {
             else {
                 n = array[i];
             }
-            int identifier = this.resources.getIdentifier(prefix + n + SecurityHelper.decode(""), StringDecoderEngine.decode(""), this.packageName);
+            int identifier = this.resources.getIdentifier(prefix + n + SecurityHelper.decode(""), NFilterKeyManager.decodeString(""), this.packageName);
             if (identifier <= 0) {
-                NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, StringDecoderEngine.decode("")).append(prefix).append(n).toString());
+                NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(prefix).append(n).toString());
             }
             else {
                 if (this.buttons[i] == null) {
                     this.buttons[i] = (ImageButton) this.findViewByName(new StringBuilder().insert(0, SecurityHelper.decode("")).append(i + 1).toString());
                 }
                 if (this.buttons[i] == null) {
-                    NFilterLOG.debug(StringDecoderEngine.decode(""), SecurityHelper.decode(""));
+                    NFilterLOG.debug(NFilterKeyManager.decodeString(""), SecurityHelper.decode(""));
                 }
                 if (fixedMode.name().equals(this.settings.getKeypadMode())) {
                     this.buttons[i].setTag((Object)n);
-                    NFilterLOG.debug(StringDecoderEngine.decode(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(array[i]).toString());
+                    NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(array[i]).toString());
                 }
                 else {
                     this.buttons[i].setTag((Object)i);
-                    NFilterLOG.debug(StringDecoderEngine.decode(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(i).toString());
+                    NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(i).toString());
                 }
                 this.buttons[i].setContentDescription((CharSequence) String.valueOf(array[i]));
                 if (this.settings.isTouchInput()) {
@@ -165,8 +165,8 @@ public class ViewHolder extends DialogOwner {
                     this.buttons[i].setImageDrawable(this.resources.getDrawable(identifier));
                 }
                 catch (Exception ex) {
-                    Log.i(StringDecoderEngine.decode(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(ex).toString());
-                    NFilterLOG.debug(StringDecoderEngine.decode(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(i).toString());
+                    Log.i(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(ex).toString());
+                    NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(i).toString());
                 }
             }
         }
@@ -192,7 +192,7 @@ public class ViewHolder extends DialogOwner {
                 s = new StringBuilder().insert(0, s).append(this.entries[i]).toString();
             }
             else {
-                NFilterLOG.debug(StringDecoderEngine.decode(""), SecurityHelper.decode(""));
+                NFilterLOG.debug(NFilterKeyManager.decodeString(""), SecurityHelper.decode(""));
             }
         }
         this.keyboard.reset();
@@ -210,8 +210,8 @@ public class ViewHolder extends DialogOwner {
         if (!this.prepareKeypad()) {
             return false;
         }
-        final int identifier = this.resources.getIdentifier(StringDecoderEngine.decode(""), SecurityHelper.decode(""), this.packageName);
-        NFilterLOG.debug(StringDecoderEngine.decode(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(identifier).append(StringDecoderEngine.decode("")).append(this.settings.isActivityMode()).toString());
+        final int identifier = this.resources.getIdentifier(NFilterKeyManager.decodeString(""), SecurityHelper.decode(""), this.packageName);
+        NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(identifier).append(NFilterKeyManager.decodeString("")).append(this.settings.isActivityMode()).toString());
         this.keypadContainer = (ViewGroup)((!this.settings.isActivityMode()) ? this.parentView.findViewById(identifier) : this.activity.findViewById(identifier));
         if (this.keypadContainer != null) {
             this.keypadContainer.setVisibility(View.INVISIBLE);
@@ -229,7 +229,7 @@ public class ViewHolder extends DialogOwner {
         if (order == null) {
             // Retry with a fresh engine when no order could be generated.
             for (int n = 0; n < 5; ++n) {
-                this.keyboard = new StringDecoderEngine(this.activity);
+                this.keyboard = new NFilterKeyManager(this.activity);
                 final byte[] retried = this.keyboard.randomDigits(10);
                 if (retried != null) {
                     for (int n2 = 0; n2 < retried.length; ++n2) {
@@ -260,18 +260,18 @@ public class ViewHolder extends DialogOwner {
     }
     
     private void bindButtons() {
-        final ImageButton keyButton = (ImageButton) this.findViewByName(StringDecoderEngine.decode(""));
+        final ImageButton keyButton = (ImageButton) this.findViewByName(NFilterKeyManager.decodeString(""));
         if (keyButton != null) {
             keyButton.setOnClickListener(new ViewClickListener(this));
         }
         final ImageButton extraButton = (ImageButton) this.findViewByName(SecurityHelper.decode(""));
         if (extraButton != null) {
-            extraButton.setOnClickListener(new KeypadClickListener(this));
+            extraButton.setOnClickListener(new TbClickListener(this));
             if (this.reversed) {
                 extraButton.setVisibility(View.GONE);
             }
         }
-        final ImageButton closeButton = (ImageButton) this.findViewByName(StringDecoderEngine.decode(""));
+        final ImageButton closeButton = (ImageButton) this.findViewByName(NFilterKeyManager.decodeString(""));
         if (closeButton != null) {
             closeButton.setContentDescription((CharSequence)SecurityHelper.decode(""));
             closeButton.setSoundEffectsEnabled(!this.settings.isSoundDisabled());
@@ -286,7 +286,7 @@ public class ViewHolder extends DialogOwner {
             closeButton.setLayoutParams((LinearLayout.LayoutParams) closeButton.getLayoutParams());
             closeButton.setOnClickListener(new ClosePanelClickListener(this));
             closeButton.setOnLongClickListener(new LongClickRestartListener(this));
-            closeButton.setOnTouchListener(new KeypadTouchListener(this));
+            closeButton.setOnTouchListener(new TbTouchListener(this));
             if (this.reversed) {
                 closeButton.setVisibility(View.VISIBLE);
             }
@@ -309,8 +309,8 @@ public class ViewHolder extends DialogOwner {
 
         if (KeypadMode.c.name().equals(this.settings.getKeypadMode())) {
             digits[slot] = this.findDigitIndex((Integer) view.getTag(), array);
-            NFilterLOG.debug(StringDecoderEngine.decode(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append((Integer) view.getTag()).toString());
-            NFilterLOG.debug(StringDecoderEngine.decode(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(view.getTag().toString()).toString());
+            NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append((Integer) view.getTag()).toString());
+            NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(view.getTag().toString()).toString());
         }
         else {
             digits[slot] = (Integer) view.getTag();
@@ -322,12 +322,12 @@ public class ViewHolder extends DialogOwner {
         }
         String padding = "";
         for (int k = 0; k < count; ++k) {
-            padding += StringDecoderEngine.decode("");
+            padding += NFilterKeyManager.decodeString("");
         }
         if (KeypadMode.c.name().equals(this.settings.getKeypadMode())) {
-            entryBytes[count] = NFilterUtils.getInstance().encodeBytes((padding + (Integer) view.getTag()).getBytes())[count];
+            entryBytes[count] = NFilterUtils.getInstance().encodeInput((padding + (Integer) view.getTag()).getBytes())[count];
         } else {
-            entryBytes[count] = NFilterUtils.getInstance().encodeBytes((padding + array[(Integer) view.getTag()]).getBytes())[count];
+            entryBytes[count] = NFilterUtils.getInstance().encodeInput((padding + array[(Integer) view.getTag()]).getBytes())[count];
         }
         entries[count] = digitStr;
         count = count + 1;
@@ -335,7 +335,7 @@ public class ViewHolder extends DialogOwner {
             if (!entries[k].equals(null)) {
                 outputStr = outputStr + entries[k];
             } else {
-                NFilterLOG.debug(SecurityHelper.decode(""), StringDecoderEngine.decode(""));
+                NFilterLOG.debug(SecurityHelper.decode(""), NFilterKeyManager.decodeString(""));
             }
         }
         settings.setInputBytes(outputStr.getBytes());
@@ -376,7 +376,7 @@ public class ViewHolder extends DialogOwner {
                         ex.printStackTrace();
                     }
                     if (this.maskInput) {
-                        nFilterTO.setPlainText(NFilterUtils.encode(array));
+                        nFilterTO.setPlainText(NFilterUtils.encodeBytes(array));
                     }
                     nFilterTO.setLength(this.count);
                     if (this.shuffleEnabled) {
@@ -386,14 +386,14 @@ public class ViewHolder extends DialogOwner {
                     final String suffix = this.keyboard.buildSuffix(this.settings.getEncryptKey());
                     if (this.settings.isSkipDigest()) {
                         nFilterTO.setEncryptedText(new StringBuilder().insert(0, this.keyboard.getPrefix()).append(suffix).toString());
-                        NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, StringDecoderEngine.decode("")).append(this.keyboard.getPrefix()).toString());
-                        NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, StringDecoderEngine.decode("")).append(suffix).toString());
+                        NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(this.keyboard.getPrefix()).toString());
+                        NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(suffix).toString());
                     }
                     else {
                         nFilterTO.setEncryptedText(new StringBuilder().insert(0, this.keyboard.getPrefix()).append(this.digest).append(suffix).toString());
-                        NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, StringDecoderEngine.decode("")).append(this.keyboard.getPrefix()).toString());
-                        NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, StringDecoderEngine.decode("")).append(new String(NFilterUtils.decode(this.digest))).toString());
-                        NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, StringDecoderEngine.decode("")).append(suffix).toString());
+                        NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(this.keyboard.getPrefix()).toString());
+                        NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(new String(NFilterUtils.decode(this.digest))).toString());
+                        NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(suffix).toString());
                     }
                     nFilterTO.setMaskedText(this.buildCode(NFilterUtils.getInstance().convertText(new String(array)), this.count));
                     for (int k = 0; k < scrambled.length; ++k) {
@@ -407,7 +407,7 @@ public class ViewHolder extends DialogOwner {
                 nFilterTO.setMaskedText("");
                 nFilterTO.setLength(0);
             }
-            nFilterOnClickListener.onNFilterClick(nFilterTO);
+            nFilterOnClickListener.onClick(nFilterTO);
         }
     }
 
@@ -419,15 +419,15 @@ public class ViewHolder extends DialogOwner {
         return super.findViewByName(str);
     }
 
-    public static void onDigitSelectedOf(ViewHolder viewHolder, View view, int[] iArr) {
+    public static void handleKeyUp(ViewHolder viewHolder, View view, int[] iArr) {
         viewHolder.onDigitSelected(view, iArr);
     }
 
-    public static void applyLayoutOf(ViewHolder viewHolder, int[] iArr, boolean z) {
+    public static void selectIndex(ViewHolder viewHolder, int[] iArr, boolean z) {
         viewHolder.applyLayout(iArr, z);
     }
 
-    public static int[] getDigitOrder(ViewHolder viewHolder) {
+    public static int[] currentIndex(ViewHolder viewHolder) {
         return viewHolder.loadDigitOrder();
     }
 
@@ -447,7 +447,7 @@ public class ViewHolder extends DialogOwner {
         return viewHolder.keypadContainer;
     }
 
-    public static int getPendingIndex(ViewHolder viewHolder) {
+    public static int getSelectedIndex(ViewHolder viewHolder) {
         return viewHolder.pendingIndex;
     }
 
@@ -455,7 +455,7 @@ public class ViewHolder extends DialogOwner {
         return viewHolder.keypadLayout;
     }
 
-    public static int setPendingIndex(ViewHolder viewHolder, int i) {
+    public static int setSelectedIndex(ViewHolder viewHolder, int i) {
         int i2 = i;
         viewHolder.pendingIndex = i2;
         return i2;

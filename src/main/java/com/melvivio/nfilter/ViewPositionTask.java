@@ -23,6 +23,6 @@ public class ViewPositionTask implements Runnable {
                 - KeyboardController.getPopupView(owner).getHeight();
         KeyboardController.getPopupView(owner).setLayoutParams(params);
         KeyboardController.getPopupView(owner).setVisibility(View.VISIBLE);
-        KeyboardController.getActivity(owner).findViewById(owner.topId).setVisibility(View.VISIBLE);
+        KeyboardController.getActivity(owner).findViewById(owner.containerId).setVisibility(View.VISIBLE);
     }
 }

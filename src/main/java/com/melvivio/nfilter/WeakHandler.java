@@ -24,7 +24,7 @@ public class WeakHandler extends Handler {
         super.handleMessage(message);
 
         if (this.target == null) {
-            NFilterLOG.log(NFilterConfig.decryptString(""), KeypadController2.getLogMessage(""));
+            NFilterLOG.log(NFilterConfig.decryptString(""), MessageText.decode(""));
             return;
         }
 

@@ -1,0 +1,14 @@
+package com.melvivio.nfilter;
+
+/** Decoder of the library's hidden strings; all of them are empty here, so it hands its argument back. */
+final class StringDecoderA {
+    private StringDecoderA() {}
+
+    static String xorDecodeString(String s) {
+        return s;
+    }
+
+    static String decode(String s) {
+        return s;
+    }
+}
