@@ -17,7 +17,7 @@ public class AppRestarter {
         this.activity = activity;
     }
 
-    public static String decodeString(String str) {
+    public static String decode(String str) {
         char[] cArr = new char[str.length()];
         int length = str.length() - 1;
         while (length >= 0) {

@@ -154,4 +154,8 @@ public class CryptoHelper {
         byte[] finalBytes = xorBytes(mixed, label.getBytes());
         return hashHex(finalBytes);
     }
+
+    public String encryptData(byte[] key, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException {
+        return encryptToHex(key, data);
+    }
 }

@@ -243,7 +243,7 @@ public class NFilter {
 
   private String messageText;
 
-  private KeypadImpl keypadImpl;
+  private NFilterInitializer keypadImpl;
 
   private int timeoutMs;
 
@@ -271,25 +271,25 @@ public class NFilter {
 
   static {
     StringDecoderA.xorDecodeString("");
-    KeypadImpl.unscramble("");
+    NFilterInitializer.unscramble("");
     StringDecoderA.xorDecodeString("");
-    KeypadImpl.unscramble("");
+    NFilterInitializer.unscramble("");
     StringDecoderA.xorDecodeString("");
-    KeypadImpl.unscramble("");
+    NFilterInitializer.unscramble("");
     StringDecoderA.xorDecodeString("");
-    KeypadImpl.unscramble("");
+    NFilterInitializer.unscramble("");
     StringDecoderA.xorDecodeString("");
-    KeypadImpl.unscramble("");
+    NFilterInitializer.unscramble("");
     StringDecoderA.xorDecodeString("");
-    KeypadImpl.unscramble("");
+    NFilterInitializer.unscramble("");
     StringDecoderA.xorDecodeString("");
-    KeypadImpl.unscramble("");
+    NFilterInitializer.unscramble("");
     StringDecoderA.xorDecodeString("");
-    KeypadImpl.unscramble("");
+    NFilterInitializer.unscramble("");
     StringDecoderA.xorDecodeString("");
-    KeypadImpl.unscramble("");
+    NFilterInitializer.unscramble("");
     StringDecoderA.xorDecodeString("");
-    staticText = KeypadImpl.unscramble("");
+    staticText = NFilterInitializer.unscramble("");
     staticLabel = "";
     staticTag = null;
     staticCount = 0;
@@ -336,7 +336,7 @@ public class NFilter {
     this.keyboardType = 1;
     this.active = true;
     this.titleText = null;
-    this.buttonLabel = KeypadImpl.unscramble("");
+    this.buttonLabel = NFilterInitializer.unscramble("");
     this.fontSize = 0;
     this.paddingTop = 0;
     this.retryCount = 3;
@@ -412,17 +412,17 @@ public class NFilter {
     this.prompt = null;
     this.description = null;
     this.parentView = null;
-    this.viewIdName = KeypadImpl.unscramble("");
+    this.viewIdName = NFilterInitializer.unscramble("");
     this.iconData = null;
     this.pending = false;
     this.clickListener = null;
     this.exceptionListener = null;
     this.context = context;
-    NFilterLOG.log(StringDecoderA.xorDecodeString(""), KeypadImpl.unscramble(""));
-    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, KeypadImpl.unscramble("")).append(staticText).toString());
-    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, KeypadImpl.unscramble("")).append(Debug.getNativeHeapSize()).toString());
-    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, KeypadImpl.unscramble("")).append(Debug.getNativeHeapFreeSize()).toString());
-    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, KeypadImpl.unscramble("")).append(Debug.getNativeHeapAllocatedSize()).toString());
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""), NFilterInitializer.unscramble(""));
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, NFilterInitializer.unscramble("")).append(staticText).toString());
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, NFilterInitializer.unscramble("")).append(Debug.getNativeHeapSize()).toString());
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, NFilterInitializer.unscramble("")).append(Debug.getNativeHeapFreeSize()).toString());
+    NFilterLOG.log(StringDecoderA.xorDecodeString(""), (new StringBuilder()).insert(0, NFilterInitializer.unscramble("")).append(Debug.getNativeHeapAllocatedSize()).toString());
     if(this.locale == null || this.locale.trim().equals(""))
     {
       this.locale = context.getResources().getConfiguration().locale.getDisplayLanguage();
@@ -445,7 +445,7 @@ public class NFilter {
       String keyNameStr, int timeout, boolean flag1, boolean flag2, int columnsVal,
       int requestCode) {
     NFilterLOG.log(StringDecoderA.xorDecodeString(""),
-        KeypadImpl.unscramble(""));
+        NFilterInitializer.unscramble(""));
 
     if(inputStr != null) {
       this.inputBytes = inputStr.getBytes();
@@ -468,187 +468,187 @@ public class NFilter {
       intent = new Intent(this.context, NFilterChar.class);
       NFilterLOG
           .log(StringDecoderA.xorDecodeString(""),
-              KeypadImpl.unscramble(""));
+              NFilterInitializer.unscramble(""));
 
       intent.putExtra(StringDecoderA.xorDecodeString(""),
-          KeypadImpl.unscramble(""));
+          NFilterInitializer.unscramble(""));
       intent.putExtra(StringDecoderA.xorDecodeString(""), this.useCustomKeys);
-      intent.putExtra(KeypadImpl.unscramble(""),
+      intent.putExtra(NFilterInitializer.unscramble(""),
           this.forceNumeric);
       intent.putExtra(StringDecoderA.xorDecodeString(""), this.dualMode);
-      intent.putExtra(KeypadImpl.unscramble(""),
+      intent.putExtra(NFilterInitializer.unscramble(""),
           this.prompt);
       intent.putExtra(StringDecoderA.xorDecodeString(""), this.description);
     } else if(type == -2516352365369848050L) {
       intent = new Intent(this.context, NFilterNum.class);
-      intent.putExtra(KeypadImpl.unscramble(""),
+      intent.putExtra(NFilterInitializer.unscramble(""),
           StringDecoderA.xorDecodeString(""));
-      intent.putExtra(KeypadImpl.unscramble(""),
+      intent.putExtra(NFilterInitializer.unscramble(""),
           this.reverseOrder);
     } else if(type == -2515736638855147762L) {
       intent = new Intent(this.context, NFilterSerialNum.class);
       intent.putExtra(StringDecoderA.xorDecodeString(""),
-          KeypadImpl.unscramble(""));
+          NFilterInitializer.unscramble(""));
       intent.putExtra(StringDecoderA.xorDecodeString(""), this.serialNumber);
     }
     if(intent == null) {
       NFilterLOG
-          .log(KeypadImpl.unscramble(""),
+          .log(NFilterInitializer.unscramble(""),
               StringDecoderA.xorDecodeString(""));
     }
 
     if(this.keyName != null && !this.keyName.equals("")) {
       intent.putExtra(StringDecoderA.xorDecodeString(""), this.keyName);
     } else {
-      intent.putExtra(KeypadImpl.unscramble(""),
+      intent.putExtra(NFilterInitializer.unscramble(""),
           this.keyBytes);
     }
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         keyNameStr);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.sessionData);
     if(this.inputBytes != null) {
       intent.putExtra(
-          KeypadImpl.unscramble(""),
+          NFilterInitializer.unscramble(""),
           (new String(this.inputBytes)));
     }
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.keyboardType);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         "" + this.maxLength);
     intent.putExtra(StringDecoderA.xorDecodeString(""),
         "");
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.vibrateOnTap);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.shuffleOn);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.showHint);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.showTitle);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         staticFlag);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.timeoutMs);
     intent
-        .putExtra(KeypadImpl.unscramble(""),
+        .putExtra(NFilterInitializer.unscramble(""),
         this.useSecureInput);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.hideKeys);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.captureEvents);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.autoDismiss);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.keepScreenOn);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.transparent);
     intent.putExtra(
-        KeypadImpl.unscramble(""),
+        NFilterInitializer.unscramble(""),
         this.landscapeMode);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.allowEmpty);
     intent.putExtra(
-        KeypadImpl.unscramble(""),
+        NFilterInitializer.unscramble(""),
         this.confirmOnClose);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.visible);
     NFilterLOG
-        .log(KeypadImpl.unscramble(""),
+        .log(NFilterInitializer.unscramble(""),
             (new StringBuilder()).insert(0, StringDecoderA.xorDecodeString(""))
                 .append(this.visible).toString());
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         "" + this.columns);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.titleText);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.messageText);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.buttonLabel);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.layoutName);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.clearOnFail);
     intent
-        .putExtra(KeypadImpl.unscramble(""),
+        .putExtra(NFilterInitializer.unscramble(""),
         this.timestampMs);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.extraFlags);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.mode);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.fontSize);
     intent
-        .putExtra(KeypadImpl.unscramble(""),
+        .putExtra(NFilterInitializer.unscramble(""),
         this.paddingTop);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.retryCount);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         staticLabel);
     intent.putExtra(StringDecoderA.xorDecodeString(""), staticTag);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         staticCount);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.language);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.fontFamily);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.hideInput);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.bold);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.iconBitmap);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.locale);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.uppercase);
     intent
-        .putExtra(KeypadImpl.unscramble(""),
+        .putExtra(NFilterInitializer.unscramble(""),
         this.minLength);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.colorScheme);
     intent
-        .putExtra(KeypadImpl.unscramble(""),
+        .putExtra(NFilterInitializer.unscramble(""),
         this.wrapText);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.clickable);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.customKeys);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.subtitle);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.footerText);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.styleId);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.gravity);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.themeName);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.delayMs);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.scale);
     intent
-        .putExtra(KeypadImpl.unscramble(""),
+        .putExtra(NFilterInitializer.unscramble(""),
         this.labelText);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.alpha);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.enabledFlag);
     intent.putExtra(StringDecoderA.xorDecodeString(""),
         this.hintText);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.height);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.margin);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.borderWidth);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.repeatCount);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.animate);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.focusable);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.keyMap);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.checksum);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.labelsArray);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.valuesArray);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.dimmed);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.locked);
     intent
-        .putExtra(KeypadImpl.unscramble(""),
+        .putExtra(NFilterInitializer.unscramble(""),
         this.resizable);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.dirty);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.closeOnTouch);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.tag);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.note);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.readOnly);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.fullscreen);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.lineCount);
-    intent.putExtra(KeypadImpl.unscramble(""),
+    intent.putExtra(NFilterInitializer.unscramble(""),
         this.pending);
     intent.putExtra(StringDecoderA.xorDecodeString(""), this.iconData);
     NFilterLOG
-        .log(KeypadImpl.unscramble(""),
+        .log(NFilterInitializer.unscramble(""),
             StringDecoderA.xorDecodeString(""));
     Activity activity = (Activity) this.context;
-    NFilterLOG.log(KeypadImpl.unscramble(""),
+    NFilterLOG.log(NFilterInitializer.unscramble(""),
         StringDecoderA.xorDecodeString(""));
     if(intent != null) {
       activity.startActivityForResult(intent, requestCode);
@@ -739,21 +739,21 @@ public class NFilter {
       config.setKeypadMode(NFilter.this.startIndex);
       if(NFilter.this.useFragment) {
         NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
-            .getIdentifier(KeypadImpl.unscramble("")
+            .getIdentifier(NFilterInitializer.unscramble("")
                 , StringDecoderA.xorDecodeString("")
                 , NFilter.this.context.getPackageName()), null);
       } else if(!NFilter.this.useDefaultView) {
         NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
-                .getIdentifier(KeypadImpl.unscramble("")
+                .getIdentifier(NFilterInitializer.unscramble("")
                     , StringDecoderA.xorDecodeString("")
                     , NFilter.this.context.getPackageName()), null);
         NFilter.this.keypadView.setId(NFilter.this.context.getResources()
-            .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+            .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
             , NFilter.this.context.getPackageName()));
       } else {
         NFilter.this.keypadView = ((Activity)NFilter.this.context)
             .findViewById(NFilter.this.context.getResources()
-                .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+                .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
                     , NFilter.this.context.getPackageName()));
       }
     } else if(type == -2516352365369848050L) {
@@ -765,21 +765,21 @@ public class NFilter {
       config.setKeypadMode(NFilter.this.outputMode);
       if(NFilter.this.useFragment) {
         NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
-            .getIdentifier(KeypadImpl.unscramble("")
+            .getIdentifier(NFilterInitializer.unscramble("")
                 , StringDecoderA.xorDecodeString("")
                 , NFilter.this.context.getPackageName()), null);
       } else if(!NFilter.this.useDefaultView) {
         NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
-                .getIdentifier(KeypadImpl.unscramble("")
+                .getIdentifier(NFilterInitializer.unscramble("")
                     , StringDecoderA.xorDecodeString("")
                     , NFilter.this.context.getPackageName()), null);
         NFilter.this.keypadView.setId(NFilter.this.context.getResources()
-            .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+            .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
             , NFilter.this.context.getPackageName()));
       } else {
         NFilter.this.keypadView = ((Activity)NFilter.this.context)
             .findViewById(NFilter.this.context.getResources()
-                .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+                .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
                     , NFilter.this.context.getPackageName()));
       }
     } else if(type == -2515736638855147762L) {
@@ -793,21 +793,21 @@ public class NFilter {
       config.setExceptionListener(NFilter.this.exceptionListener);
       if(NFilter.this.useFragment) {
         NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
-            .getIdentifier(KeypadImpl.unscramble("")
+            .getIdentifier(NFilterInitializer.unscramble("")
                 , StringDecoderA.xorDecodeString("")
                 , NFilter.this.context.getPackageName()), null);
       } else if(!NFilter.this.useDefaultView) {
         NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
-                .getIdentifier(KeypadImpl.unscramble("")
+                .getIdentifier(NFilterInitializer.unscramble("")
                     , StringDecoderA.xorDecodeString("")
                     , NFilter.this.context.getPackageName()), null);
         NFilter.this.keypadView.setId(NFilter.this.context.getResources()
-            .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+            .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
             , NFilter.this.context.getPackageName()));
       } else {
         NFilter.this.keypadView = ((Activity)NFilter.this.context)
             .findViewById(NFilter.this.context.getResources()
-                .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+                .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
                     , NFilter.this.context.getPackageName()));
       }
     } else if(type == -5966904678378991858L) {
@@ -823,11 +823,11 @@ public class NFilter {
       if(NFilter.this.useDefaultView) {
         NFilter.this.keypadView = ((Activity)NFilter.this.context)
             .findViewById(NFilter.this.context.getResources()
-                .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+                .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
                     , NFilter.this.context.getPackageName()));
       } else {
         NFilter.this.keypadView = NFilter.this.parentView.findViewById(NFilter.this.context.getResources()
-                .getIdentifier(KeypadImpl.unscramble(""), StringDecoderA.xorDecodeString("")
+                .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
                     , NFilter.this.context.getPackageName()));
         config.setParentView(NFilter.this.parentView);
       }
@@ -893,7 +893,7 @@ public class NFilter {
     if(NFilter.this.useFragment) {
       NFilter.this.alternateKeypad = new KeypadController(NFilter.this.context, config);
     } else {
-      NFilter.this.keypadImpl = new KeypadImpl(NFilter.this.context, config);
+      NFilter.this.keypadImpl = new NFilterInitializer(NFilter.this.context, config);
     }
 
     return NFilter.this.keypadView;
@@ -934,7 +934,7 @@ public class NFilter {
     if(str == null) {
       throw new NullPointerException(StringDecoderA.xorDecodeString(""));
     } else if(str.equals("")) {
-      throw new IllegalArgumentException(KeypadImpl.unscramble(""));
+      throw new IllegalArgumentException(NFilterInitializer.unscramble(""));
     } else if(str.length() != 72) {
       throw new StringIndexOutOfBoundsException(StringDecoderA.xorDecodeString(""));
     } else {
@@ -955,5 +955,17 @@ public class NFilter {
       HeadSetIntentReceiver.getInstance(this.context).setRegistered(false);
       HeadSetIntentReceiver.getInstance(this.context).unregister();
     }
+  }
+
+  // Names the keypad activities and the view listeners call
+  public static void onKeypadFinished() { resetStatics(); }
+  public static void release() { resetStatics(); }
+  public static void clear() { resetStatics(); }
+  public static boolean isFocusIgnored(NFilter filter) { return isActive(filter); }
+  public static boolean setFocusIgnored(NFilter filter, boolean ignored) { return setActive(filter, ignored); }
+
+  public static void showKeypad(NFilter filter, View viewer, long type, String inputStr, String maxLVal,
+      String sessionStr, String keyNameStr, int timeout, boolean flag1, boolean flag2, int columnsVal, int requestCode) {
+    launchKeypad(filter, viewer, type, inputStr, maxLVal, sessionStr, keyNameStr, timeout, flag1, flag2, columnsVal, requestCode);
   }
 }

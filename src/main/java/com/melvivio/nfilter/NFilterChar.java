@@ -32,7 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 
 @SuppressWarnings("deprecation")
-public class NFilterChar extends Activity implements NFilterOnClickListener, KeyListener, KeyStrings {
+public class NFilterChar extends Activity implements NFilterOnClickListener, KeyListener, MessageCallback {
 
     private DisplayLayout keypadConfig = null;
 
@@ -44,7 +44,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
     private String packageName = "";
 
-    public DialogOwner sessionController = null;
+    public SecureKeypadBase sessionController = null;
 
     private boolean compactMode = true;
     private boolean secureFlag = false;
@@ -218,7 +218,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         changeLocale = intent.getBooleanExtra(NFilterConfig.decode(""), false);
 
         seed = intent.getByteArrayExtra(MessageText.decode(""));
-        secretKey = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        secretKey = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         iv = intent.getByteArrayExtra(MessageText.decode(""));
 
         if (intent.getByteArrayExtra(NFilterConfig.decode("")) == null) {
@@ -245,18 +245,18 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         autoClose = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         secureFlag = intent.getBooleanExtra(MessageText.decode(""), false);
 
-        hintText = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
-        displayText = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        hintText = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        displayText = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         restartOnFinish = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         if (restartOnFinish) {
             new AppRestarter(this).verifyAndRedirect(true);
         }
         numericOnly = intent.getBooleanExtra(MessageText.decode(""), false);
-        promptText = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
-        errorText = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        promptText = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        errorText = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         textColor = intent.getIntExtra(NFilterConfig.decode(""), 0);
 
-        String maxLengthString = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")).trim());
+        String maxLengthString = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")).trim());
         maxLength = !maxLengthString.equals("") ? Integer.parseInt(maxLengthString) : 64;
         compactMode = intent.getBooleanExtra(NFilterConfig.decode(""), true);
         enableHaptics = intent.getBooleanExtra(MessageText.decode(""), false);
@@ -269,20 +269,20 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         }
 
 
-        String modeString = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        String modeString = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + modeString);
         if (!modeString.equals("")) inputMode = Integer.parseInt(modeString);
 
-        keyboardLabel = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        keyboardLabel = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + keyboardLabel);
 
-        keyboardHint = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        keyboardHint = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardHint);
 
-        keyboardName = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        keyboardName = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + keyboardName);
 
-        keyboardFont = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        keyboardFont = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardFont);
 
         keyboardType = intent.getIntExtra(MessageText.decode(""), 0);
@@ -293,7 +293,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         fullWidth = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         dimmed = intent.getBooleanExtra(MessageText.decode(""), false);
         background = intent.getParcelableExtra(NFilterConfig.decode(""));
-        plainText = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        plainText = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + plainText);
         sessionTime = intent.getLongExtra(NFilterConfig.decode(""), 2986451623921606016L);
         autoSubmit = intent.getBooleanExtra(MessageText.decode(""), false);
@@ -331,13 +331,13 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         autoFocus = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         maskLastChar = intent.getBooleanExtra(MessageText.decode(""), false);
         reuseSession = intent.getBooleanExtra(NFilterConfig.decode(""), true);
-        deviceName = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
-        userId = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        deviceName = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        userId = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         confirmOnExit = intent.getBooleanExtra(MessageText.decode(""), false);
         lockOrientation = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         shiftMode = intent.getIntExtra(MessageText.decode(""), 0);
-        requestUrl = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
-        requestTag = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        requestUrl = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        requestTag = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         requireConfirm = intent.getBooleanExtra(NFilterConfig.decode(""), false);
 
         handler.sendEmptyMessage(1);
@@ -745,7 +745,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
                 NetworkParamsProvider parser = new NetworkParamsProvider();
                 Map<String, String> networkParams = parser.connectedParams(this);
                 if (networkParams != null) {
-                    RequestSender requestSender = new RequestSender(this, "");
+                    DialogHelper requestSender = new DialogHelper(this, "");
                     requestSender.showConfirmDialog(networkParams);
                 }
             }
@@ -966,4 +966,14 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     public static String getSecretToken(NFilterChar activity) {
         return activity.secretToken;
     }
+
+    // Names the listeners call
+    public static int getKeyCount(NFilterChar activity) { return getInputCount(activity); }
+    public static boolean isSecureMode(NFilterChar activity) { return isRestartOnFinish(activity); }
+    public static Intent getIntent2(NFilterChar activity) { return getLaunchIntent(activity); }
+    public static boolean isFlagSet(NFilterChar activity) { return isSecureFlag(activity); }
+    public static boolean isSessionReady(NFilterChar activity) { return isRequireConfirm(activity); }
+    public static String getSecretKey(NFilterChar activity) { return getSecretToken(activity); }
+    public static String getDisplayText(NFilterChar activity) { return getPlainText(activity); }
+    public static String getPackageName2(NFilterChar activity) { return getAppPackageName(activity); }
 }

@@ -140,7 +140,7 @@ public class NFilterInitializer {
             NFilterLOG.log(
                     AppRestarter.decode(""),
                     MessageText.decode(""));
-            impl = new ViewLayoutHelper(context, this.settings);
+            impl = new KeypadView(context, this.settings);
             int verCode = NFilterUtils.getApiGroup(android.os.Build.VERSION.SDK_INT);
             if ((verCode == 3 || verCode == 4 || verCode == 5)
                     && layoutId.equals(AppRestarter.decode(""))) {

@@ -122,6 +122,10 @@ public class NFilterKeyManager {
         this.engine.reseed(this.encryptedKey, blocks[1]);
     }
 
+    public static String decodeString(String input) {
+        return decryptString(input);
+    }
+
     public static String decryptString(String input) {
         char[] data = new char[input.length()];
         int i = data.length - 1;
@@ -137,4 +141,34 @@ public class NFilterKeyManager {
         }
         return new String(data);
     }
+
+    // Names the keypad engines call
+    public String getPrefix() { return getStoredKeyString(); }
+    public String getKeyPrefix() { return getStoredKeyString(); }
+    public String getDataPrefix() { return getStoredKeyString(); }
+    public String getPayloadPrefix() { return getStoredKeyString(); }
+    public String encrypt(byte[] input) { return decodeBytes(input); }
+    public String encryptData(byte[] input) { return decodeBytes(input); }
+    public String deriveKey(byte[] input) { return decodeBytes(input); }
+    public String buildSuffix(byte[] input) { return decodeBytes(input); }
+    public String buildPayload(byte[] input) { return decodeBytes(input); }
+    public String getPublicKey() { return getSecondaryKeyString(); }
+    public String getRsaKey() { return getSecondaryKeyString(); }
+    public void setSubKey(String key) { setSecondaryKey(key); }
+    public String getKey() { return getEncryptedKey(); }
+    public String getSeed() { return getEncryptedKey(); }
+    public byte[] randomBytes(int count) { return getPart(count); }
+    public byte[] nextRandomBytes(int count) { return getPart(count); }
+    public byte[] randomDigits(int count) { return getPart(count); }
+    public byte[] randomBytes(int from, int to) { return getBlockRange(from, to); }
+    public byte[] randomPair(int from, int to) { return getBlockRange(from, to); }
+    public byte[] randomValues(int from, int to) { return getBlockRange(from, to); }
+    public byte[] randomPositions(int from, int to) { return getBlockRange(from, to); }
+    public byte[] getRandomOrder(int from, int to) { return getBlockRange(from, to); }
+    public int[] indexTable(int count) { return getDigits(count); }
+    public int[] dummyDigits(int count) { return getDigits(count); }
+    public void reset() { resetEngine(); }
+    public void clear() { resetEngine(); }
+    public void removeLast() { resetEngine(); }
+    public byte[] getBuffer(int length) { return getKeyPart(length); }
 }

@@ -51,7 +51,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	private boolean isSecurePanel = true;
 	private boolean isCustomized = false;
 	
-	public DialogOwner controller = null;
+	public SecureKeypadBase controller = null;
 	
 	private boolean isSecure = false;
 	private boolean isEnabled = false;
@@ -120,7 +120,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	public Handler handler = new NumMaskHandler(this);
 	private BroadcastReceiver cancelResultReceiver =
 				new CancelResultReceiver(this);
-	private ToolTipLayer keypadView = null;
+	private EditHost keypadView = null;
 	
 	public String sessionKey = null;
 	public String encryptedKey = "";
@@ -148,7 +148,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		return num.cancelView;
 	}
 
-	public static ToolTipLayer keypadViewOf(NFilterNum num) {
+	public static EditHost keypadViewOf(NFilterNum num) {
 		return num.keypadView;
 	}
 
@@ -258,7 +258,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		if(this.keypadView != null) {
 			return;
 		}
-		this.keypadView = new ToolTipLayer(this, this.packageName);	
+		this.keypadView = new EditHost(this, this.packageName);	
 		this.keypadView.hintText = this.hintText;
 		
 		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("")
@@ -365,7 +365,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	}
 	
 	@Override
-  public void onResult(NFilterTO to) {
+  public void onClick(NFilterTO to) {
     this.pidLength = to.getCode();
     this.sessionKey = to.getDetail();
     this.extraData = to.getExtra();
@@ -668,7 +668,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 			Map<String, String> loadedMap = netMgr.connectedParams(NFilterNum.this);
 
 			if (loadedMap != null) {
-				RequestSender handler = new RequestSender(this, "");
+				DialogHelper handler = new DialogHelper(this, "");
 				handler.showConfirmDialog(loadedMap);
 			}
 		}
@@ -1095,4 +1095,19 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 	}
+
+	// Names the listeners call
+	public static boolean isVerifyEnabled(NFilterNum activity) { return needsDialogOf(activity); }
+	public static Intent getResultIntent(NFilterNum activity) { return intentOf(activity); }
+	public static String getKeyOption(NFilterNum activity) { return extraDataOf(activity); }
+	public static boolean isSecure(NFilterNum activity) { return isSecureOf(activity); }
+	public static String getInputMode(NFilterNum activity) { return payloadOf(activity); }
+	public static boolean hasFlag(NFilterNum activity) { return showAppLabelOf(activity); }
+	public static String getFlag(NFilterNum activity) { return checkValueOf(activity); }
+	public static byte[] getExtraData(NFilterNum activity) { return keyBytesOf(activity); }
+	public static String getResultFlag(NFilterNum activity) { return p1Of(activity); }
+	public static String getAppPackage(NFilterNum activity) { return packageNameOf(activity); }
+	public static EditHost getKeypadView(NFilterNum activity) { return keypadViewOf(activity); }
+	public static View getKeypadLayout(NFilterNum activity) { return cancelViewOf(activity); }
+	public static DisplayLayout getKeypadState(NFilterNum activity) { return displayLayoutOf(activity); }
 }

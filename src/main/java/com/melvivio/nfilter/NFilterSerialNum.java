@@ -120,7 +120,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 	public Handler timeoutHandler = new SerialNumMaskHandler(this);
 	private BroadcastReceiver resultReceiver = new ResultCloseReceiver(this);
-	private KeypadController2 pageView = null;
+	private MessageText pageView = null;
 
 	public String encodedValue = null;
 	public String resultText = "";
@@ -150,7 +150,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		return activity.keypadView;
 	}
 
-	public static KeypadController2 getPageView(NFilterSerialNum activity) {
+	public static MessageText getPageView(NFilterSerialNum activity) {
 		return activity.pageView;
 	}
 
@@ -193,7 +193,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private void setupPageView() {
 		if (pageView != null) return;
 
-		pageView = new KeypadController2(this, packageName);
+		pageView = new MessageText(this, packageName);
 
 		// Page Title
 		pageView.pageTitle = pageTitle;
@@ -1013,4 +1013,17 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 		}
 	}
+
+	// Names the listeners call
+	public static boolean isVerifyEnabled(NFilterSerialNum activity) { return isSecurityEnabled(activity); }
+	public static Intent getResultIntent(NFilterSerialNum activity) { return getLaunchIntent(activity); }
+	public static String getKeyOption(NFilterSerialNum activity) { return getSessionToken(activity); }
+	public static boolean isSecure(NFilterSerialNum activity) { return isSecureEnabled(activity); }
+	public static boolean hasExtraValue(NFilterSerialNum activity) { return isEncrypted(activity); }
+	public static String getExtraValue(NFilterSerialNum activity) { return getResultKey(activity); }
+	public static String getInputMode(NFilterSerialNum activity) { return getAccountNumber(activity); }
+	public static byte[] getExtraData(NFilterSerialNum activity) { return getRawKey(activity); }
+	public static String getResultFlag(NFilterSerialNum activity) { return getDescription(activity); }
+	public static String getCallerPackage(NFilterSerialNum activity) { return getAppPackageName(activity); }
+	public static DisplayLayout getSession(NFilterSerialNum activity) { return getDisplayLayout(activity); }
 }

@@ -16,14 +16,14 @@ public class NumResultClickListener implements View.OnClickListener {
         if (NFilterNum.isVerifyEnabled(owner)) {
             new AppRestarter(owner).verifyAndRedirect(false);
         }
-        if (this.owner.inputLength != 0) {
-            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.cipherText);
+        if (this.owner.pidLength != 0) {
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.sessionKey);
             if (NFilterNum.getKeyOption(owner) != null) {
-                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), new String(NFilterUtils.getInstance().decode(owner.cipherText)));
+                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), new String(NFilterUtils.getInstance().decode(owner.sessionKey)));
             }
             NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(NFilterNum.isSecure(owner)).toString());
             if (!NFilterNum.isSecure(owner)) {
-                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.cipherText);
+                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.sessionKey);
             }
             NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.encryptedKey);
             NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), NFilterNum.getInputMode(owner));
@@ -31,8 +31,8 @@ public class NumResultClickListener implements View.OnClickListener {
                 NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getFlag(owner));
             }
             NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(owner.encryptedKey).toString());
-            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.inputLength);
-            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.resultLabel);
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.pidLength);
+            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.plainPart);
             if (NFilterNum.getExtraData(owner) != null) {
                 NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), new String(NFilterNum.getExtraData(owner)));
             }

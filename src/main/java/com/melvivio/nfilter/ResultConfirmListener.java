@@ -25,7 +25,7 @@ public class ResultConfirmListener implements View.OnClickListener {
             if (NFilterChar.getSessionId(this.activity) != null) {
                 String extraKey = NSaferCrypto.xorDecodeString("");
                 NFilterUtils util = NFilterUtils.getInstance();
-                byte[] raw = NFilterChar.getToken(this.activity);
+                String raw = NFilterChar.getToken(this.activity);
                 byte[] decrypted = util.decrypt(raw);
                 String decrypted_str = new String(decrypted);
                 NFilterChar.getIntent2(this.activity).putExtra(extraKey, decrypted_str);

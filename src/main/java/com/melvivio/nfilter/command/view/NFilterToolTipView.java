@@ -38,7 +38,7 @@ public class NFilterToolTipView extends View {
     }
 
     private void loadResources(Context context) {
-        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), this.getResources().getIdentifier(FileStore.decodeString(""), AppRestarter.decodeString(""), context.getPackageName()));
+        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), this.getResources().getIdentifier(FileStore.decodeString(""), AppRestarter.decode(""), context.getPackageName()));
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         bitmap.recycle();
