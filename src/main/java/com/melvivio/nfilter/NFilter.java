@@ -713,12 +713,13 @@ public class NFilter {
 
   public View createKeypadView(long type, boolean flag) {
     NFilterConfig config = new NFilterConfig();
+    config.setKeypadType(type);
     LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(StringDecoderA.xorDecodeString(""));
-    config.setInputBytes(this.inputBytes);
+    config.setPayload(this.inputBytes);
     if(this.keyName != null && !this.keyName.equals("")) {
       config.setKeyName(this.keyName);
     } else {
-      config.setKeyBytes(this.keyBytes);
+      config.setKeyData(this.keyBytes);
     }
 
     config.setMaxLength(this.maxLength);
