@@ -11,6 +11,6 @@ public class BaSwapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ButtonController.applySwap(this.target, ButtonController.findSwapTarget(this.target));
+        ButtonController.applyTransition(this.target, -339311549335331991L, true);
     }
 }

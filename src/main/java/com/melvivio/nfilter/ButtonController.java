@@ -333,7 +333,7 @@ public class ButtonController extends SecureKeypadBase {
 					(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? confirmLabel : StringDecoderD.decryptString("")) : 
 					(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode("")) );
 				shareButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
-				shareButton.setOnClickListener(new StateClickListener(this));
+				shareButton.setOnClickListener(new DisableClickListener(this));
 			} else {
 				shareButton.setVisibility(View.GONE);
 			}
@@ -348,7 +348,7 @@ public class ButtonController extends SecureKeypadBase {
 			indicatorButton.setContentDescription(StringDecoderD.decryptString(""));
 			indicatorButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
 			if(!settings.isGestureEnabled())
-				indicatorButton.setOnClickListener(new DisableClickListener(this));
+				indicatorButton.setOnClickListener(new StateClickListener(this));
 			else
 				indicatorButton.setOnTouchListener(new GestureTouchListener(this));
 
@@ -595,7 +595,7 @@ public class ButtonController extends SecureKeypadBase {
 
 	private int countOccurrences(int[] numbers, int value) {
 		int occurrences = 0;
-		for (int count = 0; count < numbers.length - 1; count++)
+		for (int count = 0; count < numbers.length; count++)
 			if (numbers[count] == value)
 				occurrences++;
 		return occurrences;

@@ -848,7 +848,7 @@ public class DismissTarget extends SecureKeypadBase {
                 if (!settings.isEncryptMode()) {
                     String externalPlainString = "";
 
-                    for (int i = 0; i < inputCount; i++) {
+                    for (int i = 0; i < inputCount + 1; i++) {
                         if (entryTexts[i] != null) {
                             externalPlainString = new StringBuilder().insert(0, externalPlainString).append(entryTexts[i]).toString();
                         } else {

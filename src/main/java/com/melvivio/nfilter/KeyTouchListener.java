@@ -4,10 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class KeyTouchListener implements View.OnTouchListener {
-    public final ButtonController owner;
+    public final KeypadView owner;
+    private int pressedIndex;
     public final int[] pressPositions;
     public final int[] releasePositions;
-    public KeyTouchListener(ButtonController outer, int[] pressPositionsArray, int[] releasePositionsArray) {
+    public KeyTouchListener(KeypadView outer, int[] pressPositionsArray, int[] releasePositionsArray) {
         owner = outer;
         pressPositions = pressPositionsArray;
         releasePositions = releasePositionsArray;
@@ -17,12 +18,11 @@ public class KeyTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
-            ButtonController.setTarget(owner, ButtonController.getPositions(owner)[owner.randomIndexExcluding(
-                    10, ButtonController.toKeyIndex(owner, ButtonController.indexOfView(owner, view)))]);
-            owner.buttons[ButtonController.getCurrentIndex(owner)].setPressed(true);
+            pressedIndex = owner.randomIndexExcluding(10, (Integer) view.getTag());
+            owner.buttons[pressedIndex].setPressed(true);
         } else if (e.getAction() == MotionEvent.ACTION_UP) {
-            owner.buttons[ButtonController.getCurrentIndex(owner)].setPressed(false);
-            ButtonController.releaseKey(owner, view, pressPositions, releasePositions);
+            owner.buttons[pressedIndex].setPressed(false);
+            new KeySelectClickListener(owner, pressPositions, releasePositions).onClick(view);
         }
 
         return false;

@@ -42,6 +42,8 @@ public class KeypadView extends SecureKeypadBase {
         super(context, runtimeContext);
         this.delimiter = NFilterUtils.bytesToString(xorDecodeString("").getBytes());
         buttons = new NFilterButton[12];
+        DIGITS = new String[maxLength];
+        data = new byte[maxLength];
     }
 
     private void applyLayout(int[] layout) {

@@ -49,8 +49,8 @@ public class ViewUtils {
             int childCount = ((ViewGroup)v).getChildCount();
             int i = 0;
             while(i < childCount) {
-                ((ViewGroup)v).removeView(((ViewGroup)v).getChildAt(i));
-                ViewUtils.recycleView(((ViewGroup)v).getChildAt(i));
+                ViewUtils.recycleView(((ViewGroup)v).getChildAt(0));
+                ((ViewGroup)v).removeView(((ViewGroup)v).getChildAt(0));
                 ++i;
             }
 
