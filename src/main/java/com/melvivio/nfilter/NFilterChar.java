@@ -158,39 +158,39 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
         keypadLayout = new KeyboardController(this, packageName);
 
-        keypadLayout.hintText = hintText;
+        keypadLayout.captionText = hintText;
 
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardType + MessageText.decode("") + keyFlags + NFilterConfig.decode("") + keyRows);
 
-        keypadLayout.keyboardType = keyboardType;
-        keypadLayout.inputLength = inputLength;
-        keypadLayout.buttonCount = buttonCount;
-        keypadLayout.keyFlags = keyFlags;
-        keypadLayout.keyRows = keyRows;
-        keypadLayout.fullWidth = fullWidth;
-        keypadLayout.dimmed = dimmed;
-        keypadLayout.background = background;
-        keypadLayout.numericOnly = numericOnly;
-        keypadLayout.promptText = promptText;
-        keypadLayout.errorText = errorText;
-        if (textColor != 0) keypadLayout.textColor = textColor;
-        keypadLayout.keyShuffle = keyShuffle;
-        keypadLayout.autoClose = autoClose;
+        keypadLayout.labelSize = keyboardType;
+        keypadLayout.labelSizeUnit = inputLength;
+        keypadLayout.inputSize = buttonCount;
+        keypadLayout.fixedHeight = keyFlags;
+        keypadLayout.inputGravity = keyRows;
+        keypadLayout.hasIcon = fullWidth;
+        keypadLayout.showBitmap = dimmed;
+        keypadLayout.bitmap = background;
+        keypadLayout.editable = numericOnly;
+        keypadLayout.messageText = promptText;
+        keypadLayout.messageColor = errorText;
+        if (textColor != 0) keypadLayout.messageTextSize = textColor;
+        keypadLayout.locked = keyShuffle;
+        keypadLayout.mirrored = autoClose;
 
-        if (keyboardLabel != null) keypadLayout.keyboardLabel = keyboardLabel;
-        if (keyboardHint != null) keypadLayout.keyboardHint = keyboardHint;
-        if (keyboardName != null) keypadLayout.keyboardName = keyboardName;
-        if (!keyboardFont.equals("")) keypadLayout.keyboardFont = keyboardFont;
+        if (keyboardLabel != null) keypadLayout.labelColor = keyboardLabel;
+        if (keyboardHint != null) keypadLayout.backgroundColor = keyboardHint;
+        if (keyboardName != null) keypadLayout.panelColor = keyboardName;
+        if (!keyboardFont.equals("")) keypadLayout.iconSpec = keyboardFont;
 
-        if (titleText != null) keypadLayout.titleText = titleText;
-        if (headerText != null) keypadLayout.headerText = headerText;
-        if (footerText != null) keypadLayout.footerText = footerText;
-        if (keypadStyle > 0) keypadLayout.keypadStyle = keypadStyle;
-        if (keyHeight > 0) keypadLayout.keyHeight = keyHeight;
-        if (keyWidth > 0) keypadLayout.keyWidth = keyWidth;
-        if (keyGap > 0) keypadLayout.keyGap = keyGap;
-        if (shiftMode > 0) keypadLayout.shiftMode = shiftMode;
-        keypadLayout.build();
+        if (titleText != null) keypadLayout.buttonSizeSpec = titleText;
+        if (headerText != null) keypadLayout.textSizeSpec = headerText;
+        if (footerText != null) keypadLayout.editSizeSpec = footerText;
+        if (keypadStyle > 0) keypadLayout.panelWidth = keypadStyle;
+        if (keyHeight > 0) keypadLayout.rightMarginPx = keyHeight;
+        if (keyWidth > 0) keypadLayout.leftMarginPx = keyWidth;
+        if (keyGap > 0) keypadLayout.panelGravity = keyGap;
+        if (shiftMode > 0) keypadLayout.minHeight = shiftMode;
+        keypadLayout.requestBind();
     }
 
     private void checkPackageName() {
@@ -204,7 +204,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         }
     }
 
-    private int getResourceId(String loadId, ResourceType type) {
+    private int getResourceId(String loadId, ResourceKind type) {
         return getResources().getIdentifier(loadId, type.name(), packageName);
     }
 
@@ -351,7 +351,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         checkPackageName();
 
         // load the view of it's keypad
-        int res = getResourceId(MessageText.decode(""), ResourceType.layout);
+        int res = getResourceId(MessageText.decode(""), ResourceKind.layout);
         if (res == 0) {
             NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode(""));
         }
@@ -488,17 +488,17 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         if (typefaceAsset != null)
             if (!typefaceAsset.equals("")) {
                 if (MessageText.decode("").equalsIgnoreCase(typefaceAsset)) {
-                    keypadLayout.displayView.setTypeface(Typeface.DEFAULT);
+                    keypadLayout.labelView.setTypeface(Typeface.DEFAULT);
                 } else {
                     Typeface typeFace = Typeface.createFromAsset(getAssets(), typefaceAsset);
-                    keypadLayout.displayView.setTypeface(typeFace);
+                    keypadLayout.labelView.setTypeface(typeFace);
                 }
             }
 
-        keypadLayout.displayView.setText(displayText);
+        keypadLayout.labelView.setText(displayText);
 
-        keypadLayout.confirmButton.setOnClickListener(new ResultConfirmListener(this));
-        keypadLayout.cancelButton.setOnClickListener(new CancelClickListener2(this));
+        keypadLayout.rightButton.setOnClickListener(new ResultConfirmListener(this));
+        keypadLayout.leftButton.setOnClickListener(new CancelClickListener2(this));
 
         if (showCloseIcon) {
             int firstResId = getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName);
@@ -522,10 +522,10 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         if (!(os == 3 || os == 4 || os == 5)
                 || !(keypadConfig.getLayoutName().equals(NFilterConfig.decode("")) || keypadConfig.getLayoutName().equals(MessageText.decode("")))) {
             if (keypadConfig.getLayoutName().equals(NFilterConfig.decode(""))) {
-                keypadLayout.layoutLandscape();
-                keypadLayout.layoutLandscapeExtra();
+                keypadLayout.collapse();
+                keypadLayout.hideMessage();
             } else {
-                keypadLayout.layoutLandscape();
+                keypadLayout.collapse();
             }
         } else {
             if (compactMode) {
@@ -533,7 +533,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
                 if (!smallDisplay && size > 2080) {
                     keypadConfig.setGrid(22, 16);
                 }
-                keypadLayout.resizeLandscapeCompact(keypadConfig.getComputedSize());
+                keypadLayout.showEditor(keypadConfig.getComputedSize());
             } else {
                 keypadConfig.setGrid(11, 11);
                 if (!smallDisplay && size > 2080) {
@@ -560,7 +560,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         if ((os == 3 || os == 4 || os == 5)
                 && (keypadConfig.getLayoutName().equals(MessageText.decode("")) || keypadConfig.getLayoutName().equals(NFilterConfig.decode("")))) {
             if (compactMode) {
-                keypadLayout.resizePortraitCompact(keypadConfig.getComputedSize());
+                keypadLayout.expand(keypadConfig.getComputedSize());
             } else {
                 View window = findViewById(getResources().getIdentifier(MessageText.decode(""), NFilterConfig.decode(""), packageName));
                 window.setVisibility(View.INVISIBLE);
@@ -570,12 +570,12 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
                 keypadRoot.post(new WindowLocationRunnable(this));
             }
         } else if (keypadConfig.getLayoutName().equals(MessageText.decode("")) && keypadConfig.getDensityDpi() == DisplayMetrics.DENSITY_MEDIUM) {
-            keypadLayout.resizePortraitAlt(keypadConfig.getComputedSize());
+            keypadLayout.layoutSmall(keypadConfig.getComputedSize());
         } else {
-            keypadLayout.resizePortrait(keypadConfig.getComputedSize());
+            keypadLayout.layoutWide(keypadConfig.getComputedSize());
         }
         if (keypadConfig.getLayoutName().equals(NFilterConfig.decode(""))) {
-            keypadLayout.resizePortraitAlt(keypadConfig.getComputedSize());
+            keypadLayout.layoutSmall(keypadConfig.getComputedSize());
         }
 
         sessionController.onKeyBlocked(keypadConfig);
@@ -808,12 +808,12 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             case 100:
                 // replace the last visible character with a bullet
                 try {
-                    String str = keypadLayout.inputField.getText().length() != 0 ? keypadLayout.inputField.getText().toString() : "";
+                    String str = keypadLayout.editText.getText().length() != 0 ? keypadLayout.editText.getText().toString() : "";
                     if (str.length() != 0) {
                         str = str.substring(0, str.length() - 1);
                         str += Character.toString('\u2022');
-                        keypadLayout.inputField.setText(str);
-                        keypadLayout.inputField.setSelection(str.length());
+                        keypadLayout.editText.setText(str);
+                        keypadLayout.editText.setSelection(str.length());
                     }
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -884,8 +884,8 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             tempString = tempString.replace(MessageText.decode(""), NFilterConfig.decode(""));
         }
 
-        keypadLayout.inputField.setText(tempString);
-        keypadLayout.inputField.setSelection(inputCount);
+        keypadLayout.editText.setText(tempString);
+        keypadLayout.editText.setSelection(inputCount);
 
         if (inputCount != 0 && inputMode != 0) {
             handler.sendEmptyMessageDelayed(100, 2000);

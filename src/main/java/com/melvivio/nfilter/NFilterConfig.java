@@ -228,7 +228,6 @@ public class NFilterConfig {
     private String keypadButtonSize = null;
     private int keypadHeight = 0;
     private String keypadModeName = "";
-    private int languageMode = 0;
     private int layoutCode = 0;
     private String noHeadsetDescription = null;
     private String primaryFooterButtonSize = null;
@@ -1970,7 +1969,7 @@ public class NFilterConfig {
     }
 
     public int getLanguageMode() {
-        return languageMode;
+        return inputType;
     }
 
     public int getLayoutCode() {

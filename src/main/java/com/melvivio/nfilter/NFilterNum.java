@@ -196,7 +196,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
           if ((!this.showPasswordBack) && (screenSize > 2080)) {
             displayLayout.setGrid(6, 12);
           }
-          keypadView.applyLandscapeSize(displayLayout.getComputedSize());
+          keypadView.showNarrow(displayLayout.getComputedSize());
         } else {
           displayLayout.setGrid(3, 8);
           if ((!this.showPasswordBack) && (screenSize > 2080)) {
@@ -211,17 +211,17 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
           cancelView.post(new LocationRunnable(this));
         }
       } else if ((displayLayout.getLayoutName().equals(NFilterInitializer.unscramble("")))) {
-        this.keypadView.showLandscape(); // 랜드스케이프 키패드 출력
-        keypadView.updateLandscape();
+        this.keypadView.resetLayout(); // 랜드스케이프 키패드 출력
+        keypadView.applyVerticalOrientation();
       } else {
-        this.keypadView.showLandscape(); // 랜드스케이프 키패드 출력
+        this.keypadView.resetLayout(); // 랜드스케이프 키패드 출력
       }
     } else {
       if (displayLayout.getLayoutName().equals(NFilterInitializer.unscramble(""))) {
-        keypadView.showLandscape(); // 랜드스케이프 키패드 출력
-        keypadView.updateLandscape();
+        keypadView.resetLayout(); // 랜드스케이프 키패드 출력
+        keypadView.applyVerticalOrientation();
       } else {
-        keypadView.showLandscape(); // 랜드스케이프 키패드 출력
+        keypadView.resetLayout(); // 랜드스케이프 키패드 출력
       }
     }
     this.controller.onKeyBlocked(displayLayout);
@@ -265,83 +265,83 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 				+ inputMode + NFilterInitializer.unscramble("") + minLength + TextCodec.decode("")
 				+ maxDigits);
 		
-		this.keypadView.inputMode = inputMode;
-		this.keypadView.keyType = this.keyType;
-		this.keypadView.prefixValue = this.prefixValue;
-		this.keypadView.secondaryLabel = this.secondaryLabel;
+		this.keypadView.labelTextSize = inputMode;
+		this.keypadView.labelTextSizeUnit = this.keyType;
+		this.keypadView.messageText = this.prefixValue;
+		this.keypadView.messageColor = this.secondaryLabel;
 		if (this.themeId != 0) {
-			this.keypadView.themeId = this.themeId;	
+			this.keypadView.messageTextSize = this.themeId;	
 		}
-		this.keypadView.keyLayout = this.keyLayout;
-		this.keypadView.minLength = this.minLength;
-		this.keypadView.maxDigits = this.maxDigits;
-		this.keypadView.isNumeric = this.isNumeric;
-		this.keypadView.randomKeypad = this.randomKeypad;
-		this.keypadView.backgroundImage = this.backgroundImage;
+		this.keypadView.inputTextSize = this.keyLayout;
+		this.keypadView.fieldHeight = this.minLength;
+		this.keypadView.inputGravity = this.maxDigits;
+		this.keypadView.imageOnly = this.isNumeric;
+		this.keypadView.hasCustomImage = this.randomKeypad;
+		this.keypadView.customImage = this.backgroundImage;
 
 		NFilterLOG.log(NFilterInitializer.unscramble(""),
 				TextCodec.decode("") + this.digitLabel);
     NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.splitCnt);
     if (this.splitCnt != null && !this.splitCnt.equals("")) {
       String resultArr[] = this.splitCnt.split(NFilterInitializer.unscramble(""));
-      this.keypadView.splitPrefix = resultArr[0];
-      this.keypadView.splitKeyCount = keyCount;
+      this.keypadView.multiFieldPrefix = resultArr[0];
+      this.keypadView.multiFieldCount = keyCount;
       int shiftIdx[] = new int[resultArr.length - 1];
       for (int i = 0; i < shiftIdx.length; i++) {
         shiftIdx[i] = Integer.parseInt(resultArr[i + 1]);
       }
-      this.keypadView.shiftIndexes = shiftIdx;
+      this.keypadView.fieldIndices = shiftIdx;
       
     } else if(this.digitLabel != null && !this.digitLabel.equals("")) {
-  		this.keypadView.digitLabel = this.digitLabel;
-  		this.keypadView.digitKeyCount = keyCount;
+  		this.keypadView.multiFieldGroup = this.digitLabel;
+  		this.keypadView.multiFieldGroupCount = keyCount;
     }
 
-		this.keypadView.isEnabled = this.isEnabled;
-		this.keypadView.focusFirstOnly = this.focusFirstOnly;
-		this.keypadView.isCustomized = this.isCustomized;
+		this.keypadView.hidden = this.isEnabled;
+		this.keypadView.swapMargins = this.focusFirstOnly;
+		this.keypadView.sideBySide = this.isCustomized;
 		
 		if(this.inputKeys != null)
-			this.keypadView.inputKeys = this.inputKeys;
+			this.keypadView.labelColor = this.inputKeys;
 		
 		if(this.extraKey != null)
-			this.keypadView.extraKey = this.extraKey;
+			this.keypadView.backgroundColor = this.extraKey;
 		if(!this.keyboardType.equals(""))
-			this.keypadView.keyboardType = this.keyboardType;
+			this.keypadView.iconSpec = this.keyboardType;
 		
 		if (this.textValue1 != null)
-			this.keypadView.textValue1 = this.textValue1;
+			this.keypadView.leftButtonSize = this.textValue1;
 		if (this.textValue2 != null)
-			this.keypadView.textValue2 = this.textValue2;
+			this.keypadView.rightButtonSize = this.textValue2;
 		if (this.tertiaryLabel != null)
-			this.keypadView.tertiaryLabel = this.tertiaryLabel;
+			this.keypadView.fieldSize = this.tertiaryLabel;
 		
 		if (this.fontMode > 0)
-		  this.keypadView.fontMode = this.fontMode;
+		  this.keypadView.rootWidth = this.fontMode;
 		if (this.spacing > 0)
-      this.keypadView.spacing = this.spacing;
+      this.keypadView.rootRightMargin = this.spacing;
 		if (this.cursorColor > 0)
-      this.keypadView.cursorColor = this.cursorColor;
+      this.keypadView.rootLeftMargin = this.cursorColor;
 		if (this.maxInput > 0)
-		  this.keypadView.maxInput = this.maxInput;
+		  this.keypadView.rootGravity = this.maxInput;
 		if (this.keyColor > 0)
-      this.keypadView.keyColor = this.keyColor;
+      this.keypadView.minHeight = this.keyColor;
 
-		this.keypadView.isFocusFirst = this.isFocusFirst;
-		this.keypadView.setupViews();
+		this.keypadView.keypadEnabled = this.isFocusFirst;
+		this.keypadView.initViews();
 		
 		if(this.fontPath != null && !this.fontPath.equals("")) {
 		  if(TextCodec.decode("").equalsIgnoreCase(this.fontPath)) {
-		    this.keypadView.titleView.setTypeface(Typeface.DEFAULT);
+		    this.keypadView.labelView.setTypeface(Typeface.DEFAULT);
 		  } else {
 		    Typeface typeface = Typeface.createFromAsset(getAssets(), this.fontPath);
-        this.keypadView.titleView.setTypeface(typeface);
+        this.keypadView.labelView.setTypeface(typeface);
 		  }
 		}
-		this.keypadView.titleView.setText(this.displayText);
+		this.keypadView.labelView.setText(this.displayText);
 
-		this.keypadView.resultButton.setOnClickListener(new NumResultClickListener(this));
-		this.keypadView.cancelButton.setOnClickListener(new NumCancelListener(this));
+		this.keypadView.rightButton.setOnClickListener(new NumResultClickListener(this));
+		this.keypadView.leftButton.setOnClickListener(new NumCancelListener(this));
 		
 		if(this.showImageButton) {
 		int otpViewId = getResources().getIdentifier(
@@ -355,12 +355,12 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		}
 		
 		if (this.secureMode) {
-			this.keypadView.maskText = true;
-			this.keypadView.plainTextField = false;
+			this.keypadView.compactMode = true;
+			this.keypadView.alternateMode = false;
 		}
 		else if (this.showPassword) {
-			this.keypadView.maskText = false;
-			this.keypadView.plainTextField = true;
+			this.keypadView.compactMode = false;
+			this.keypadView.alternateMode = true;
 		}
 	}
 	
@@ -478,15 +478,15 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
       String[] inputName = splitKeys(maskText, "", keyCount);
       if (inputName != null) {
         for (int i = 0; i < inputName.length; i++) {
-          keypadView.inputFields[i].setText(inputName[i]);
+          keypadView.digitFields[i].setText(inputName[i]);
         }
       }
     } else if(this.digitLabel != null && !this.digitLabel.equals("")) {
     	String[] inputName = splitKeys(maskText, "", keyCount);
       if (inputName != null) {
         for (int i = 0; i < inputName.length; i++) {
-          if (this.keypadView.inputFields[i] != null) {
-           this.keypadView.inputFields[i].setText(inputName[i]);
+          if (this.keypadView.digitFields[i] != null) {
+           this.keypadView.digitFields[i].setText(inputName[i]);
           }
         }
       }
@@ -494,29 +494,29 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
     	if (this.isCustomized) {
     		
     		String temp[] = splitKeys(maskText, NFilterInitializer.unscramble(""), 2);
-    		this.keypadView.firstInput.setText(temp[0]);
-    		this.keypadView.secondInput.setText(temp[1]);
+    		this.keypadView.editText.setText(temp[0]);
+    		this.keypadView.secondEditText.setText(temp[1]);
     		
     		if((temp[1].equals(""))) {    			
     			if (this.isFocusFirst) {
-    				if(this.keypadView.firstInput != null) {  	    			
-    					this.keypadView.firstInput.requestFocus();
-    					this.keypadView.firstInput.setClickable(false);
+    				if(this.keypadView.editText != null) {  	    			
+    					this.keypadView.editText.requestFocus();
+    					this.keypadView.editText.setClickable(false);
     				}    
     			}
 	    		
     			if (temp[0].length() == 6)
-    				this.keypadView.secondInput.requestFocus();
-    			this.keypadView.firstInput.setSelection(temp[0].length());
+    				this.keypadView.secondEditText.requestFocus();
+    			this.keypadView.editText.setSelection(temp[0].length());
     		} else {
     			if (this.isFocusFirst) {
-    				this.keypadView.secondInput.requestFocus();
-    				this.keypadView.secondInput.setClickable(false);
+    				this.keypadView.secondEditText.requestFocus();
+    				this.keypadView.secondEditText.setClickable(false);
 				}
 	    		
     			if (temp[1].length() == 0)
-    				this.keypadView.firstInput.requestFocus();
-    			this.keypadView.secondInput.setSelection(temp[1].length());
+    				this.keypadView.editText.requestFocus();
+    			this.keypadView.secondEditText.setSelection(temp[1].length());
     		}
     		if(this.pidLength != 0) {
                 if(this.inputKind != 0)
@@ -529,14 +529,14 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
             }
     	} else {
 
-        this.keypadView.firstInput.setText(maskText);
+        this.keypadView.editText.setText(maskText);
         if (this.inputKind == 5 && pidLength < 7) {
-          keypadView.firstInput.setSelection(this.pidLength);
+          keypadView.editText.setSelection(this.pidLength);
         } else if (this.inputKind == 5 && this.pidLength > 7) {
-          keypadView.firstInput.setSelection(this.pidLength + 1);
+          keypadView.editText.setSelection(this.pidLength + 1);
           handler.sendEmptyMessageDelayed(100, 2000);
         } else {
-          this.keypadView.firstInput.setSelection(maskText.length());
+          this.keypadView.editText.setSelection(maskText.length());
             if(maskText.length() > 0 && this.inputKind != 0)
                 handler.sendEmptyMessageDelayed(100, 2000);
         }
@@ -597,7 +597,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 					displayLayout.setGrid(3, 6);
 					if ((!this.showPasswordBack) && (screenSize > 2080))
 						displayLayout.setGrid(6, 12);
-					keypadView.applyPortraitSize(displayLayout.getComputedSize());
+					keypadView.showExpanded(displayLayout.getComputedSize());
 				} else {					
 					displayLayout.setGrid(3, 8);
 					if ((!this.showPasswordBack) && (screenSize > 2080))
@@ -615,21 +615,21 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 				}
 			} else if (displayLayout.getLayoutName().equals(TextCodec.decode(""))) {
 				if (displayLayout.getDensityDpi() == 160)
-					this.keypadView.applyAlternateSize(displayLayout.getComputedSize());
+					this.keypadView.showCompact(displayLayout.getComputedSize());
 				else
-					this.keypadView.applyDefaultSize(displayLayout.getComputedSize());
+					this.keypadView.showLowered(displayLayout.getComputedSize());
 			} else {
-				this.keypadView.applyDefaultSize(displayLayout.getComputedSize());
+				this.keypadView.showLowered(displayLayout.getComputedSize());
 			}
 		} else {
 			if (displayLayout.getLayoutName().equals(TextCodec.decode(""))
 					&& displayLayout.getDensityDpi() == 160)
-				this.keypadView.applyAlternateSize(displayLayout.getComputedSize());
+				this.keypadView.showCompact(displayLayout.getComputedSize());
 			else
-				this.keypadView.applyDefaultSize(displayLayout.getComputedSize());
+				this.keypadView.showLowered(displayLayout.getComputedSize());
 		}
 		if (displayLayout.getLayoutName().equals(NFilterInitializer.unscramble("")))
-			this.keypadView.applyAlternateSize(displayLayout.getComputedSize());
+			this.keypadView.showCompact(displayLayout.getComputedSize());
 		this.controller.onKeyBlocked(displayLayout);
 	}
 

@@ -196,24 +196,24 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		pageView = new MessageText(this, packageName);
 
 		// Page Title
-		pageView.pageTitle = pageTitle;
+		pageView.bottomText = pageTitle;
 
 		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + maxLength + NFilterConfig.decodeString("") + maxCount + FileStore.decodeString("") + keyCount);
-		pageView.maxLength = maxLength;
-		pageView.minLength = minLength;
-		pageView.layoutName = layoutName;
-		pageView.hashKey = hashKey;
+		pageView.titleTextSize = maxLength;
+		pageView.titleTextSizeUnit = minLength;
+		pageView.hintText = layoutName;
+		pageView.hintColor = hashKey;
 		
 		if (layoutId != 0) {
-			pageView.layoutId = layoutId;
+			pageView.hintTextSize = layoutId;
 		}
 
-		pageView.minCount = minCount;
-		pageView.maxCount = maxCount;
-		pageView.keyCount = keyCount;
-		pageView.shuffleKeys = shuffleKeys;
-		pageView.scrambled = scrambled;
-		pageView.keyImage = keyImage;
+		pageView.textSize = minCount;
+		pageView.fixedHeight = maxCount;
+		pageView.gravity = keyCount;
+		pageView.showBannerImage = shuffleKeys;
+		pageView.useBannerBitmap = scrambled;
+		pageView.bannerBitmap = keyImage;
 
 		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + initialValue);
 
@@ -221,59 +221,59 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + keyLayout);
 		if (keyLayout != null && !keyLayout.equals("")) {
 			String[] args = keyLayout.split(NFilterConfig.decodeString(""));
-			pageView.firstGroup = args[0];
-			pageView.digitCount = digitCount;
+			pageView.groupName = args[0];
+			pageView.groupCount = digitCount;
 
 			int[] sizes = new int[args.length-1];
 			for (int i=0; i<sizes.length; i++) {
 				sizes[i] = Integer.parseInt(args[i+1]);
 			}
 
-			pageView.groupSizes = sizes;
+			pageView.sequenceIndexes = sizes;
 		} else if (initialValue != null && !initialValue.equals("")) {
-			pageView.initialValue = initialValue;
-			pageView.valueDigitCount = digitCount;
+			pageView.sequenceName = initialValue;
+			pageView.sequenceCount = digitCount;
 		}
 
-		pageView.shuffled = shuffled;
+		pageView.disabled = shuffled;
 
 		// FOR SPECIAL CHARACTERS
-		pageView.showKeyboard = showKeyboard;
-		pageView.useNumericPad = useNumericPad;
+		pageView.mirrored = showKeyboard;
+		pageView.dualEditMode = useNumericPad;
 
 		// Theme
-		if (themeName != null) pageView.themeName = themeName;
+		if (themeName != null) pageView.titleColor = themeName;
 
 		// SubTitle
-		if (subtitle != null) pageView.subtitle = subtitle;
+		if (subtitle != null) pageView.backgroundColor = subtitle;
 
-		if (!fieldName.equals("")) pageView.fieldName = fieldName;
+		if (!fieldName.equals("")) pageView.bannerSpec = fieldName;
 
 		// Other Parameters 
-		if (captionText != null) pageView.captionText = captionText;
-		if (tag != null) pageView.tag = tag;
-		if (label != null) pageView.label = label;
-		if (keypadStyle > 0) pageView.keypadStyle = keypadStyle;
-		if (buttonStyle > 0) pageView.buttonStyle = buttonStyle;
-		if (spacing > 0) pageView.spacing = spacing;
-		if (padding > 0) pageView.padding = padding;
-		if (hintCount > 0) pageView.hintCount = hintCount;
+		if (captionText != null) pageView.firstButtonSize = captionText;
+		if (tag != null) pageView.secondButtonSize = tag;
+		if (label != null) pageView.sizeSpec = label;
+		if (keypadStyle > 0) pageView.bannerWidth = keypadStyle;
+		if (buttonStyle > 0) pageView.bannerRightMargin = buttonStyle;
+		if (spacing > 0) pageView.bannerLeftMargin = spacing;
+		if (padding > 0) pageView.bannerGravity = padding;
+		if (hintCount > 0) pageView.minHeight = hintCount;
 
-		pageView.focusFirst = focusFirst;
+		pageView.interactive = focusFirst;
 
-		pageView.buildKeypad();
+		pageView.initViews();
 		if (fontFile != null && !fontFile.equals("")) {
 			if (FileStore.decodeString("").equalsIgnoreCase(fontFile)) {
-				pageView.editText.setTypeface(Typeface.DEFAULT);
+				pageView.titleView.setTypeface(Typeface.DEFAULT);
 			} else {
 				Typeface typeFace = Typeface.createFromAsset(getAssets(), "" + fontFile);
-				pageView.editText.setTypeface(typeFace);
+				pageView.titleView.setTypeface(typeFace);
 			}
 
 		}
-		pageView.editText.setText(initialText);
-		pageView.confirmButton.setOnClickListener(new SerialNumConfirmListener(this));
-		pageView.cancelButton.setOnClickListener(new SerialNumCancelListener(this));
+		pageView.titleView.setText(initialText);
+		pageView.secondButton.setOnClickListener(new SerialNumConfirmListener(this));
+		pageView.firstButton.setOnClickListener(new SerialNumCancelListener(this));
 
 		// Launcher Button Setup - Start
 		if (useLauncher) {
@@ -287,11 +287,11 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		// Keyboard Only
 		if (keyboardOnly) {
-			pageView.keyboardOnly = true;
-			pageView.keypadVisible = false;
+			pageView.fullWidthMode = true;
+			pageView.narrowMode = false;
 		} else if (autoRotate) {
-			pageView.keyboardOnly = false;
-			pageView.keypadVisible = true;
+			pageView.fullWidthMode = false;
+			pageView.narrowMode = true;
 		}
 	}
 
@@ -308,7 +308,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 					if (!compactMode && hw > 2080) {
 						displayLayout.setGrid(6, 12);
 					}
-					pageView.setKeypadWidth(displayLayout.getComputedSize());
+					pageView.applyCompactLayout(displayLayout.getComputedSize());
 				} else {
 					displayLayout.setGrid(3, 8);
 					if (!compactMode && hw > 2080) {
@@ -322,17 +322,17 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 			} else {
 				if (displayLayout.getLayoutName().equals(FileStore.decodeString(""))) {
-					pageView.resetKeypad();
-					pageView.applyLayout();
+					pageView.applyHiddenLayout();
+					pageView.applyDefaultLayout();
 				} else {
-					pageView.resetKeypad();
+					pageView.applyHiddenLayout();
 				}
 			}
 		} else if (displayLayout.getLayoutName().equals(FileStore.decodeString(""))) {
-			pageView.resetKeypad();
-			pageView.applyLayout();
+			pageView.applyHiddenLayout();
+			pageView.applyDefaultLayout();
 		} else {
-			pageView.resetKeypad();
+			pageView.applyHiddenLayout();
 		}
 
 		engine.onKeyBlocked(displayLayout);
@@ -379,7 +379,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 					displayLayout.setGrid(6, 12);
 				}
 
-				pageView.setKeypadHeight(displayLayout.getComputedSize());
+				pageView.showLayout(displayLayout.getComputedSize());
 
 			} else {
 				displayLayout.setGrid(3, 8);
@@ -395,13 +395,13 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 
 		} else if (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) && displayLayout.getDensityDpi() == 160) {
-			pageView.setKeypadSize(displayLayout.getComputedSize());
+			pageView.applyWideLayout(displayLayout.getComputedSize());
 		} else {
-			pageView.setKeypadLayout(displayLayout.getComputedSize());
+			pageView.applyShortLayout(displayLayout.getComputedSize());
 		}
 
 		if (displayLayout.getLayoutName().equals(FileStore.decodeString(""))) {
-			pageView.setKeypadSize(displayLayout.getComputedSize());
+			pageView.applyWideLayout(displayLayout.getComputedSize());
 		}
 
 		engine.onKeyBlocked(displayLayout);
@@ -941,45 +941,45 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			String[] args = splitInput(maskedString, "", digitCount);
 			if (args != null) {
 				for (int i = 0; i < args.length; i++) {
-					pageView.digitFields[i].setText(args[i]);
+					pageView.editTexts[i].setText(args[i]);
 				}
 			}
 		} else if (initialValue != null && !initialValue.equals("")) {
 			String[] args = splitInput(maskedString, "", digitCount);
 			if (args != null) {
 				for (int i = 0; i < args.length; i++) {
-					if (pageView.digitFields[i] != null)
-						pageView.digitFields[i].setText(args[i]);
+					if (pageView.editTexts[i] != null)
+						pageView.editTexts[i].setText(args[i]);
 				}
 			}
 		} else if (useNumericPad) {
 			String[] args = splitInput(maskedString, NFilterConfig.decodeString(""), 2);
 
-			pageView.firstField.setText(args[0]);
-			pageView.secondField.setText(args[1]);
+			pageView.primaryEditText.setText(args[0]);
+			pageView.secondaryEditText.setText(args[1]);
 
 			if (args[1].equals("")) {
 				if (focusFirst) {
-					pageView.firstField.requestFocus();
-					pageView.firstField.setClickable(false);
+					pageView.primaryEditText.requestFocus();
+					pageView.primaryEditText.setClickable(false);
 				}
 
 				if (args[0].length() == 6) {
-					pageView.secondField.requestFocus();
+					pageView.secondaryEditText.requestFocus();
 				}
 
-				pageView.firstField.setSelection(args[0].length());
+				pageView.primaryEditText.setSelection(args[0].length());
 			} else {
 				if (focusFirst) {
-					pageView.secondField.requestFocus();
-					pageView.secondField.setClickable(false);
+					pageView.secondaryEditText.requestFocus();
+					pageView.secondaryEditText.setClickable(false);
 				}
 
 				if (args[1].length() == 0) {
-					pageView.firstField.requestFocus();
+					pageView.primaryEditText.requestFocus();
 				}
 
-				pageView.secondField.setSelection(args[1].length());
+				pageView.secondaryEditText.setSelection(args[1].length());
 			}																		
 
 			if (entryLength != 0) {																		
@@ -990,15 +990,15 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 				timeoutHandler.sendEmptyMessageDelayed(200, 2000L);						
 			}
 		} else {
-			pageView.firstField.setText(maskedString);
+			pageView.primaryEditText.setText(maskedString);
 
 			if (inputMode == 5 && entryLength < 7) {
-				pageView.firstField.setSelection(entryLength);
+				pageView.primaryEditText.setSelection(entryLength);
 			} else if (inputMode == 5 && entryLength > 7) {
-				pageView.firstField.setSelection(entryLength + 1);
+				pageView.primaryEditText.setSelection(entryLength + 1);
 				timeoutHandler.sendEmptyMessageDelayed(100, 2000L);
 			} else {
-				pageView.firstField.setSelection(maskedString.length());
+				pageView.primaryEditText.setSelection(maskedString.length());
 
 				if (maskedString.length() > 0 && inputMode != 0) {
 					timeoutHandler.sendEmptyMessageDelayed(100, 2000L);
