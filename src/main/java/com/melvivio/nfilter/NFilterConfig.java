@@ -161,7 +161,6 @@ public class NFilterConfig {
     private boolean dataFlag = false;
     private boolean subKeyEnabled = false;
     private byte[] subKey = "".getBytes();
-    private boolean showKeypad = false;
     private String userId = null;
     private boolean reuseSession = false;
     private String deviceLabel = null;
@@ -194,7 +193,7 @@ public class NFilterConfig {
     private int rightMargin = 0;
     private int bottomMargin = 0;
     private boolean sizeOption = false;
-    private boolean enlarge = false;
+    private boolean enlarge = true;
     private boolean adjustsTopMargin = false;
     private String actionButtonSize = null;
     private String[] buttonImages = null;
@@ -259,7 +258,6 @@ public class NFilterConfig {
     private boolean hashEnabled = false;
     private boolean internalLayout = false;
     private boolean keepLayoutSize = false;
-    private boolean keyPreviewEnabled = false;
     private boolean offscreenStart = false;
     private boolean overlay = false;
     private boolean overlayMode = false;
@@ -273,8 +271,6 @@ public class NFilterConfig {
     private boolean skipDigest = false;
     private boolean soundDisabled = false;
     private boolean soundMuted = false;
-    private boolean toolTipEnabled = false;
-    private boolean tooltipEnabled = false;
     private boolean touchAllowed = false;
     private boolean touchInput = false;
     private boolean touchInputMode = false;
@@ -1478,7 +1474,7 @@ public class NFilterConfig {
     }
 
     public void setShowKeypad(boolean value) {
-        showKeypad = value;
+        enlarge = value;
     }
 
     public void setUserId(String value) {
@@ -2097,7 +2093,7 @@ public class NFilterConfig {
     }
 
     public boolean isKeyPreviewEnabled() {
-        return keyPreviewEnabled;
+        return enlarge;
     }
 
     public boolean isOffscreenStart() {
@@ -2153,11 +2149,11 @@ public class NFilterConfig {
     }
 
     public boolean isToolTipEnabled() {
-        return toolTipEnabled;
+        return enlarge;
     }
 
     public boolean isTooltipEnabled() {
-        return tooltipEnabled;
+        return enlarge;
     }
 
     public boolean isTouchAllowed() {
