@@ -275,8 +275,6 @@ public class NFilterConfig {
     private boolean touchInput = false;
     private boolean touchInputMode = false;
     private boolean omitsTag = false;
-    private byte[] plainData = null;
-    private byte[] sharedData = null;
 
     // 문자열 끝에서부터 두 개의 키를 번갈아 XOR 하여 복원한다.
     public static String decodeString(String encoded) {
@@ -2173,13 +2171,12 @@ public class NFilterConfig {
     }
 
     public void setPlainData(byte[] value) {
-        plainData = value;
+        setEntryBytes(value);
     }
 
     public void setSharedData(byte[] value) {
-        sharedData = value;
+        setEntryBytes(value);
     }
-
 
     // Options of the layout and the keys are plain fields here, read as they are set; nothing to derive.
     public void initLayoutOptions() {
