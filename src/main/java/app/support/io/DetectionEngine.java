@@ -11,7 +11,7 @@ public interface DetectionEngine {
 	abstract public void reset();
 	abstract public void start();
 	abstract public boolean isActive();
-	abstract public boolean isReady();
+	abstract public boolean isReady() throws CoreException;
 	abstract public boolean isSafe();
 	abstract public boolean isRunning();
 	abstract public void addTarget(String target);

@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import k.a.a.a.a.b.o;
-import k.a.a.a.a.b.p;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream;
 
 public final class FileUtils {
 
@@ -67,7 +67,7 @@ public final class FileUtils {
      * 
      * @param aArchive
      */
-    public void extractArchive(File aArchive) {
+    public void extractArchive(File aArchive) throws IOException {
         
         String encoding = Charset.defaultCharset().name();
         extractArchiveInPlace(aArchive, encoding);
@@ -140,13 +140,13 @@ public final class FileUtils {
         
         byte[] b = new byte[8192];
         
-        p zipStream = new p(input, aTargetCharsetName, false);
-        o entry;
+        ZipArchiveInputStream zipStream = new ZipArchiveInputStream(input, aTargetCharsetName, false);
+        ZipArchiveEntry entry;
         int len;
         
         BufferedOutputStream bufOutStream = null;
         try {
-            while ((entry = zipStream.T()) != null) {
+            while ((entry = zipStream.getNextZipEntry()) != null) {
                 String name = entry.getName();
                 File file = new File(outputDir, name);
                 if (!isInsideDir(outputDir, file)) {

@@ -74,42 +74,42 @@ public final class IntegrityChecker {
 
         if(!nc.hashFile(dataPath + StringDecoder.decode("")).equalsIgnoreCase(LabelStrings.decode("")))
         {
-            if(CoreConfig.isUseDebugLog)
+            if(CoreConfig.debugMode)
                 Log.d(StringDecoder.decode(""), LabelStrings.decode("")+nc.hashFile(dataPath + StringDecoder.decode("")));
             return false;
         }
 
-        if(CoreConfig.isUseDebugLog)
+        if(CoreConfig.debugMode)
             Log.d(LabelStrings.decode(""), StringDecoder.decode(""));
 
         nc.computeHashes();
 
-        if(CoreConfig.isUseDebugLog)
+        if(CoreConfig.debugMode)
             Log.d(LabelStrings.decode(""), StringDecoder.decode(""));
 
 
         for(int i = 0; i<nc.fileHashes.length;i++)
         {
-            if(CoreConfig.isUseDebugLog)
+            if(CoreConfig.debugMode)
                 Log.d(LabelStrings.decode(""), StringDecoder.decode("") + (readFiles ? _listOfSignaturesWithSuffix[i] : _listOfSignatures[i]));
 
             byte[] buff = nc.readFile(readFiles ? _listOfSignaturesWithSuffix[i] : _listOfSignatures[i]);
 
-            if(CoreConfig.isUseDebugLog)
+            if(CoreConfig.debugMode)
                 Log.d(LabelStrings.decode(""), StringDecoder.decode("") + buff);
 
             if(buff == null)
                 return false;
             if(nc.verifyFileSignature(nc.fileHashes[i], HexCodec.fromHex(buff),context)!= 0)
             {
-                if(CoreConfig.isUseDebugLog)
+                if(CoreConfig.debugMode)
                 {
                     Log.d(LabelStrings.decode(""), StringDecoder.decode("")+buff);
                     Log.d(LabelStrings.decode(""), StringDecoder.decode("") + i + LabelStrings.decode("")+nc.fileHashes[i]);
                 }
                 return false;
             }
-            if(CoreConfig.isUseDebugLog) {
+            if(CoreConfig.debugMode) {
                 Log.d(StringDecoder.decode(""), LabelStrings.decode("") + buff);
                 Log.d(StringDecoder.decode(""), LabelStrings.decode("") + i + StringDecoder.decode("")+nc.fileHashes[i]);
             }
@@ -148,42 +148,42 @@ public final class IntegrityChecker {
 
         if(!nc.hashFile(dataPath + LabelStrings.decode("")).equalsIgnoreCase(StringDecoder.decode("")))
         {
-            if(CoreConfig.isUseDebugLog)
+            if(CoreConfig.debugMode)
                 Log.d(LabelStrings.decode(""), StringDecoder.decode("")+nc.hashFile(dataPath + LabelStrings.decode("")));
             return false;
         }
 
-        if(CoreConfig.isUseDebugLog)
+        if(CoreConfig.debugMode)
             Log.d(StringDecoder.decode(""), LabelStrings.decode(""));
 
         nc.computeHashes();
 
-        if(CoreConfig.isUseDebugLog)
+        if(CoreConfig.debugMode)
             Log.d(StringDecoder.decode(""), LabelStrings.decode(""));
 
 
         for(int i = 0; i<nc.fileHashes.length;i++)
         {
-            if(CoreConfig.isUseDebugLog)
+            if(CoreConfig.debugMode)
                 Log.d(StringDecoder.decode(""), LabelStrings.decode("") + (readFiles ? _listOfSignaturesWithSuffix[i] : _listOfSignatures[i]));
 
             byte[] buff = nc.readFile(readFiles ? _listOfSignaturesWithSuffix[i] : _listOfSignatures[i]);
 
-            if(CoreConfig.isUseDebugLog)
+            if(CoreConfig.debugMode)
                 Log.d(StringDecoder.decode(""), LabelStrings.decode("") + buff);
 
             if(buff == null)
                 return false;
             if(nc.verifyFileSignature(nc.fileHashes[i], HexCodec.fromHex(buff),context)!= 0)
             {
-                if(CoreConfig.isUseDebugLog)
+                if(CoreConfig.debugMode)
                 {
                     Log.d(StringDecoder.decode(""), LabelStrings.decode("")+buff);
                     Log.d(StringDecoder.decode(""), LabelStrings.decode("") + i + StringDecoder.decode("")+nc.fileHashes[i]);
                 }
                 return false;
             }
-            if(CoreConfig.isUseDebugLog) {
+            if(CoreConfig.debugMode) {
                 Log.d(LabelStrings.decode(""), StringDecoder.decode("") + buff);
                 Log.d(LabelStrings.decode(""), StringDecoder.decode("") + i + LabelStrings.decode("")+nc.fileHashes[i]);
             }

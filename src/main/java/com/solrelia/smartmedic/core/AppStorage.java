@@ -290,7 +290,7 @@ public final class AppStorage {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    FileUtils.closeOutputQuietly(fos);
+                    FileUtils.closeQuietly(fos);
                 }
             }	
             
@@ -332,8 +332,8 @@ public final class AppStorage {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}finally {
-                FileUtils.closeInputQuietly(in);
-                FileUtils.closeOutputQuietly(out);
+                FileUtils.closeQuietly(in);
+                FileUtils.closeQuietly(out);
             }
     }
 
@@ -405,7 +405,7 @@ public final class AppStorage {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                FileUtils.closeOutputQuietly(fos);
+                FileUtils.closeQuietly(fos);
             }
         }
 

@@ -41,7 +41,7 @@ public final class PropertyFile {
     public PropertyFile(Context context) {
         lock.lock();
         this.context = context;
-        this.filePath = this.context.getFilesDir().getAbsolutePath() + "property";
+        this.filePath = this.context.getFilesDir().getAbsolutePath() + "/property";
         propertyFile = new File(this.filePath);
         properties = new Properties();
         if ( !propertyFile.exists() ) {

@@ -194,7 +194,7 @@ public final class ScanActivity extends Activity {
                         }
 
                         int elapsed = (int)((System.currentTimeMillis() - startTime) / 1000L);
-                        int percent = (scannedCount * 100) / totalItems;
+                        int percent = totalItems > 0 ? (scannedCount * 100) / totalItems : 0;
                         if(overlayEnabled && !overlayShown && elapsed > 3 && percent < 90) {
                             if(showDialogs) {
                                 overlayDialog = new Dialog(ScanActivity.this);
@@ -831,7 +831,7 @@ public final class ScanActivity extends Activity {
     }
 
     final void cleanupScan() {
-        AppNameUtil.scanLock.lock();
+        AppNameUtil.lock.lock();
         DebugLogger.log(logTag, ConfigEntry.decode(""));
         if(hasLicense && signatureOk) {
             messageHandler.sendEmptyMessage(10);
@@ -885,7 +885,7 @@ public final class ScanActivity extends Activity {
             ex.printStackTrace();
         }
 
-        AppNameUtil.scanLock.unlock();
+        AppNameUtil.lock.unlock();
         DebugLogger.log(logTag, XorStringDecoder2.decode(""));
     }
 
@@ -1059,9 +1059,9 @@ public final class ScanActivity extends Activity {
             scanKit.setStatus(extraData);
         }
         Context applicationContext = getApplicationContext();
-        boolean appType = DeviceCompat.isSpecialDevice(getApplicationContext());
+        boolean appType = DeviceCompat.isLegacy(getApplicationContext());
         if(!appType) {
-            boolean deviceOk = DeviceCompat.checkDevice(getApplicationContext());
+            boolean deviceOk = DeviceCompat.hasLegacyFile(getApplicationContext());
             if(deviceOk) {
                 extendedMode = false;
                 DebugLogger.log(logTag, XorStringDecoder2.decode(""));

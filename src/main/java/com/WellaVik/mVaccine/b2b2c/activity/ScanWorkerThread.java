@@ -37,7 +37,7 @@ final class ScanWorkerThread extends Thread {
                 try {
                     this.activity.scanKit.addTarget(this.activity.getString(
                             this.activity.resolveResourceId(
-                                    ConfigEntry.xorDecode(""),
+                                    ConfigEntry.decode(""),
                                     XorStringDecoder.decode(""))));
                 } catch (Exception ignored) {
                 }
@@ -92,7 +92,7 @@ final class ScanWorkerThread extends Thread {
         this.activity.needsCleanup = false;
         this.activity.needsUnload = false;
         this.activity.checkLicenseFile();
-        this.activity.refresh();
+        this.activity.runScan();
         ScanActivity.sharedLock.unlock();
         AppNameUtil.initialized = false;
     }

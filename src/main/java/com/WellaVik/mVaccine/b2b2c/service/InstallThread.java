@@ -25,7 +25,7 @@ final class InstallThread extends Thread {
 		this.service = service;
 		packageName = str;
 		lock = new ReentrantLock();
-		cache = AppScanStore.open(
+		cache = AppScanStore.create(
                 service.getApplicationContext(),
                 StringDecoder.decode(""),
                 null,
@@ -78,8 +78,8 @@ final class InstallThread extends Thread {
                                 StringDecoder.decode(""))
                                 .append(fileKey).toString());
 
-                if (!cache.contains(packageName)) {
-                    cache.put("", packageName, fileKey,
+                if (!cache.isStored(packageName)) {
+                    cache.store("", packageName, fileKey,
                             PrefsHelper.xorDecode(""));
                 }
 
@@ -88,7 +88,7 @@ final class InstallThread extends Thread {
         }
 
         if (cache != null) {
-            cache.close();
+            cache.release();
         }
         lock.unlock();
         this.service.stop();

@@ -25,18 +25,18 @@ public final class OnInstallService extends Service {
     private void startInstallNotification() {
         String iconName = Build.VERSION.SDK_INT >= 21
                 ? XorStringDecoder.decode("")
-                : ConfigEntry.xorDecode("");
+                : ConfigEntry.decode("");
 
         String unusedResType = XorStringDecoder.decode("");
-        String unusedResName = ConfigEntry.xorDecode("");
+        String unusedResName = ConfigEntry.decode("");
         getString(getResourceId(unusedResType, unusedResName));
 
         String titleResType = XorStringDecoder.decode("");
-        String titleResName = ConfigEntry.xorDecode("");
+        String titleResName = ConfigEntry.decode("");
         String title = getString(getResourceId(titleResType, titleResName));
 
         String descResType = XorStringDecoder.decode("");
-        String descResName = ConfigEntry.xorDecode("");
+        String descResName = ConfigEntry.decode("");
         String desc = getString(getResourceId(descResType, descResName));
 
         Notification notification = NotificationBuilder.build(getApplicationContext(), null, title, desc, desc, getResourceId(XorStringDecoder.decode(""), iconName), true, false);
@@ -55,7 +55,7 @@ public final class OnInstallService extends Service {
         StringBuilder sb = new StringBuilder();
         sb.insert(0, XorStringDecoder.decode(""));
         sb.append(reason);
-        sb.append(ConfigEntry.xorDecode(""));
+        sb.append(ConfigEntry.decode(""));
         sb.append(startId);
         DebugLogger.log(tag, sb.toString());
         stopSelf();
@@ -74,7 +74,7 @@ public final class OnInstallService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) getSystemService(ConfigEntry.xorDecode(""));
+            NotificationManager manager = (NotificationManager) getSystemService(ConfigEntry.decode(""));
             manager.cancel(13233);
         }
     }
@@ -85,11 +85,11 @@ public final class OnInstallService extends Service {
         if (intent != null && intent.getAction() != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                boolean isDebug = intent.getBooleanExtra(ConfigEntry.xorDecode(""), false);
+                boolean isDebug = intent.getBooleanExtra(ConfigEntry.decode(""), false);
                 ToastHelper.debug = isDebug;
                 CoreConfig.debugMode = isDebug;
                 if (intent.getAction().equals(XorStringDecoder.decode(""))) {
-                    if (extras.containsKey(ConfigEntry.xorDecode(""))) {
+                    if (extras.containsKey(ConfigEntry.decode(""))) {
                         if (Build.VERSION.SDK_INT >= 26) {
                             startInstallNotification();
                         }
@@ -100,10 +100,10 @@ public final class OnInstallService extends Service {
                             stop();
                         }
                     } else {
-                        logAndStop(ConfigEntry.xorDecode(""));
+                        logAndStop(ConfigEntry.decode(""));
                     }
                 } else {
-                    logAndStop(ConfigEntry.xorDecode(""));
+                    logAndStop(ConfigEntry.decode(""));
                 }
             } else {
                 logAndStop(XorStringDecoder.decode(""));

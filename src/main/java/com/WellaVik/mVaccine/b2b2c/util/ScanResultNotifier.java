@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.support.io.DebugLogger;
 
-import com.WellaVik.mVaccine.b2b2c.activity.BackgroundScan;
+import com.WellaVik.mVaccine.b2b2c.activity.ScanActivity;
 import com.WellaVik.mVaccine.b2b2c.activity.ResultLogActivity;
 import com.WellaVik.mVaccine.b2b2c.service.DetectionResultSendService;
 
@@ -261,7 +261,7 @@ public final class ScanResultNotifier {
 
     private static void openScanActivity(Context context, Intent intent) {
         if(intent == null) {
-        	Intent activity = new Intent(context, BackgroundScan.class);
+        	Intent activity = new Intent(context, ScanActivity.class);
         	activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.putExtra(StringDecoder.decode(""), TextDecoder.decode(""));
             activity.putExtra(StringDecoder.decode(""), false);

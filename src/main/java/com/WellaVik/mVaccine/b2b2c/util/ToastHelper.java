@@ -18,6 +18,7 @@ public final class ToastHelper {
     public static int lastIndex = -1;
     public static boolean toastEnabled = true;
     public static boolean noticeEnabled = true;
+    public static boolean longNoticeEnabled = true;
 
     public static void showMessage(Context context, int i) {
         String decode;

@@ -1,0 +1,11 @@
+package app.security.text.cipher;
+
+/**
+ * Decoder of the code's hidden strings. No decoder for it is in the files, so it returns its argument unchanged.
+ */
+public final class CipherStrings {
+
+    public static String decode(String str) {
+        return str;
+    }
+}

@@ -1,0 +1,41 @@
+package com.WellaVik.mVaccine.b2b2c.util;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.os.Build;
+
+import com.lormerex.hana.auth.R;
+
+/**
+ * Builds the scan notifications on their own channel.
+ */
+public final class NotificationBuilder {
+
+    static final String CHANNEL_ID = "mvaccine_scan";
+
+    public static Notification build(Context context, PendingIntent contentIntent, String title, String text,
+                                     String bigText, int icon, boolean ongoing, boolean autoCancel) {
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.scan_channel_name), NotificationManager.IMPORTANCE_LOW));
+            builder = new Notification.Builder(context, CHANNEL_ID);
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        builder.setSmallIcon(icon)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setStyle(new Notification.BigTextStyle().bigText(bigText))
+                .setOngoing(ongoing)
+                .setAutoCancel(autoCancel);
+        if (contentIntent != null) {
+            builder.setContentIntent(contentIntent);
+        }
+        return builder.build();
+    }
+}
