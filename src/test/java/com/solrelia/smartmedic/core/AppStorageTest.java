@@ -1,0 +1,35 @@
+package com.solrelia.smartmedic.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStorageTest {
+
+    @Test
+    public void propertiesAreReadFromTheFilesTheEngineKeeps() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getFilesDir().mkdirs();
+        File file = new File(context.getFilesDir().getAbsolutePath() + "engine");
+        try (FileWriter out = new FileWriter(file)) {
+            out.write("version=42\nname=pattern\n");
+        }
+
+        assertEquals("42", AppStorage.readProperty(context, file.getPath(), "version"));
+        Map loaded = AppStorage.loadProperties(context, "engine");
+        assertEquals("pattern", loaded.get("name"));
+        assertTrue(AppStorage.loadProperties(context, "missing").isEmpty());
+    }
+}
