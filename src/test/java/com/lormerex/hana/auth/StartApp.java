@@ -97,9 +97,6 @@ public class StartApp {
         } catch (Throwable t) {
             System.out.println("== " + name + " stopped by:");
             printCause(t);
-            if (activity != null && activity.getWindow() != null) {
-                save(activity.getWindow().getDecorView(), name);
-            }
             return null;
         }
     }

@@ -6,17 +6,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.WellaVik.mVaccine.b2b2c.activity.BackgroundScanActivity;
-import com.WellaVik.mVaccine.b2b2c.util.d_2;
+import com.WellaVik.mVaccine.b2b2c.activity.ScanActivity;
+import com.WellaVik.mVaccine.b2b2c.util.ToastHelper;
 import com.dalridex.ngOTP.databinding.ActIntroBaseBinding;
 import com.lormerex.hana.auth.BaseActivity;
 import com.lormerex.hana.auth.R;
 import com.lormerex.hana.auth.network.DialogUtils;
 import com.lormerex.hana.auth.pin.PinActivity;
-import com.solrelia.smartmedic.core.e_2;
+import com.solrelia.smartmedic.core.CoreConfig;
 
-import f.a.a.b.q;
-import f.a.a.b.r;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+
+import timber.log.Timber;
 
 /**
  * Entry screen: runs the device security scan and only moves on to PIN entry when the scan result
@@ -56,14 +60,14 @@ public class IntroActivity extends BaseActivity<ActIntroBaseBinding> {
         }
     }
 
-    private void startScan(r callback) {
+    private void startScan(SingleEmitter<Integer> callback) {
         // The scan result code is passed to the callback before it is logged, so a failure in
         // logging cannot hold back the verdict.
-        q(new androidx.activity.result.f.c_2(), result -> {
-            int resultCode = result.b();
-            callback.a(resultCode);
-            m.a.a.a("mVaccine result : %d", resultCode);
-        }).a(new Intent(this, BackgroundScanActivity.class)
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            int resultCode = result.getResultCode();
+            callback.onSuccess(resultCode);
+            Timber.d("mVaccine result : %d", resultCode);
+        }).launch(new Intent(this, ScanActivity.class)
                 .putExtra("useBlackAppCheck", true) // 블랙 앱 체킹 사용 여부
                 .putExtra("scan_rooting", true) // 루팅 여부 검사
                 .putExtra("scan_package", true) // 패키지 위변조 여부 검사
@@ -79,25 +83,25 @@ public class IntroActivity extends BaseActivity<ActIntroBaseBinding> {
         );
     }
 
-    private q<Integer> initSecurity() {
+    private Single<Integer> initSecurity() {
         // These fields are assigned before the scan is launched, because the scan is only started
         // once the returned source is subscribed.
-        e_2.g = "YOUR_APP_ID";
-        e_2.j = "YOUR_LICENSE_KEY";
+        CoreConfig.versionInfo = "YOUR_APP_ID";
+        CoreConfig.statusText = "YOUR_LICENSE_KEY";
 
-        e_2.d = false;
-        d_2.i = false;
+        CoreConfig.debugMode = false;
+        ToastHelper.debug = false;
 
-        return q.c(this::startScan);
+        return Single.create(this::startScan);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getBinding().versionText.setText(getVersionName());
+        getBinding().version.setText(getVersionName());
         // The subscription is bound to the lifecycle, so a result that arrives after the activity
         // is destroyed is not delivered to handleVerifyResult.
-        initSecurity().b(bindToLifecycle()).d(this::handleVerifyResult);
+        initSecurity().compose(bindToLifecycle()).subscribe(this::handleVerifyResult);
     }
 
 }
