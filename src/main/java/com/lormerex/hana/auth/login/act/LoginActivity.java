@@ -25,7 +25,8 @@ import com.lormerex.hana.auth.models.RegisterOtpRequest;
 import com.lormerex.hana.auth.models.RegisterUafRequest;
 import com.lormerex.hana.auth.models.ServerKeyResult;
 
-import e.c.a.a.a.a;
+import com.lormerex.otp.OtpManager;
+import com.lormerex.otp.OtpType;
 
 import l.r;
 
@@ -36,7 +37,7 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     private String serverKey;
     private NFilter nFilter;
 
-    private a otpManager;
+    private OtpManager otpManager;
     private final ApiService apiService
         = ApiClient.getRetrofit().b(ApiService.class);
 
@@ -315,7 +316,7 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
         super.onCreate(savedInstanceState);
         setupHeader();
 
-        this.otpManager = new a(this);
+        this.otpManager = new OtpManager(this);
         this.authType = getIntent().getStringExtra("KEY_AUTH_TYPE");
 
         // 로그인 클릭 리스너 설정
