@@ -4,20 +4,22 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dalridex.ngOTP.databinding.FragmentOtpBinding;
+import com.dalridex.ngOTP.databinding.FragOtpBinding;
 import com.lormerex.hana.auth.BaseActivity;
 import com.lormerex.hana.auth.R;
+import com.lormerex.otp.OtpManager;
+import com.lormerex.otp.OtpType;
 
-import e.c.a.a.a.a;
-import e.c.a.a.a.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /// OTP 정보를 보여주기 위한 프래그먼트
-public class OtpFragment extends BaseFragment<FragmentOtpBinding> {
+public class OtpFragment extends BaseFragment<FragOtpBinding> {
 
-    private a timer;
+    private OtpManager timer;
 
     public OtpFragment() {
         super(R.layout.frag_otp);
@@ -28,11 +30,11 @@ public class OtpFragment extends BaseFragment<FragmentOtpBinding> {
     private void updateOtpDisplay() {
         // 남은 시간과 현재 OTP 값을 화면에 표시한다.
         // 진행률은 30초 주기를 기준으로 계산한다.
-        long time = timer.c(b.LOCAL);
+        long time = timer.getRemainingSeconds(OtpType.LOCAL);
         getBinding().remainTimeText.setText(
             String.format(
                 Locale.getDefault(),
-                L(R.string.remain_time),
+                getString(R.string.remain_time),
                 time
             )
         );
@@ -41,7 +43,7 @@ public class OtpFragment extends BaseFragment<FragmentOtpBinding> {
             (int) ((30D - time) / 30D * 100D)
         );
 
-        String otpCode = timer.b(b.LOCAL);
+        String otpCode = timer.getOtp(OtpType.LOCAL);
         // Only a six-digit code is shown, split as "123 456"; any other result leaves the previous
         // text on screen.
         if (otpCode != null && otpCode.length() == 6) {
@@ -56,11 +58,11 @@ public class OtpFragment extends BaseFragment<FragmentOtpBinding> {
     }
 
     /**
-     * The header is switched after super.B0, which would otherwise reset it to Default.
+     * The header is switched after super.onResume, which would otherwise reset it to Default.
      */
     @Override
-    public void B0() {
-        super.B0();
+    public void onResume() {
+        super.onResume();
 
         // 타이틀 바를 변경 후 OTP 정보를 업데이트 한다.
         getMainActivity().setHeaderType(BaseActivity.HeaderType.Type2);
@@ -68,17 +70,17 @@ public class OtpFragment extends BaseFragment<FragmentOtpBinding> {
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        super.F0(view, savedInstanceState);
-        // The timer must exist before B0 calls updateOtpDisplay, or that call fails with a null
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The timer must exist before onResume calls updateOtpDisplay, or that call fails with a null
         // timer.
-        timer = new a(g1());
+        timer = new OtpManager(requireContext());
 
         // 500ms 마다 OTP 정보를 갱신하는 루프
-        f.a.a.b.j_2.L(500L, TimeUnit.MILLISECONDS)
-            .C()
-            .y(f.a.a.a.b.b.b())
-            .i(w1())
-            .G(this::onTick);
+        Observable.interval(500L, TimeUnit.MILLISECONDS)
+            .onTerminateDetach()
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(this::onTick);
     }
 }
