@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dalridex.ngOTP.databinding.FragOtpBinding;
+import com.dalridex.ngOTP.databinding.FragmentOtpBinding;
 import com.lormerex.hana.auth.BaseActivity;
 import com.lormerex.hana.auth.R;
 import com.lormerex.otp.OtpManager;
@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /// OTP 정보를 보여주기 위한 프래그먼트
-public class OtpFragment extends BaseFragment<FragOtpBinding> {
+public class OtpFragment extends BaseFragment<FragmentOtpBinding> {
 
     private OtpManager timer;
 
