@@ -32,7 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 
 @SuppressWarnings("deprecation")
-public class NFilterChar extends Activity implements NFilterOnClickListener, KeyListener, KeyStrings {
+public class NFilterChar extends Activity implements NFilterOnClickListener, KeyListener, MessageCallback {
 
     private DisplayLayout keypadConfig = null;
 
@@ -44,7 +44,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
     private String packageName = "";
 
-    public DialogOwner sessionController = null;
+    public SecureKeypadBase sessionController = null;
 
     private boolean compactMode = true;
     private boolean secureFlag = false;
@@ -158,39 +158,39 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
         keypadLayout = new KeyboardController(this, packageName);
 
-        keypadLayout.hintText = hintText;
+        keypadLayout.captionText = hintText;
 
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardType + MessageText.decode("") + keyFlags + NFilterConfig.decode("") + keyRows);
 
-        keypadLayout.keyboardType = keyboardType;
-        keypadLayout.inputLength = inputLength;
-        keypadLayout.buttonCount = buttonCount;
-        keypadLayout.keyFlags = keyFlags;
-        keypadLayout.keyRows = keyRows;
-        keypadLayout.fullWidth = fullWidth;
-        keypadLayout.dimmed = dimmed;
-        keypadLayout.background = background;
-        keypadLayout.numericOnly = numericOnly;
-        keypadLayout.promptText = promptText;
-        keypadLayout.errorText = errorText;
-        if (textColor != 0) keypadLayout.textColor = textColor;
-        keypadLayout.keyShuffle = keyShuffle;
-        keypadLayout.autoClose = autoClose;
+        keypadLayout.labelSize = keyboardType;
+        keypadLayout.labelSizeUnit = inputLength;
+        keypadLayout.inputSize = buttonCount;
+        keypadLayout.fixedHeight = keyFlags;
+        keypadLayout.inputGravity = keyRows;
+        keypadLayout.hasIcon = fullWidth;
+        keypadLayout.showBitmap = dimmed;
+        keypadLayout.bitmap = background;
+        keypadLayout.editable = numericOnly;
+        keypadLayout.messageText = promptText;
+        keypadLayout.messageColor = errorText;
+        if (textColor != 0) keypadLayout.messageTextSize = textColor;
+        keypadLayout.locked = keyShuffle;
+        keypadLayout.mirrored = autoClose;
 
-        if (keyboardLabel != null) keypadLayout.keyboardLabel = keyboardLabel;
-        if (keyboardHint != null) keypadLayout.keyboardHint = keyboardHint;
-        if (keyboardName != null) keypadLayout.keyboardName = keyboardName;
-        if (!keyboardFont.equals("")) keypadLayout.keyboardFont = keyboardFont;
+        if (keyboardLabel != null) keypadLayout.labelColor = keyboardLabel;
+        if (keyboardHint != null) keypadLayout.backgroundColor = keyboardHint;
+        if (keyboardName != null) keypadLayout.panelColor = keyboardName;
+        if (!keyboardFont.equals("")) keypadLayout.iconSpec = keyboardFont;
 
-        if (titleText != null) keypadLayout.titleText = titleText;
-        if (headerText != null) keypadLayout.headerText = headerText;
-        if (footerText != null) keypadLayout.footerText = footerText;
-        if (keypadStyle > 0) keypadLayout.keypadStyle = keypadStyle;
-        if (keyHeight > 0) keypadLayout.keyHeight = keyHeight;
-        if (keyWidth > 0) keypadLayout.keyWidth = keyWidth;
-        if (keyGap > 0) keypadLayout.keyGap = keyGap;
-        if (shiftMode > 0) keypadLayout.shiftMode = shiftMode;
-        keypadLayout.build();
+        if (titleText != null) keypadLayout.buttonSizeSpec = titleText;
+        if (headerText != null) keypadLayout.textSizeSpec = headerText;
+        if (footerText != null) keypadLayout.editSizeSpec = footerText;
+        if (keypadStyle > 0) keypadLayout.panelWidth = keypadStyle;
+        if (keyHeight > 0) keypadLayout.rightMarginPx = keyHeight;
+        if (keyWidth > 0) keypadLayout.leftMarginPx = keyWidth;
+        if (keyGap > 0) keypadLayout.panelGravity = keyGap;
+        if (shiftMode > 0) keypadLayout.minHeight = shiftMode;
+        keypadLayout.requestBind();
     }
 
     private void checkPackageName() {
@@ -204,7 +204,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         }
     }
 
-    private int getResourceId(String loadId, ResourceType type) {
+    private int getResourceId(String loadId, ResourceKind type) {
         return getResources().getIdentifier(loadId, type.name(), packageName);
     }
 
@@ -218,7 +218,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         changeLocale = intent.getBooleanExtra(NFilterConfig.decode(""), false);
 
         seed = intent.getByteArrayExtra(MessageText.decode(""));
-        secretKey = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        secretKey = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         iv = intent.getByteArrayExtra(MessageText.decode(""));
 
         if (intent.getByteArrayExtra(NFilterConfig.decode("")) == null) {
@@ -245,18 +245,18 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         autoClose = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         secureFlag = intent.getBooleanExtra(MessageText.decode(""), false);
 
-        hintText = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
-        displayText = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        hintText = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        displayText = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         restartOnFinish = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         if (restartOnFinish) {
             new AppRestarter(this).verifyAndRedirect(true);
         }
         numericOnly = intent.getBooleanExtra(MessageText.decode(""), false);
-        promptText = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
-        errorText = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        promptText = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        errorText = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         textColor = intent.getIntExtra(NFilterConfig.decode(""), 0);
 
-        String maxLengthString = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")).trim());
+        String maxLengthString = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")).trim());
         maxLength = !maxLengthString.equals("") ? Integer.parseInt(maxLengthString) : 64;
         compactMode = intent.getBooleanExtra(NFilterConfig.decode(""), true);
         enableHaptics = intent.getBooleanExtra(MessageText.decode(""), false);
@@ -269,20 +269,20 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         }
 
 
-        String modeString = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        String modeString = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + modeString);
         if (!modeString.equals("")) inputMode = Integer.parseInt(modeString);
 
-        keyboardLabel = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        keyboardLabel = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + keyboardLabel);
 
-        keyboardHint = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        keyboardHint = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardHint);
 
-        keyboardName = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        keyboardName = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + keyboardName);
 
-        keyboardFont = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        keyboardFont = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardFont);
 
         keyboardType = intent.getIntExtra(MessageText.decode(""), 0);
@@ -293,7 +293,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         fullWidth = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         dimmed = intent.getBooleanExtra(MessageText.decode(""), false);
         background = intent.getParcelableExtra(NFilterConfig.decode(""));
-        plainText = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        plainText = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + plainText);
         sessionTime = intent.getLongExtra(NFilterConfig.decode(""), 2986451623921606016L);
         autoSubmit = intent.getBooleanExtra(MessageText.decode(""), false);
@@ -331,13 +331,13 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         autoFocus = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         maskLastChar = intent.getBooleanExtra(MessageText.decode(""), false);
         reuseSession = intent.getBooleanExtra(NFilterConfig.decode(""), true);
-        deviceName = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
-        userId = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        deviceName = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        userId = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         confirmOnExit = intent.getBooleanExtra(MessageText.decode(""), false);
         lockOrientation = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         shiftMode = intent.getIntExtra(MessageText.decode(""), 0);
-        requestUrl = StringUtil.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
-        requestTag = StringUtil.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        requestUrl = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        requestTag = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         requireConfirm = intent.getBooleanExtra(NFilterConfig.decode(""), false);
 
         handler.sendEmptyMessage(1);
@@ -351,7 +351,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         checkPackageName();
 
         // load the view of it's keypad
-        int res = getResourceId(MessageText.decode(""), ResourceType.layout);
+        int res = getResourceId(MessageText.decode(""), ResourceKind.layout);
         if (res == 0) {
             NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode(""));
         }
@@ -488,17 +488,17 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         if (typefaceAsset != null)
             if (!typefaceAsset.equals("")) {
                 if (MessageText.decode("").equalsIgnoreCase(typefaceAsset)) {
-                    keypadLayout.displayView.setTypeface(Typeface.DEFAULT);
+                    keypadLayout.labelView.setTypeface(Typeface.DEFAULT);
                 } else {
                     Typeface typeFace = Typeface.createFromAsset(getAssets(), typefaceAsset);
-                    keypadLayout.displayView.setTypeface(typeFace);
+                    keypadLayout.labelView.setTypeface(typeFace);
                 }
             }
 
-        keypadLayout.displayView.setText(displayText);
+        keypadLayout.labelView.setText(displayText);
 
-        keypadLayout.confirmButton.setOnClickListener(new ResultConfirmListener(this));
-        keypadLayout.cancelButton.setOnClickListener(new CancelClickListener2(this));
+        keypadLayout.rightButton.setOnClickListener(new ResultConfirmListener(this));
+        keypadLayout.leftButton.setOnClickListener(new CancelClickListener2(this));
 
         if (showCloseIcon) {
             int firstResId = getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName);
@@ -522,10 +522,10 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         if (!(os == 3 || os == 4 || os == 5)
                 || !(keypadConfig.getLayoutName().equals(NFilterConfig.decode("")) || keypadConfig.getLayoutName().equals(MessageText.decode("")))) {
             if (keypadConfig.getLayoutName().equals(NFilterConfig.decode(""))) {
-                keypadLayout.layoutLandscape();
-                keypadLayout.layoutLandscapeExtra();
+                keypadLayout.collapse();
+                keypadLayout.hideMessage();
             } else {
-                keypadLayout.layoutLandscape();
+                keypadLayout.collapse();
             }
         } else {
             if (compactMode) {
@@ -533,7 +533,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
                 if (!smallDisplay && size > 2080) {
                     keypadConfig.setGrid(22, 16);
                 }
-                keypadLayout.resizeLandscapeCompact(keypadConfig.getComputedSize());
+                keypadLayout.showEditor(keypadConfig.getComputedSize());
             } else {
                 keypadConfig.setGrid(11, 11);
                 if (!smallDisplay && size > 2080) {
@@ -560,7 +560,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         if ((os == 3 || os == 4 || os == 5)
                 && (keypadConfig.getLayoutName().equals(MessageText.decode("")) || keypadConfig.getLayoutName().equals(NFilterConfig.decode("")))) {
             if (compactMode) {
-                keypadLayout.resizePortraitCompact(keypadConfig.getComputedSize());
+                keypadLayout.expand(keypadConfig.getComputedSize());
             } else {
                 View window = findViewById(getResources().getIdentifier(MessageText.decode(""), NFilterConfig.decode(""), packageName));
                 window.setVisibility(View.INVISIBLE);
@@ -570,12 +570,12 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
                 keypadRoot.post(new WindowLocationRunnable(this));
             }
         } else if (keypadConfig.getLayoutName().equals(MessageText.decode("")) && keypadConfig.getDensityDpi() == DisplayMetrics.DENSITY_MEDIUM) {
-            keypadLayout.resizePortraitAlt(keypadConfig.getComputedSize());
+            keypadLayout.layoutSmall(keypadConfig.getComputedSize());
         } else {
-            keypadLayout.resizePortrait(keypadConfig.getComputedSize());
+            keypadLayout.layoutWide(keypadConfig.getComputedSize());
         }
         if (keypadConfig.getLayoutName().equals(NFilterConfig.decode(""))) {
-            keypadLayout.resizePortraitAlt(keypadConfig.getComputedSize());
+            keypadLayout.layoutSmall(keypadConfig.getComputedSize());
         }
 
         sessionController.onKeyBlocked(keypadConfig);
@@ -745,7 +745,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
                 NetworkParamsProvider parser = new NetworkParamsProvider();
                 Map<String, String> networkParams = parser.connectedParams(this);
                 if (networkParams != null) {
-                    RequestSender requestSender = new RequestSender(this, "");
+                    DialogHelper requestSender = new DialogHelper(this, "");
                     requestSender.showConfirmDialog(networkParams);
                 }
             }
@@ -808,12 +808,12 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             case 100:
                 // replace the last visible character with a bullet
                 try {
-                    String str = keypadLayout.inputField.getText().length() != 0 ? keypadLayout.inputField.getText().toString() : "";
+                    String str = keypadLayout.editText.getText().length() != 0 ? keypadLayout.editText.getText().toString() : "";
                     if (str.length() != 0) {
                         str = str.substring(0, str.length() - 1);
                         str += Character.toString('\u2022');
-                        keypadLayout.inputField.setText(str);
-                        keypadLayout.inputField.setSelection(str.length());
+                        keypadLayout.editText.setText(str);
+                        keypadLayout.editText.setSelection(str.length());
                     }
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -884,8 +884,8 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             tempString = tempString.replace(MessageText.decode(""), NFilterConfig.decode(""));
         }
 
-        keypadLayout.inputField.setText(tempString);
-        keypadLayout.inputField.setSelection(inputCount);
+        keypadLayout.editText.setText(tempString);
+        keypadLayout.editText.setSelection(inputCount);
 
         if (inputCount != 0 && inputMode != 0) {
             handler.sendEmptyMessageDelayed(100, 2000);
@@ -966,4 +966,14 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     public static String getSecretToken(NFilterChar activity) {
         return activity.secretToken;
     }
+
+    // Names the listeners call
+    public static int getKeyCount(NFilterChar activity) { return getInputCount(activity); }
+    public static boolean isSecureMode(NFilterChar activity) { return isRestartOnFinish(activity); }
+    public static Intent getIntent2(NFilterChar activity) { return getLaunchIntent(activity); }
+    public static boolean isFlagSet(NFilterChar activity) { return isSecureFlag(activity); }
+    public static boolean isSessionReady(NFilterChar activity) { return isRequireConfirm(activity); }
+    public static String getSecretKey(NFilterChar activity) { return getSecretToken(activity); }
+    public static String getDisplayText(NFilterChar activity) { return getPlainText(activity); }
+    public static String getPackageName2(NFilterChar activity) { return getAppPackageName(activity); }
 }
