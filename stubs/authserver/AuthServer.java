@@ -39,8 +39,7 @@ public class AuthServer {
     public AuthServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         handle("/auth/serverKey", request -> {
-            // Six key characters, then the OTP interval in seconds (three digits).
-            String serverKey = randomHex(3) + "030";
+            String serverKey = randomHex(16);
             serverKeys.add(serverKey);
             return result("000000", null, "serverKey", serverKey);
         });
