@@ -21,7 +21,10 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import m.a.a;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 public class SecureKeyStore {
     private static SecurityUtils masterKeyHolder;
@@ -99,16 +102,16 @@ public class SecureKeyStore {
                 return new SecureKeyStore(masterKeyPT);
             }
         } catch (Throwable throwable) {
-            a.b(throwable);
+            Timber.e(throwable);
         }
         return null;
     }
 
-    public static f.a.a.b.a initAsync() {
-        return f.a.a.b.a.e(emitter -> {
+    public static Completable initAsync() {
+        return Completable.create(emitter -> {
             getMasterKeyHolder();
-            emitter.a();
-        }).j(f.a.a.j.a.a());
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io());
     }
 
     public static void setInstance(SecureKeyStore instance) {
@@ -121,7 +124,7 @@ public class SecureKeyStore {
         try {
             return aesCrypt(Cipher.DECRYPT_MODE, cipherText);
         } catch (Exception e) {
-            a.b(e);
+            Timber.e(e);
         }
         return null;
     }
