@@ -25,8 +25,11 @@ import com.lormerex.hana.auth.main.act.MainActivity;
 import com.lormerex.hana.auth.network.DialogUtils;
 import com.lormerex.hana.auth.prefs.AuthPreferences;
 
-import f.a.a.b.j_2;
-import f.a.a.b.k_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -51,11 +54,11 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
     }
 
     private String readPin(String varId) {
-        if (k.a.a.b.b.c(varId)) {
+        if (StringUtils.isEmpty(varId)) {
             return "";
         }
 
-        byte[] raw = NFilterUtils.i().s(varId);
+        byte[] raw = NFilterUtils.getInstance().decrypt(varId);
         if (raw == null) {
             return "";
         }
@@ -69,7 +72,7 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
 
     private String getOldPin() {
         String oldPin = getIntent().getStringExtra(KEY_OLD_PIN);
-        return k.a.a.b.b.f(oldPin) && k.a.a.b.b.e(oldPin) ? oldPin : null;
+        return StringUtils.isNotEmpty(oldPin) && StringUtils.isNotBlank(oldPin) ? oldPin : null;
     }
 
     private void goToMain() {
@@ -94,19 +97,19 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
         return !pin.equals(pin.replaceAll("[a-zA-Z]", ""));
     }
 
-    private void onFieldClick(EditText field, k_2<NFilterTO> emitter, View v) {
+    private void onFieldClick(EditText field, ObservableEmitter<NFilterTO> emitter, View v) {
         field.setText("");
-        emitter.d(new NFilterTO());
+        emitter.onNext(new NFilterTO());
 
         // Hides a keypad that is already showing before it is rebound to this field's emitter.
-        if (filter.h() == View.VISIBLE) {
-            filter.i(View.GONE);
+        if (filter.getVisibility() == View.VISIBLE) {
+            filter.setVisibility(View.GONE);
         }
 
-        filter.o(emitter::d);
+        filter.setClickListener(emitter::onNext);
 
         try {
-            filter.k(6868156910171058480L);
+            filter.showKeypad(6868156910171058480L);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -116,17 +119,17 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
         getBinding().pinConfirmButton.performClick();
     }
 
-    private void bindField(EditText field, k_2<NFilterTO> emitter) {
+    private void bindField(EditText field, ObservableEmitter<NFilterTO> emitter) {
         field.setOnClickListener(v -> onFieldClick(field, emitter, v));
     }
 
     private void handleKeyInput(EditText done, EditText hidden, EditText current, NFilterTO e) {
-        long key = e.g();
+        long key = e.getTimestamp();
         // The three constants mark special keys. Any other event is a character change and redraws
         // the field as one bullet per entered character.
         if (key == 660169175562888022L) {
             if (done == null || done.getVisibility() != View.VISIBLE) {
-                filter.i(View.GONE);
+                filter.setVisibility(View.GONE);
                 return;
             }
             done.performClick();
@@ -135,9 +138,9 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
                 hidden.performClick();
                 return;
             }
-            filter.i(View.GONE);
+            filter.setVisibility(View.GONE);
         } else if (key == -5743565934200411539L) {
-            filter.i(View.GONE);
+            filter.setVisibility(View.GONE);
             if (done == null || done.getVisibility() != View.VISIBLE) {
                 if (getBinding().pinConfirmButton.isEnabled()) {
                     // The delay lets the keypad finish hiding before confirm is clicked, and only
@@ -149,7 +152,7 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
             done.performClick();
         } else {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0, l = e.i(); i < l; i++) {
+            for (int i = 0, l = e.getCode(); i < l; i++) {
                 sb.append('•');
             }
             current.setText(sb.toString());
@@ -184,8 +187,8 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
     public Object getSystemService(String name) {
         // The system service is wrapped only from Lollipop up, and only when the helper check on
         // this context fails.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !NFilterUtils.i().p(this)) {
-            return SecurityHelper.b(super.getSystemService(name), name);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !NFilterUtils.getInstance().isProtectionDisabled(this)) {
+            return SecurityHelper.wrapService(super.getSystemService(name), name);
         }
         return super.getSystemService(name);
     }
@@ -197,8 +200,8 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
 
     @Override
     public void onBackPressed() {
-        if (filter.h() == View.VISIBLE) {
-            filter.i(View.GONE);
+        if (filter.getVisibility() == View.VISIBLE) {
+            filter.setVisibility(View.GONE);
             return;
         }
 
@@ -208,7 +211,7 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // The keypad is handled before the configuration change is passed on.
-        filter.g();
+        filter.hideKeypad();
         super.onConfigurationChanged(newConfig);
     }
 
@@ -218,9 +221,9 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
         v.setEnabled(false);
         SecureKeyStore
                 .initAsync()
-                .g(f.a.a.a.b.b.b())
-                .d(bindToLifecycle())
-                .h(this::confirmPin);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::confirmPin);
     }
 
     @Override
@@ -228,17 +231,17 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
         super.onCreate(savedInstanceState);
 
         filter = new NFilter(this);
-        filter.n(true);
-        filter.q(true);
-        filter.l();
-        filter.s(true);
-        filter.r(NFilterUtils.i().r());
-        filter.t(false);
-        filter.p(true);
+        filter.setEnabledFlag(true);
+        filter.setHideKeys(true);
+        filter.registerHeadsetReceiver();
+        filter.setLocked(true);
+        filter.setKey(NFilterUtils.getInstance().getLocalKey());
+        filter.setRandomize(false);
+        filter.setSecureText(true);
 
         // a PIN is already registered when both stored values are present
-        boolean registered = k.a.a.b.b.d(AuthPreferences.getInstance(this).getStoredKey())
-                && k.a.a.b.b.d(AuthPreferences.getInstance(this).getStoredKeyCheck());
+        boolean registered = StringUtils.isNoneEmpty(AuthPreferences.getInstance(this).getMasterKey())
+                && StringUtils.isNoneEmpty(AuthPreferences.getInstance(this).getMasterKeyHash());
         if (registered && getOldPin() == null) {
             getBinding().pinInput2.setVisibility(View.GONE);
             getBinding().pinText2.setText(R.string.pin_notice_1_0);
@@ -254,13 +257,13 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
 
         // Both fields feed one combined stream. A hidden field emits only "", so in single mode
         // the pair is (pin, "").
-        j_2.g(
+        Observable.combineLatest(
                 createPinObservable(getBinding().pinInput1, null, getBinding().pinInput2),
                 createPinObservable(getBinding().pinInput2, getBinding().pinInput1, null),
                 Pair::new
         )
-                .i(bindToLifecycle())
-                .G(this::onPairResult);
+                .compose(bindToLifecycle())
+                .subscribe(this::onPairResult);
 
         // The back button is shown only when this screen was opened over another one.
         if (!isTaskRoot()) {
@@ -272,34 +275,34 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
 
     @Override
     protected void onDestroy() {
-        filter.u();
+        filter.unregisterHeadsetReceiver();
         super.onDestroy();
     }
 
     private void onHintClick(View v) {
-        filter.i(View.GONE);
+        filter.setVisibility(View.GONE);
     }
 
     @Override
     protected void onRestart() {
-        filter.i(View.GONE);
+        filter.setVisibility(View.GONE);
         super.onRestart();
     }
 
-    private j_2<String> createPinObservable(EditText input, EditText done, EditText peer) {
+    private Observable<String> createPinObservable(EditText input, EditText done, EditText peer) {
         if (input.getVisibility() != View.VISIBLE) {
-            return j_2.w("");
+            return Observable.just("");
         }
-        j_2<String> events = j_2
-                .<NFilterTO>m(e -> bindField(input, e))
-                .o(e -> handleKeyInput(peer, done, input, e))
-                .r(event -> event.g() == 0L)
-                .x(event -> {
-                    String pin = event.h();
+        Observable<String> events = Observable
+                .<NFilterTO>create(e -> bindField(input, e))
+                .doOnNext(e -> handleKeyInput(peer, done, input, e))
+                .filter(event -> event.getTimestamp() == 0L)
+                .map(event -> {
+                    String pin = event.getDetail();
                     return pin == null ? "" : pin;
                 });
         // Starting with "" lets the combined stream emit before the other field has been touched.
-        return j_2.w("").l(events);
+        return Observable.just("").concatWith(events);
     }
 
     private void savePin(String pin) {
@@ -375,7 +378,7 @@ public class PinActivity extends KeyStrings<ActPinBaseBinding> {
     }
 
     private void updateSingle(String pin) {
-        getBinding().pinConfirmButton.setEnabled(k.a.a.b.b.f(pin));
+        getBinding().pinConfirmButton.setEnabled(StringUtils.isNotEmpty(pin));
         getBinding().pinText1.setVisibility(View.INVISIBLE);
     }
 

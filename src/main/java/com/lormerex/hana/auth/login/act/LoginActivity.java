@@ -27,7 +27,10 @@ import com.lormerex.hana.auth.models.ServerKeyResult;
 
 import e.c.a.a.a.a;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Response;
+
+import timber.log.Timber;
 
 /// 로그인 화면 액티비티
 /// 인증 화면을 통해 사용자 등록 및 해지가 동작한다.
@@ -38,7 +41,7 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
 
     private a otpManager;
     private final ApiService apiService
-        = ApiClient.getRetrofit().b(ApiService.class);
+        = ApiClient.getRetrofit().create(ApiService.class);
 
     /**
      * When the intent has no extra, onCreate sets authType to null and a login click then does
@@ -58,19 +61,19 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     /// OTP 등록에 사용하는 서버 키를 서버에서 받아온다.
     private void fetchServerKey() {
         apiService.getServerKey()
-            .F(new ProgressCallback<ServerKeyResult>(this, false) {
+            .enqueue(new ProgressCallback<ServerKeyResult>(this, false) {
                 @Override
-                public void a(l.b<ServerKeyResult> call, Throwable e1) {
-                    super.a(call, e1);
-                    m.a.a.b(e1);
+                public void onFailure(Call<ServerKeyResult> call, Throwable e1) {
+                    super.onFailure(call, e1);
+                    Timber.e(e1);
                 }
 
                 @Override
-                public void b(l.b<ServerKeyResult> call, r<ServerKeyResult> response) {
-                    super.b(call, response);
+                public void onResponse(Call<ServerKeyResult> call, Response<ServerKeyResult> response) {
+                    super.onResponse(call, response);
                     // An empty body leaves serverKey unset. A failure is only logged.
-                    if (response.a() != null) {
-                        ServerKeyResult result = response.a();
+                    if (response.body() != null) {
+                        ServerKeyResult result = response.body();
                         serverKey = result.serverKey;
                     }
                 }
@@ -81,21 +84,21 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     /// nFilter 에 설정한다.
     private void fetchPublicKey() {
         apiService.getPublicKey()
-            .F(new ProgressCallback<PublicKeyResult>(this, false) {
+            .enqueue(new ProgressCallback<PublicKeyResult>(this, false) {
                 @Override
-                public void a(l.b<PublicKeyResult> call, Throwable e1) {
-                    super.a(call, e1);
-                    m.a.a.b(e1);
+                public void onFailure(Call<PublicKeyResult> call, Throwable e1) {
+                    super.onFailure(call, e1);
+                    Timber.e(e1);
                 }
 
                 @Override
-                public void b(l.b<PublicKeyResult> call, r<PublicKeyResult> response) {
-                    super.b(call, response);
-                    if (response.a() != null) {
-                        String publicKey = response.a().getPublicKey();
+                public void onResponse(Call<PublicKeyResult> call, Response<PublicKeyResult> response) {
+                    super.onResponse(call, response);
+                    if (response.body() != null) {
+                        String publicKey = response.body().getPublicKey();
                         // A missing or empty key leaves nFilter without a public key.
                         if (publicKey != null && !publicKey.isEmpty()) {
-                            nFilter.r(publicKey);
+                            nFilter.setKey(publicKey);
                         }
                     }
                 }
@@ -105,7 +108,7 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     /// 로그인 버튼 클릭시 사용자 등록, 해지를 처리한다.
     private void onLoginClick(View view) {
         String id = getBinding().idInput.getText().toString().trim();
-        m.a.a.a("onClick : %s", authType);
+        Timber.d("onClick : %s", authType);
 
         // 입력 값이 비어있으면 오류창을 표시한다.
         if (DialogUtils.isNullOrEmpty(id) || DialogUtils.isNullOrEmpty(password)) {
@@ -128,15 +131,15 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
         getBinding().idInput.clearFocus();
         // A keypad that is already open is closed first, so it is shown again fresh for this
         // field.
-        if (nFilter.h() == View.VISIBLE) {
-            nFilter.i(View.GONE);
+        if (nFilter.getVisibility() == View.VISIBLE) {
+            nFilter.setVisibility(View.GONE);
         }
 
-        nFilter.m("loginEtPw");
-        nFilter.o(this::onKeypadInput);
+        nFilter.setInputData("loginEtPw");
+        nFilter.setClickListener(this::onKeypadInput);
 
         try {
-            nFilter.k(6868156910171058480L);
+            nFilter.showKeypad(6868156910171058480L);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -145,12 +148,12 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     private void onClearClick(View view) {
         DialogUtils.hideKeyboard(this, getBinding().idInput);
         getBinding().idInput.clearFocus();
-        nFilter.i(View.GONE);
+        nFilter.setVisibility(View.GONE);
     }
 
     private void onIdFocusChanged(View view, boolean isOn) {
         if (isOn) {
-            nFilter.i(View.GONE);
+            nFilter.setVisibility(View.GONE);
         }
     }
 
@@ -158,26 +161,26 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     private void onKeypadInput(NFilterTO to) {
         // 특수 키 값이면 키패드를 닫고, 그 외에는 입력 값을 저장하고
         // 화면에는 입력 길이만큼 점으로 표시한다.
-        long type = to.g();
+        long type = to.getTimestamp();
         // Special key types close the keypad instead of adding input. One of them moves focus to
         // the ID field and another submits the login.
         if (type == 660169175562888022L) {
-            nFilter.i(View.GONE);
+            nFilter.setVisibility(View.GONE);
             return;
         } else if (type == 7265331176354107495L) {
             // ID 입력란으로 이동
             getBinding().idInput.requestFocus();
-            nFilter.i(View.GONE);
+            nFilter.setVisibility(View.GONE);
             return;
         } else if (type == -5743565934200411539L) {
-            nFilter.i(View.GONE);
+            nFilter.setVisibility(View.GONE);
             // login
             getBinding().loginButton.performClick();
             return;
         }
 
-        String token = to.e();
-        int length = to.i();
+        String token = to.getToken();
+        int length = to.getCode();
         StringBuilder builder = new StringBuilder();
 
         // The screen shows one bullet per entered character and never the value itself.
@@ -194,23 +197,23 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
         // The keypad token is sent with an "ENC=" prefix.
         apiService
             .requestDeregister(new RegisterUafRequest(id, "ENC=" + pin))
-            .F(new ProgressCallback<BaseResult>(this) {
+            .enqueue(new ProgressCallback<BaseResult>(this) {
                 @Override
-                public void a(l.b<BaseResult> call, Throwable e1) {
-                    super.a(call, e1);
-                    m.a.a.b(e1);
+                public void onFailure(Call<BaseResult> call, Throwable e1) {
+                    super.onFailure(call, e1);
+                    Timber.e(e1);
                 }
 
                 @Override
-                public void b(l.b<BaseResult> call, r<BaseResult> response) {
-                    super.b(call, response);
-                    if (response.a() != null) {
-                        BaseResult result = response.a();
+                public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
+                    super.onResponse(call, response);
+                    if (response.body() != null) {
+                        BaseResult result = response.body();
                         // Only this code counts as success. The local OTP data and the stored user
                         // ID are removed, which makes HomeFragment show the not-registered state.
                         if ("230028".equals(result.code)) {
                             // 등록 해지가 완료되었으므로, otpManager 의 otp 정보를 삭제해주고, 창을 닫는다.
-                            otpManager.d(e.c.a.a.a.b.LOCAL);
+                            otpManager.reset(OtpType.LOCAL);
                             AuthPreferences.getInstance(LoginActivity.this).setUserId(null);
                             finish();
                         } else if ("210014".equals(result.code) || "320018".equals(result.code)) {
@@ -236,26 +239,26 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
             return;
         }
 
-        String deviceId = otpManager.a();
+        String deviceId = otpManager.getDeviceId();
         apiService.requestRegisterOtp(new RegisterOtpRequest(id, "ENC=" + pin, serverKey, deviceId))
-            .F(new ProgressCallback<BaseResult>(this) {
+            .enqueue(new ProgressCallback<BaseResult>(this) {
                 @Override
-                public void a(l.b<BaseResult> call, Throwable e1) {
-                    super.a(call, e1);
-                    m.a.a.b(e1);
+                public void onFailure(Call<BaseResult> call, Throwable e1) {
+                    super.onFailure(call, e1);
+                    Timber.e(e1);
                 }
 
                 @Override
-                public void b(l.b<BaseResult> call, r<BaseResult> response) {
-                    super.b(call, response);
-                    if (response.a() != null) {
-                        BaseResult result = response.a();
+                public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
+                    super.onResponse(call, response);
+                    if (response.body() != null) {
+                        BaseResult result = response.body();
                         // The old local OTP data is cleared before the new key and device ID are
                         // stored in upper case.
                         if ("000000".equals(result.code)) {
                             // 등록이 완료되므로 이전 OTP 정보를 리셋하고, 새로운 정보로 다시 설정한다.
-                            otpManager.d(e.c.a.a.a.b.LOCAL);
-                            otpManager.e(e.c.a.a.a.b.LOCAL, serverKey.toUpperCase(), deviceId.toUpperCase());
+                            otpManager.reset(OtpType.LOCAL);
+                            otpManager.register(OtpType.LOCAL, serverKey.toUpperCase(), deviceId.toUpperCase());
                             AuthPreferences.getInstance(LoginActivity.this).setUserId(id);
                             finish();
                         } else if ("210014".equals(result.code) || "320018".equals(result.code)) {
@@ -284,8 +287,8 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
         // On API 21 and above, system services are wrapped by SecurityHelper unless the
         // NFilterUtils check returns true for this activity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-            !NFilterUtils.i().p(this)) {
-            return SecurityHelper.b(super.getSystemService(name), name);
+            !NFilterUtils.getInstance().isProtectionDisabled(this)) {
+            return SecurityHelper.wrapService(super.getSystemService(name), name);
         }
 
         return super.getSystemService(name);
@@ -294,8 +297,8 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     @Override
     public void onBackPressed() {
         // Back first closes an open keypad and only finishes the activity on the next press.
-        if (nFilter.h() == View.VISIBLE) {
-            nFilter.i(View.GONE);
+        if (nFilter.getVisibility() == View.VISIBLE) {
+            nFilter.setVisibility(View.GONE);
             return;
         }
 
@@ -306,7 +309,7 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // The keypad is told about the configuration change before the activity handles it.
-        nFilter.g();
+        nFilter.hideKeypad();
         super.onConfigurationChanged(newConfig);
     }
 
@@ -324,12 +327,12 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
         nFilter = new NFilter(this);
         // nFilter must be fully set up before the fetch callbacks use it, so the fetches start
         // only after this block.
-        nFilter.n(true);
-        nFilter.q(false);
-        nFilter.l();
-        nFilter.s(true);
-        nFilter.p(true);
-        nFilter.t(false);
+        nFilter.setEnabledFlag(true);
+        nFilter.setHideKeys(false);
+        nFilter.registerHeadsetReceiver();
+        nFilter.setLocked(true);
+        nFilter.setSecureText(true);
+        nFilter.setRandomize(false);
 
         // Disables the system keyboard; input comes only from the nFilter keypad.
         getBinding().pwInput.setInputType(InputType.TYPE_NULL);
@@ -339,8 +342,8 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
         fetchPublicKey();
 
         // Tapping the help overlay hides it again; onHelp is what shows it.
-        getBinding().rootLayout.setOnClickListener((v) -> v.setVisibility(View.INVISIBLE));
-        getBinding().helpLayout.setOnClickListener(this::onClearClick);
+        getBinding().helpLayout.setOnClickListener((v) -> v.setVisibility(View.INVISIBLE));
+        getBinding().rootLayout.setOnClickListener(this::onClearClick);
 
         getBinding().idInput.setOnFocusChangeListener(this::onIdFocusChanged);
     }
@@ -348,19 +351,19 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     @Override
     protected void onDestroy() {
         // The keypad is released before the activity is destroyed.
-        nFilter.u();
+        nFilter.unregisterHeadsetReceiver();
         super.onDestroy();
     }
 
     public void onHelp(View v) {
         getBinding().idInput.clearFocus();
-        getBinding().rootLayout.setVisibility(View.VISIBLE);
+        getBinding().helpLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onRestart() {
         // Closes any keypad left open when the activity comes back to the front.
-        nFilter.i(View.GONE);
+        nFilter.setVisibility(View.GONE);
         super.onRestart();
     }
 }
