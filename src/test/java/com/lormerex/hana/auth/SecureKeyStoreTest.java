@@ -22,4 +22,13 @@ public class SecureKeyStoreTest {
         assertArrayEquals(secret, SecureKeyStore.restore("abc123").decrypt(cipherText));
         assertNull(SecureKeyStore.restore("abc124"));
     }
+
+    /** The stored master key is unwrapped after a restart, by a new holder of the same alias. */
+    @Test
+    public void aNewHolderOfTheSameAliasUnwrapsWhatTheFirstWrapped() throws Exception {
+        byte[] masterKey = "48 bytes of master key".getBytes(StandardCharsets.UTF_8);
+        byte[] wrapped = SecurityUtils.getInstance("MasterKey").encrypt(masterKey);
+
+        assertArrayEquals(masterKey, SecurityUtils.getInstance("MasterKey").decrypt(wrapped));
+    }
 }
