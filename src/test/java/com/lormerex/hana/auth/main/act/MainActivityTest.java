@@ -1,7 +1,6 @@
 package com.lormerex.hana.auth.main.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,7 +64,7 @@ public class MainActivityTest {
     }
 
     private static void setUserId(String userId) {
-        AuthPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setUserId(userId);
+        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).setUserId(userId);
     }
 
     private static Fragment shown(MainActivity activity) {
