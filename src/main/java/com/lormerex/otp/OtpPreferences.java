@@ -65,7 +65,7 @@ public class OtpPreferences {
                 return "";
             }
 
-            String time = Long.toString(System.currentTimeMillis() / 1000 / interval);
+            String time = Long.toHexString(System.currentTimeMillis() / 1000 / interval);
 
             while (time.length() < 16) {
                 time = "0" + time;

@@ -60,13 +60,19 @@ public class OtpManagerTest {
         String first;
         String second;
         long remaining;
+        long step;
         do {
+            step = System.currentTimeMillis() / 1000 / 30;
             remaining = manager.getRemainingSeconds(OtpType.LOCAL);
             first = manager.getOtp(OtpType.LOCAL);
             second = manager.getOtp(OtpType.LOCAL);
         } while (remaining != manager.getRemainingSeconds(OtpType.LOCAL));
         assertTrue(first.matches("[0-9]{6}"));
         assertEquals(first, second);
+        // the time step is the counter, as 8 big-endian bytes, over the stored key
+        byte[] key = hex.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] counter = java.nio.ByteBuffer.allocate(8).putLong(step).array();
+        assertEquals(OtpAPI.generatedOTPBySharedKey(context, key, key.length, counter, 8, 6), first);
         assertTrue(remaining >= 1 && remaining <= 30);
     }
 
