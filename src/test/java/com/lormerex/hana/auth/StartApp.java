@@ -182,7 +182,7 @@ public class StartApp {
         System.out.println("   " + t);
         int shown = 0;
         for (StackTraceElement e : t.getStackTrace()) {
-            if (shown < 3 || e.getClassName().startsWith("com.")) {
+            if (shown < 3 || e.getClassName().startsWith("com.") && !e.getClassName().startsWith(StartApp.class.getName())) {
                 System.out.println("     at " + e);
                 if (++shown > 12) {
                     break;
