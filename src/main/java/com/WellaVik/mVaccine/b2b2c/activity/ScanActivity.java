@@ -194,7 +194,7 @@ public final class ScanActivity extends Activity {
                         }
 
                         int elapsed = (int)((System.currentTimeMillis() - startTime) / 1000L);
-                        int percent = totalItems > 0 ? (scannedCount * 100) / totalItems : 0;
+                        int percent = (scannedCount * 100) / totalItems;
                         if(overlayEnabled && !overlayShown && elapsed > 3 && percent < 90) {
                             if(showDialogs) {
                                 overlayDialog = new Dialog(ScanActivity.this);
