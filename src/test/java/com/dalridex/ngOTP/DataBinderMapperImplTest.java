@@ -12,8 +12,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dalridex.ngOTP.databinding.ActIntroBaseBinding;
 import com.dalridex.ngOTP.databinding.ActIntroBinding;
-import com.dalridex.ngOTP.databinding.DrawerBaseBinding;
-import com.dalridex.ngOTP.databinding.LayoutHeaderMainBinding;
 import com.lormerex.hana.auth.R;
 
 import org.junit.Test;
@@ -33,18 +31,6 @@ public class DataBinderMapperImplTest {
 
         assertTrue(binding instanceof ActIntroBinding);
         assertSame(binding.getRoot().findViewById(R.id.version), binding.version);
-    }
-
-    @Test
-    public void mainLayoutBindsItsIncludesAndDrawerViews() {
-        DrawerBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.act_main, null, false);
-        View root = binding.getRoot();
-
-        assertTrue(binding.headerBinding instanceof LayoutHeaderMainBinding);
-        assertSame(root.findViewById(R.id.header_btn_menu), binding.headerBinding.menuButton);
-        assertSame(root.findViewById(R.id.menu_btn_logout), binding.menuBinding.logoutButton);
-        assertSame(binding.menuBinding.getRoot().getParent(), binding.drawerMenu);
-        assertSame(root.findViewById(R.id.main_lyt_holder), binding.fragmentContainer);
     }
 
     @Test

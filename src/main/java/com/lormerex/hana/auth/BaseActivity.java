@@ -57,36 +57,26 @@ public class BaseActivity<B extends ViewDataBinding> extends RxAppCompatActivity
     }
 
     public void showBackButton() {
-        if (getHeaderBinding() != null) {
-            getHeaderBinding().backButton.setVisibility(View.VISIBLE);
-        }
+        getHeaderBinding().backButton.setVisibility(View.VISIBLE);
     }
 
     public void hideBackButton() {
-        if (getHeaderBinding() != null) {
-            getHeaderBinding().backButton.setVisibility(View.GONE);
-        }
+        getHeaderBinding().backButton.setVisibility(View.GONE);
     }
 
     /** Lets the drawer be swiped open. */
     public void enableDrawer() {
-        if (getDrawer() != null) {
-            getDrawer().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        }
+        getDrawer().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     /** Keeps the drawer from being swiped open; the header's menu button still opens it. */
     public void disableDrawer() {
-        if (getDrawer() != null) {
-            getDrawer().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        }
+        getDrawer().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     public void setHeaderType(HeaderType type) {
-        if (getHeaderBinding() != null) {
-            getHeaderBinding().getRoot().setBackgroundColor(
-                    getColor(type == HeaderType.Type2 ? R.color.header_type2 : R.color.header_default));
-        }
+        getHeaderBinding().getRoot().setBackgroundColor(
+                getColor(type == HeaderType.Type2 ? R.color.header_type2 : R.color.header_default));
     }
 
     /** Asks first; on confirmation the app logs out and exits. */
