@@ -90,10 +90,8 @@ public final class SmartMedicScanner implements PropertySource {
 
     /** Reports an empty app phase and its end, when no app scan was run. */
     public void finishScan() {
-        if (listener != null) {
-            listener.putInt(tag, 0);
-            listener.setName(tag);
-        }
+        listener.putInt(tag, 0);
+        listener.setName(tag);
     }
 
     /** Pauses the scan (the stop question is being asked). */

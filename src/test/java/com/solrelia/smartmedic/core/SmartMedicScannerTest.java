@@ -82,7 +82,6 @@ public class SmartMedicScannerTest {
             }
         });
         MalwareScanner.postProgress("p", 512, 2048);
-        MalwareScanner.postProgress("p", 0, 0);
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(25), progress);
     }

@@ -10,6 +10,6 @@ public final class DeviceUtils {
 
     public static boolean isScreenLocked(Context context) {
         KeyguardManager keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        return keyguard != null && keyguard.isKeyguardLocked();
+        return keyguard.isKeyguardLocked();
     }
 }

@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.os.Build;
 
 import com.lormerex.hana.auth.R;
 
@@ -18,24 +17,17 @@ public final class NotificationBuilder {
 
     public static Notification build(Context context, PendingIntent contentIntent, String title, String text,
                                      String bigText, int icon, boolean ongoing, boolean autoCancel) {
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.scan_channel_name), NotificationManager.IMPORTANCE_LOW));
-            builder = new Notification.Builder(context, CHANNEL_ID);
-        } else {
-            builder = new Notification.Builder(context);
-        }
-        builder.setSmallIcon(icon)
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                context.getString(R.string.scan_channel_name), NotificationManager.IMPORTANCE_LOW));
+        return new Notification.Builder(context, CHANNEL_ID)
+                .setSmallIcon(icon)
                 .setContentTitle(title)
                 .setContentText(text)
                 .setStyle(new Notification.BigTextStyle().bigText(bigText))
                 .setOngoing(ongoing)
-                .setAutoCancel(autoCancel);
-        if (contentIntent != null) {
-            builder.setContentIntent(contentIntent);
-        }
-        return builder.build();
+                .setAutoCancel(autoCancel)
+                .setContentIntent(contentIntent)
+                .build();
     }
 }

@@ -44,7 +44,7 @@ public final class ProgressWheel extends View {
     }
 
     public void setText(String text) {
-        this.text = text == null ? "" : text;
+        this.text = text;
         invalidate();
     }
 

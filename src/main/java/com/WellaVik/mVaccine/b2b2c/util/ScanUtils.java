@@ -36,9 +36,6 @@ public final class ScanUtils {
     }
 
     public static boolean isPackageInstalled(PackageManager pm, String pkg) {
-        if (pkg == null) {
-            return false;
-        }
         try {
             pm.getPackageInfo(pkg, 0);
             return true;
@@ -100,9 +97,6 @@ public final class ScanUtils {
 
     /** Tells the app's own receivers of the given action that the engine files were updated. */
     public static void notifyExtra(Context context, String action) {
-        if (action == null || action.length() == 0) {
-            return;
-        }
         context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
     }
 

@@ -23,8 +23,8 @@ public final class SecurityUtils {
 
     /** Throws when the path is not a readable file. */
     public static void checkFile(String path) throws FileNotFoundException {
-        File file = path == null ? null : new File(path);
-        if (file == null || !file.isFile() || !file.canRead()) {
+        File file = new File(path);
+        if (!file.isFile() || !file.canRead()) {
             throw new FileNotFoundException(path);
         }
     }
