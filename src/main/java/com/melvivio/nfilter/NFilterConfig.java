@@ -211,7 +211,6 @@ public class NFilterConfig {
     private String[] deleteButtonResources = null;
     private int deleteMode = 0;
     private int deleteOption = 0;
-    private int displayMode = 0;
     private byte[] encData = null;
     private String enterButtonSize = null;
     private String eventButtonSize = null;
@@ -1802,10 +1801,6 @@ public class NFilterConfig {
         setEntryBytes(entryBytes);
     }
 
-    public void setInputData(byte[] entryBytes) {
-        setEntryBytes(entryBytes);
-    }
-
     public void submitBytes(byte[] entryBytes) {
         setEntryBytes(entryBytes);
     }
@@ -1896,10 +1891,6 @@ public class NFilterConfig {
 
     public int getDeleteOption() {
         return deleteOption;
-    }
-
-    public int getDisplayMode() {
-        return displayMode;
     }
 
     public byte[] getEncData() {

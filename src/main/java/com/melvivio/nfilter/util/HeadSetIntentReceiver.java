@@ -19,7 +19,7 @@ public class HeadSetIntentReceiver extends BroadcastReceiver {
 
     public static synchronized HeadSetIntentReceiver getInstance(Context context) {
         if (instance == null) {
-            instance = new HeadSetIntentReceiver(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+            instance = new HeadSetIntentReceiver(context.getApplicationContext());
         }
         return instance;
     }

@@ -15,8 +15,7 @@ public final class SecurityHelper {
     }
 
     public static Object wrapService(Object service, String name, boolean anyWindowManager) {
-        if (service instanceof WindowManager && !(service instanceof SecureWindowManager)
-                && (anyWindowManager || Context.WINDOW_SERVICE.equals(name))) {
+        if (service instanceof WindowManager && (anyWindowManager || Context.WINDOW_SERVICE.equals(name))) {
             return new SecureWindowManager((WindowManager) service);
         }
         return service;

@@ -117,18 +117,13 @@ public class NFilterTO {
     // Names the keypad engines set the fields under
     public void setKeypadType(long type) { setNoopLong(type); }
     public void setAction(long code) { setTimestamp(code); }
-    public void updateState(long code) { setTimestamp(code); }
     public void setEventCode(long code) { setTimestamp(code); }
     public void setKeypadId(byte[] id) { setPayload(id); }
     public void setTargetId(byte[] id) { setPayload(id); }
-    public void setInputId(byte[] id) { setPayload(id); }
     public void setFieldName(String id) { setPayload(id == null ? null : id.getBytes()); }
     public void setEncData(String token) { setToken(token); }
-    public void setEncryptedValue(String token) { setToken(token); }
     public void setEncryptedText(String token) { setToken(token); }
-    public void setPayload(String token) { setToken(token); }
     public void setEncodedData(String detail) { setDetail(detail); }
-    public void setValue(String detail) { setDetail(detail); }
     public void setPlainText(String detail) { setDetail(detail); }
     public void setLength(int length) { setCode(length); }
     public void setInputLength(int length) { setCode(length); }
@@ -140,7 +135,6 @@ public class NFilterTO {
     public void setPlainData(String message) { setMessage(message); }
     public void setSecureData(String message) { setMessage(message); }
     public void setDeleted(boolean success) { setSuccess(success); }
-    public void setChanged(boolean success) { setSuccess(success); }
     public void setPendingSubmit(boolean success) { setSuccess(success); }
     public String getExtra() { return getMessage(); }
 
