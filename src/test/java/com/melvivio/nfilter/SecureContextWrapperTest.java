@@ -8,6 +8,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.lormerex.hana.auth.dialog.CommonDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,5 +30,13 @@ public class SecureContextWrapperTest {
         ((WindowManager) service).addView(view, params);
         assertNotEquals(0, params.flags & WindowManager.LayoutParams.FLAG_SECURE);
         ((WindowManager) service).removeView(view);
+    }
+
+    @Test
+    public void dialogsBuildOnTheWrappedContext() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonDialog dialog = new CommonDialog(new SecureContextWrapper(activity, false), CommonDialog.CONFIRM_BUTTON);
+        dialog.show();
+        assertTrue(dialog.isShowing());
     }
 }
