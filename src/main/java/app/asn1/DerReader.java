@@ -72,7 +72,7 @@ public final class DerReader {
 			}
 			byte byteValue = data[start];
 			start++;
-			int shifted = byteValue << (byteLength - k) * 8;
+			int shifted = (k == 1 ? byteValue : byteValue & 0xff) << (byteLength - k) * 8;
 			int value = element.number;
 			k++;
 			element.number = value + shifted;

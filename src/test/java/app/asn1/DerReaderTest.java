@@ -49,4 +49,9 @@ public class DerReaderTest {
 		assertThrows(ParseException.class, () -> r.readContextTag(hex("3000"), 0));
 		assertThrows(ParseException.class, () -> r.readBoolean(hex("010200ff"), 0));
 	}
+
+	@Test
+	public void readsIntegerWithHighBitInALaterByte() throws Exception {
+		assertEquals(0x0180, new DerReader().readInteger(hex("02020180"), 0).number);
+	}
 }

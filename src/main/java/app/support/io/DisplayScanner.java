@@ -38,8 +38,8 @@ public final class DisplayScanner {
                 for (Display display : displays) {
                     DebugLogger.log(logTag, Texts.decode("") + display.getFlags());
                     DebugLogger.log(logTag, Texts.decode("") + display.toString());
-                    if (display.getFlags() == Display.FLAG_SECURE
-                            || display.getFlags() == Display.FLAG_PRESENTATION) {
+                    if ((display.getFlags() & Display.FLAG_SECURE) != 0
+                            || (display.getFlags() & Display.FLAG_PRESENTATION) != 0) {
                         String display_dump_ori = display.toString()
                                 .toLowerCase();
                         

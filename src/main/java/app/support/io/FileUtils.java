@@ -170,7 +170,11 @@ public final class FileUtils {
                         ioe.printStackTrace();
                     } finally {
                         if (bufOutStream != null) {
-                            bufOutStream.close();
+                            try {
+                                bufOutStream.close();
+                            } catch (IOException ioe) {
+                                ioe.printStackTrace();
+                            }
                         }
                     }
                     log(StringDecoder.decode("") + name);

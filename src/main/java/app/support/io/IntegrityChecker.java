@@ -247,6 +247,7 @@ public final class IntegrityChecker {
                 fis = new FileInputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return isVerified;
             }
 
             DataInputStream dis = new DataInputStream(fis);

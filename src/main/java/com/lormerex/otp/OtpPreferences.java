@@ -136,8 +136,6 @@ public class OtpPreferences {
             return result;
         }
 
-        saveInterval(id, pin);
-
         StringBuffer sbPin = new StringBuffer();
 
         for (int i = 0; i < 6; i++) {
@@ -152,6 +150,7 @@ public class OtpPreferences {
             String registerStatus = OtpAPI.Encrypt(context, sbPin.toString().toUpperCase().getBytes("UTF-8"), sbPin.toString().toUpperCase().getBytes("UTF-8").length, macKey, macKey.length, times, keyMode);
 
             if (registerStatus != null) {
+                saveInterval(id, pin);
                 writeString(id, registerStatus);
                 result = true;
                 sbPin.delete(0, sbPin.length());
@@ -183,7 +182,7 @@ public class OtpPreferences {
         if (pin.length <= 6) {
 
         } else {
-            char[] inChar = Arrays.copyOfRange(pin, 6, 9);
+            char[] inChar = Arrays.copyOfRange(pin, 6, Math.min(pin.length, 9));
             interval = Integer.parseInt(new String(inChar));
         }
 

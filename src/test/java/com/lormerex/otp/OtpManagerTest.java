@@ -84,4 +84,12 @@ public class OtpManagerTest {
         assertEquals("", manager.getOtp(OtpType.LOCAL));
         assertEquals(0, manager.getRemainingSeconds(OtpType.LOCAL));
     }
+
+    @Test
+    public void registerTakesAShortIntervalFromAnEightCharacterPin() {
+        OtpPreferences preferences = OtpPreferences.getInstance(context);
+        assertTrue(preferences.register("LOCAL", "A1B2C330".toCharArray(), "D4E5F6".toCharArray(),
+                "A1B2C3D4".getBytes(StandardCharsets.UTF_8), 1, 0));
+        assertEquals(30, preferences.getInterval("LOCAL"));
+    }
 }

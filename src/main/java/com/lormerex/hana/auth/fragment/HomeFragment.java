@@ -28,8 +28,8 @@ public class HomeFragment extends BaseFragment<FragmentBaseBinding> {
     }
 
     /**
-     * Runs on every resume, so the two labels follow the current login state each time the screen
-     * comes back.
+     * Runs on every resume, so the two labels and the button listeners follow the current login
+     * state each time the screen comes back.
      */
     @Override
     public void onResume() {
@@ -44,15 +44,21 @@ public class HomeFragment extends BaseFragment<FragmentBaseBinding> {
         if (!AuthPreferences.getInstance(requireContext()).isLoggedIn()) {
             getBinding().otpText.setText(R.string.main_no_reg);
             getBinding().qrText.setText(R.string.main_no_reg);
+            getBinding().qrLayout.setOnClickListener(null);
+            getBinding().otpLayout.setOnClickListener(null);
+            getBinding().qrLayout.setClickable(false);
+            getBinding().otpLayout.setClickable(false);
         } else {
             getBinding().otpText.setText(R.string.main_reg_otp);
             getBinding().qrText.setText(R.string.main_reg_qr);
+            getBinding().qrLayout.setOnClickListener(this::onQrRegClick);
+            getBinding().otpLayout.setOnClickListener(this::onOtpRegClick);
         }
     }
 
     /**
-     * Listeners are attached only once, when the view is created. A user who logs in while this
-     * view exists gets no clickable buttons until the view is recreated.
+     * Listeners are attached when the view is created and again on every resume, so a user who
+     * logs in or out while this view exists gets buttons that follow the new state.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
