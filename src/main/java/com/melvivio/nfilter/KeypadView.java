@@ -318,7 +318,7 @@ public class KeypadView extends SecureKeypadBase {
     private String randomString(int len) {
         String result = "";
         for (int i = 0; i < len; i++) {
-            int index = (int) (Math.random() * (keypadDigitLabels.length - 1));
+            int index = (int) (Math.random() * keypadDigitLabels.length);
             if (result.equals("")) {
                 result = keypadDigitLabels[index];
             } else {

@@ -113,7 +113,7 @@ public class SecureKeypad extends SecureKeypadBase {
 	private String randomString(int length) {
 		String result = "";
 		for (int i = 0; i < length; i++) {
-			String rand = this.shuffleChars[(int) (Math.random() * (double) (this.shuffleChars.length - 1))];
+			String rand = this.shuffleChars[(int) (Math.random() * (double) this.shuffleChars.length)];
 			if (result.equals("")) {
 				result = rand;
 			} else {
@@ -138,6 +138,7 @@ public class SecureKeypad extends SecureKeypadBase {
 				}
 				if (this.buttons[i] == null) {
 					NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString(""));
+					continue;
 				}
 				this.lastParams = (LinearLayout.LayoutParams) (this.buttons[i].getLayoutParams());
 				this.lastParams.height = this.buttonHeight;

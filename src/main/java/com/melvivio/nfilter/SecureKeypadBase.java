@@ -82,7 +82,7 @@ public class SecureKeypadBase implements MessageCallback  {
 	public void handleMessage(Message msg) {
 		if(msg.what==0) {
 			onInputReady();		
-			handler.sendEmptyMessage(0);
+			handler.sendEmptyMessageDelayed(0, 100);
 		}
 	}
 	
@@ -227,7 +227,7 @@ public class SecureKeypadBase implements MessageCallback  {
 	}
 	
 	public int computeKeyWidth(DisplayLayout keypad, int numOfButton, int keyRegionWidth) {		
-		int width = maxLength<keypad.getWidth()? maxLength : keypad.getWidth() - keyRegionWidth - padding;
+		int width = keypad.getWidth() - keyRegionWidth - padding;
 		if(width==0) width = keypad.getComputedSize() - settings.getKeyMargin();
 		else width = width / numOfButton;
 		

@@ -61,6 +61,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 		AppRestarter.decode( "" );
 		kPrefix = NFilterUtils.encodeBytes( MessageText.decode( "" ).getBytes() );
 		init_config( config );
+		sendHash = config.isSendHash();
 	}
 
 	/**
@@ -298,6 +299,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 				if ( this.buttons[i] == null ) {
 					NFilterLOG.log( AppRestarter.decode( "" ),
 							MessageText.decode( "" ) );
+					continue;
 				}
 
 				ImageButton btn = this.buttons[i];
@@ -394,8 +396,8 @@ public class SecureKeypadView extends SecureKeypadBase {
 		deleteButton = (ImageButton) ( ( !settings.isActivityMode() )
 				? keyLayout.findViewById( resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName ) )
 				: findViewByName( MessageText.decode( "" ) ) );
-		deleteButton.setEnabled( true );
 		if ( deleteButton != null ) {
+			deleteButton.setEnabled( true );
 			Drawable img = resources.getDrawable( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );
 			deleteButton.setBackground( img );
 			if ( NFilterUtils.getInstance().getLanguage( context ).equals( MessageText.decode( "" ) ) ) {
@@ -427,8 +429,8 @@ public class SecureKeypadView extends SecureKeypadBase {
 		enterButton = (ImageButton) ( ( !settings.isActivityMode() )
 				? keyLayout.findViewById( resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName ) )
 				: findViewByName( MessageText.decode( "" ) ) );
-		enterButton.setEnabled( true );
 		if ( enterButton != null ) {
+			enterButton.setEnabled( true );
 			Drawable img = resources.getDrawable( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );
 			enterButton.setBackground( img );
 			if ( NFilterUtils.getInstance().getLanguage( context ).equals( MessageText.decode( "" ) ) ) {
@@ -627,6 +629,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 	@Override
 	public void onReset() {
 		for ( int i = 0; i < this.buttons.length; i++ ) {
+			if ( this.buttons[i] == null ) { continue; }
 			this.buttons[i].setOnClickListener( null );
 			this.buttons[i].setOnTouchListener( null );
 		}
@@ -637,6 +640,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 			this.keyButton.setOnClickListener( null );
 		}
 		if ( this.deleteButton != null ) {
+			deleteButton.setOnClickListener( null );
 			deleteButton.setOnTouchListener( null );
 			deleteButton.setOnLongClickListener( null );
 		}

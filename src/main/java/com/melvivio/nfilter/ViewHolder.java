@@ -112,6 +112,7 @@ public class ViewHolder extends SecureKeypadBase {
             for (int i = 0; i < this.count; ++i) {
                 this.entries[i] = null;
                 this.entryBytes[i] = -1;
+                this.charBuffer[i] = '\0';
             }
             this.count = 0;
         }
@@ -145,6 +146,7 @@ public class ViewHolder extends SecureKeypadBase {
                 }
                 if (this.buttons[i] == null) {
                     NFilterLOG.debug(NFilterKeyManager.decodeString(""), SecurityHelper.decode(""));
+                    continue;
                 }
                 if (fixedMode.name().equals(this.settings.getKeypadMode())) {
                     this.buttons[i].setTag((Object)n);
@@ -154,7 +156,7 @@ public class ViewHolder extends SecureKeypadBase {
                     this.buttons[i].setTag((Object)i);
                     NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(i).toString());
                 }
-                this.buttons[i].setContentDescription((CharSequence) String.valueOf(array[i]));
+                this.buttons[i].setContentDescription((CharSequence) String.valueOf(n));
                 if (this.settings.isTouchInput()) {
                     this.buttons[i].setOnTouchListener((View.OnTouchListener)new KeyTouchListener3(this, array));
                 }
