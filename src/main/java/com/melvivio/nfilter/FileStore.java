@@ -37,10 +37,8 @@ public class FileStore {
 
     public void saveFlag(boolean bool) {
         byte[] bytes = ("" + bool).getBytes();
-        try {
-            FileOutputStream stream = this.context.openFileOutput(AppRestarter.decode(""), 2);
+        try(FileOutputStream stream = this.context.openFileOutput(AppRestarter.decode(""), 0)) {
             stream.write(bytes);
-            stream.close();
         }
         catch(Exception e) {
             NFilterLOG.log(FileNames.decode(""), new StringBuilder().insert(0, AppRestarter.decode("")).append(e).toString());
@@ -49,12 +47,12 @@ public class FileStore {
     }
 
     public boolean readFlag() throws IOException {
-        FileInputStream stream = this.context.openFileInput(FileNames.decode(""));
-        byte[] buffer = new byte[stream.available()];
-        while(stream.read(buffer) != -1) {
-        }
+        try(FileInputStream stream = this.context.openFileInput(FileNames.decode(""))) {
+            byte[] buffer = new byte[stream.available()];
+            while(stream.read(buffer) > 0) {
+            }
 
-        stream.close();
-        return Boolean.parseBoolean(new String(buffer));
+            return Boolean.parseBoolean(new String(buffer));
+        }
     }
 }

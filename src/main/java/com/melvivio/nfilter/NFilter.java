@@ -495,6 +495,7 @@ public class NFilter {
       NFilterLOG
           .log(NFilterInitializer.unscramble(""),
               StringDecoderA.xorDecodeString(""));
+      return;
     }
 
     if(this.keyName != null && !this.keyName.equals("")) {

@@ -256,7 +256,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         errorText = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         textColor = intent.getIntExtra(NFilterConfig.decode(""), 0);
 
-        String maxLengthString = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")).trim());
+        String maxLengthString = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode(""))).trim();
         maxLength = !maxLengthString.equals("") ? Integer.parseInt(maxLengthString) : 64;
         compactMode = intent.getBooleanExtra(NFilterConfig.decode(""), true);
         enableHaptics = intent.getBooleanExtra(MessageText.decode(""), false);

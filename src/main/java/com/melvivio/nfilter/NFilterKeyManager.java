@@ -19,8 +19,10 @@ public class NFilterKeyManager {
 
     public void release() {
         this.engine.release();
-        this.blocks[0] = null;
-        this.blocks[1] = null;
+        if (this.blocks != null) {
+            this.blocks[0] = null;
+            this.blocks[1] = null;
+        }
         this.blocks = null;
         this.encryptedKey = null;
         this.engine = null;

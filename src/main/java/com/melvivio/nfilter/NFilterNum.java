@@ -946,7 +946,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		config.setCaption(this.caption);
 		config.setCaptionThirdParam(this.captionThirdParam);
 		config.setSecondParam(this.secondParam);
-		config.setColor(Color.parseColor(this.colorString)); 
+		if (!this.colorString.equals("")) config.setColor(Color.parseColor(this.colorString)); 
 		config.setShowAppLabel(this.showAppLabel);
 		
 		if(this.isAppsPanel)

@@ -676,7 +676,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		nFilterData.setShowResult(showResult);
 		nFilterData.setNumericOnly(numericOnly);
-		nFilterData.setBackgroundColor(Color.parseColor(backgroundColor));
+		if (!backgroundColor.equals("")) nFilterData.setBackgroundColor(Color.parseColor(backgroundColor));
 		nFilterData.setEncrypted(encrypted);
 
 		//======화면크기에 따라 KEYPADVIEW 크기 변경 적용시 사용 =======//

@@ -51,13 +51,16 @@ public class NSaferCrypto {
 
     public void deriveSessionSeed() {
         byte[] copy = this.sessionKey;
+        if (copy == null) {
+            return;
+        }
         this.seed = copy.clone();
         this.signature = sign(this.signKey, this.seed);
     }
 
     public void logAtLevel(int level, String msg) {
         if (level >= this.logLevel) {
-            switch (this.logLevel) {
+            switch (level) {
                 case 10000:
                     Log.v(NFilterConfig.decodeString(""), msg);
                     break;
@@ -158,6 +161,9 @@ public class NSaferCrypto {
         this.signature = null;
         deriveKey(ephemeralPub, staticPub);
         byte[] copy = this.sessionKey;
+        if (copy == null) {
+            return;
+        }
         this.seed = copy.clone();
         this.signature = sign(this.signKey, this.seed);
     }

@@ -27,7 +27,7 @@ public class SecureContextWrapper extends ContextWrapper {
     @Override
     public Context getApplicationContext() {
         Context context = super.getApplicationContext();
-        return wrapApplication ? new SecureContextWrapper(context, true) : context;
+        return wrapApplication ? new SecureContextWrapper(context, true, wrapServices) : context;
     }
 
     @Override

@@ -10,7 +10,7 @@ public class XmlValueHandler extends DefaultHandler {
     @Override
     public void characters(char[] buffer, int start, int length) {
         if (reading) {
-            value = new String(buffer).trim();
+            value = new String(buffer, start, length).trim();
         }
     }
 
@@ -20,9 +20,8 @@ public class XmlValueHandler extends DefaultHandler {
 
     @Override
     public void endElement(String uri, String localName, String qName) {
-        XmlTag key = XmlTag.valueOf(localName);
-        switch (key) {
-            case b:
+        switch (localName.isEmpty() ? qName : localName) {
+            case "b":
                 reading = false;
                 break;
             default:
@@ -36,9 +35,8 @@ public class XmlValueHandler extends DefaultHandler {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        XmlTag key = XmlTag.valueOf(localName);
-        switch (key) {
-            case b:
+        switch (localName.isEmpty() ? qName : localName) {
+            case "b":
                 attributes.getValue(MessageText.decode(""));
                 reading = true;
                 break;
