@@ -275,8 +275,10 @@ public final class AppStorage {
 
 		prop = new Properties();
 		try {
-			fis = new FileInputStream(fileName);			
-			prop.load(fis);
+			if (file.exists()) {
+				fis = new FileInputStream(fileName);			
+				prop.load(fis);
+			}
 			
             Object[] keys = properties.keySet().toArray();
             for (int i = 0; i < properties.size(); i++){
@@ -325,6 +327,9 @@ public final class AppStorage {
     			in = new FileInputStream(from);
     			out = new FileOutputStream(to, true);
     		} catch (IOException e) {
+    			e.printStackTrace();
+    			FileUtils.closeQuietly(in);
+    			return;
     		}
 
     		try {
@@ -488,7 +493,7 @@ public final class AppStorage {
 			out.close();
 			in.close();
 			
-			if (totalRead != urlConnection.getContentLength() || urlConnection.getResponseCode() == 404) {
+			if ((urlConnection.getContentLength() >= 0 && totalRead != urlConnection.getContentLength()) || urlConnection.getResponseCode() == 404) {
 				try {
 					out.close();
 					in.close();

@@ -81,27 +81,31 @@ public final class PropertyFile {
 
     public void setProperty(String key, String value) {
         lock.lock();
-        properties.setProperty(key, value);
         try {
-            outputStream = new FileOutputStream(propertyFile);
-            properties.store(outputStream, "");
-        }
-        catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
-        catch (IOException e) {
-            e.printStackTrace();
-        }
-        finally {
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                }
-                catch (IOException ex) {
-                    ex.printStackTrace();
+            properties.setProperty(key, value);
+            try {
+                outputStream = new FileOutputStream(propertyFile);
+                properties.store(outputStream, "");
+            }
+            catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+            }
+            finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    }
+                    catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
         }
-        lock.unlock();
+        finally {
+            lock.unlock();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.solrelia.smartmedic.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +33,24 @@ public class AppStorageTest {
         Map loaded = AppStorage.loadProperties(context, "engine");
         assertEquals("pattern", loaded.get("name"));
         assertTrue(AppStorage.loadProperties(context, "missing").isEmpty());
+    }
+
+    @Test
+    public void settingsAreSavedWhenTheirFileDoesNotExistYet() {
+        Context context = RuntimeEnvironment.getApplication();
+        Map settings = new HashMap();
+        settings.put("interval", "7");
+        AppStorage.saveProperties(context, "fresh", settings);
+
+        assertEquals("7", AppStorage.loadProperties(context, "fresh").get("interval"));
+    }
+
+    @Test
+    public void copyingAMissingFileReturnsWithoutACopy() {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        dir.mkdirs();
+        File copy = new File(dir, "copy");
+        AppStorage.copyFile(new File(dir, "absent"), copy);
+        assertFalse(copy.exists());
     }
 }

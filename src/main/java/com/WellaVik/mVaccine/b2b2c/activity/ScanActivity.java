@@ -112,8 +112,8 @@ public final class ScanActivity extends Activity {
     private boolean scanRunning = false;
     private boolean stopRequested = false;
     private boolean forceResult = false;
-    private int resultState = 0;
-    private boolean stopping = false;
+    private volatile int resultState = 0;
+    private volatile boolean stopping = false;
     String scanId = "";
     String pkgInfo = "";
     private String extraId = "";
@@ -194,7 +194,7 @@ public final class ScanActivity extends Activity {
                         }
 
                         int elapsed = (int)((System.currentTimeMillis() - startTime) / 1000L);
-                        int percent = (scannedCount * 100) / totalItems;
+                        int percent = totalItems > 0 ? (scannedCount * 100) / totalItems : 0;
                         if(overlayEnabled && !overlayShown && elapsed > 3 && percent < 90) {
                             if(showDialogs) {
                                 overlayDialog = new Dialog(ScanActivity.this);
@@ -510,6 +510,7 @@ public final class ScanActivity extends Activity {
                 if(engine != null) {
                     engine.abort();
                 }
+                stopping = false;
                 forceResult = true;
                 messageHandler.sendEmptyMessage(16);
             }
@@ -832,60 +833,62 @@ public final class ScanActivity extends Activity {
 
     final void cleanupScan() {
         AppNameUtil.lock.lock();
-        DebugLogger.log(logTag, ConfigEntry.decode(""));
-        if(hasLicense && signatureOk) {
-            messageHandler.sendEmptyMessage(10);
-        }
-
-        scanKit.attachHandler(messageHandler);
-        if(extendedMode) {
-            messageHandler.sendEmptyMessage(10);
-            scanKit.isSafe();
-            messageHandler.sendEmptyMessage(11);
-        }
-
-        if(needsCleanup) {
-            try {
-                scanKit.isReady();
-            } catch (CoreException ex) {
-                ex.printStackTrace();
-            }
-            messageHandler.sendEmptyMessage(11);
-        }
-
-        if(needsUnload) {
-            try {
-                scanKit.checkDebugger();
-            } catch (CoreException ex) {
-                ex.printStackTrace();
-            }
-            messageHandler.sendEmptyMessage(11);
-        }
-
-        if(hasLicense && signatureOk) {
-            messageHandler.sendEmptyMessage(11);
-        }
-
         try {
-            if(!signatureOk && hasLicense && checkFlag) {
-                String code = AppStorage.getLastResponseCode();
-                String warnCode = XorStringDecoder2.decode("");
-                if(!code.equals(warnCode)) {
-                    messageHandler.sendEmptyMessage(13);
-                }
+            DebugLogger.log(logTag, ConfigEntry.decode(""));
+            if(hasLicense && signatureOk) {
+                messageHandler.sendEmptyMessage(10);
             }
-            if(!signatureOk && hasLicense && checkAppsFlag) {
-                String code = AppStorage.getLastResponseCode();
-                String warnCode = ConfigEntry.decode("");
-                if(!code.equals(warnCode)) {
-                    messageHandler.sendEmptyMessage(9);
-                }
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
 
-        AppNameUtil.lock.unlock();
+            scanKit.attachHandler(messageHandler);
+            if(extendedMode) {
+                messageHandler.sendEmptyMessage(10);
+                scanKit.isSafe();
+                messageHandler.sendEmptyMessage(11);
+            }
+
+            if(needsCleanup) {
+                try {
+                    scanKit.isReady();
+                } catch (CoreException ex) {
+                    ex.printStackTrace();
+                }
+                messageHandler.sendEmptyMessage(11);
+            }
+
+            if(needsUnload) {
+                try {
+                    scanKit.checkDebugger();
+                } catch (CoreException ex) {
+                    ex.printStackTrace();
+                }
+                messageHandler.sendEmptyMessage(11);
+            }
+
+            if(hasLicense && signatureOk) {
+                messageHandler.sendEmptyMessage(11);
+            }
+
+            try {
+                if(!signatureOk && hasLicense && checkFlag) {
+                    String code = AppStorage.getLastResponseCode();
+                    String warnCode = XorStringDecoder2.decode("");
+                    if(!code.equals(warnCode)) {
+                        messageHandler.sendEmptyMessage(13);
+                    }
+                }
+                if(!signatureOk && hasLicense && checkAppsFlag) {
+                    String code = AppStorage.getLastResponseCode();
+                    String warnCode = ConfigEntry.decode("");
+                    if(!code.equals(warnCode)) {
+                        messageHandler.sendEmptyMessage(9);
+                    }
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        } finally {
+            AppNameUtil.lock.unlock();
+        }
         DebugLogger.log(logTag, XorStringDecoder2.decode(""));
     }
 

@@ -51,6 +51,7 @@ public final class ConfigFetchTask extends AsyncTask<Integer, Integer, Propertie
             this.responseCode = responseCode;
             if (responseCode != 200) {
                 DebugLogger.log(tag, ConfigEntry.decode("") + this.responseCode);
+                this.connection.disconnect();
                 return null;
             }
             this.inputStream = this.connection.getInputStream();

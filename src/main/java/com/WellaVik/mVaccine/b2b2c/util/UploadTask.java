@@ -158,7 +158,7 @@ public final class UploadTask extends Thread {
             String apkName = (String) this.packageManager.getApplicationLabel(appInfo);
 
             SecurityUtils.checkFile(sourceDir);
-            new FileInputStream(sourceDir);
+            new FileInputStream(sourceDir).close();
 
             DataOutputStream dos = new DataOutputStream(urlConnection.getOutputStream());
             dos.writeBytes(CipherStrings.decode(""));
@@ -171,17 +171,19 @@ public final class UploadTask extends Thread {
             DebugLogger.log(LOG_TAG, TextDecoder.decode("") + this.packageName);
 
             FileInputStream fis = new FileInputStream(sourceDir);
-            byte[] buffer = new byte[1024];
-            int byteRead = 0;
+            try {
+                byte[] buffer = new byte[1024];
+                int byteRead = 0;
 
-            while ((byteRead = fis.read(buffer)) != -1) {
-                dos.write(buffer, 0, byteRead);
+                while ((byteRead = fis.read(buffer)) != -1) {
+                    dos.write(buffer, 0, byteRead);
+                }
+
+                dos.writeBytes(CipherStrings.decode(""));
+                dos.writeBytes(TextDecoder.decode(""));
+            } finally {
+                fis.close();
             }
-
-            dos.writeBytes(CipherStrings.decode(""));
-            dos.writeBytes(TextDecoder.decode(""));
-
-            fis.close();
             dos.flush();
             dos.close();
         }
