@@ -638,7 +638,7 @@ public class ButtonController extends SecureKeypadBase {
 
 	private String shuffleString(String source, int length) {
 		char[] chars = new char[length];
-		int[] order = NFilterUtils.getInstance().randomIndexes(slotCount);
+		int[] order = NFilterUtils.getInstance().randomIndexes(source.length());
 		for (int idx = 0; idx < length; idx++) {
 			chars[idx] = source.charAt(order[idx]);
 		}
@@ -1016,8 +1016,9 @@ public class ButtonController extends SecureKeypadBase {
 			return;
 		}
 		
-		int [] holder = {};
-		int [] secondHolder = {};
+		// keys per row (36 in all), and the half-key gaps that fill each row to the 11 columns of the grid
+		int [] holder = {10, 10, 9, 7};
+		int [] secondHolder = {2, 2, 4, 2};
 
 		int k = 0;
 		for(int i=0; i<4; i++) {
@@ -1070,7 +1071,7 @@ public class ButtonController extends SecureKeypadBase {
 		if(refreshing && autoRefresh) {
 			
 			keyboard.wipe();
-			for(int i=0; i<pressCount; i++) encryptedBuffer[i] = 0;
+			for(int i=0; i<pressCount+1; i++) encryptedBuffer[i] = 0;
 			pressCount = -1;
 			
 			sendResult(0L);

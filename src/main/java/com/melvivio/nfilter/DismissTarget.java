@@ -384,8 +384,9 @@ public class DismissTarget extends SecureKeypadBase {
             NFilterLOG.log(NFilterConfig.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(mode).toString());
             return;
         }
-        int[] rowIdxArr = {};
-        int[] rowWidth = {};
+        // keys per row (36 in all), and the half-key gaps that fill each row to the 11 columns of the grid
+        int[] rowIdxArr = {10, 10, 9, 7};
+        int[] rowWidth = {2, 2, 4, 2};
         int index = 0;
 
         for (int i = 0; i < 4; i++) {
@@ -412,7 +413,7 @@ public class DismissTarget extends SecureKeypadBase {
         }
 
         if (flag) {
-            for (int i = 0; i < inputCount; i++) {
+            for (int i = 0; i < inputCount + 1; i++) {
                 inputBuffer[i] = 0;
             }
 

@@ -682,12 +682,12 @@ public class DisplayLayout {
     public void setOrientationMode(String label, int mode) {
         NFilterLOG.log(ViewUtils.decodeString(""), FileStore.decodeString(""));
         NFilterLOG.log(ViewUtils.decodeString(""), FileStore.decodeString(""));
+        updateOrientation();
         if (mode == 1) {
             adjustDimensions(1);
         } else if (mode == 2) {
             adjustDimensions(2);
         }
-        updateOrientation();
         recalculate();
     }
 

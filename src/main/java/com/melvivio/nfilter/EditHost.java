@@ -702,7 +702,7 @@ public class EditHost {
 			if (iconInfo.length > 1) {
 				NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + iconInfo[1]);
 
-				NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + iconInfo[2]);
+				NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + (iconInfo.length > 2 ? iconInfo[2] : ""));
 
 				LinearLayout.LayoutParams iconLayoutParams = (LayoutParams) this.iconLayout.getLayoutParams();
 				try {
@@ -713,7 +713,7 @@ public class EditHost {
 				}
 				this.iconLayout.setLayoutParams(iconLayoutParams);
 
-				if (!iconInfo[2].equals("")) {
+				if (iconInfo.length > 2 && !iconInfo[2].equals("")) {
 					LinearLayout iconFrame = (LinearLayout) this.activity.findViewById(this.activity.getResources().getIdentifier(StringDecoder.decode(""), StringUnscrambler.unscramble(""),this.packageName));
 					iconFrame.setVisibility(View.VISIBLE);
 					iconFrame.setBackgroundColor(Color.parseColor(iconInfo[2]));
@@ -737,7 +737,7 @@ public class EditHost {
 
 		this.leftButton = (ImageButton) this.activity.findViewById(this.activity.getResources().getIdentifier(StringDecoder.decode(""), StringUnscrambler.unscramble(""),this.packageName));
 		this.leftButton.setContentDescription(StringDecoder.decode(""));
-		if (iconInfo != null && iconInfo.length > 1 && !iconInfo[3].equals("")) {
+		if (iconInfo != null && iconInfo.length > 3 && !iconInfo[3].equals("")) {
 			try {
 				this.leftButton.setImageResource(this.activity.getResources().getIdentifier(iconInfo[3], StringUnscrambler.unscramble(""), this.packageName));
 				this.leftButton.setBackgroundResource(this.activity.getResources().getIdentifier(iconInfo[3] + StringDecoder.decode(""), StringUnscrambler.unscramble(""), this.packageName));
@@ -746,7 +746,7 @@ public class EditHost {
 
 		this.rightButton = (ImageButton) this.activity.findViewById(this.activity.getResources().getIdentifier(StringDecoder.decode(""), StringUnscrambler.unscramble(""),this.packageName));
 		this.rightButton.setContentDescription(StringDecoder.decode(""));
-		if (iconInfo != null && iconInfo.length > 1 && !iconInfo[4].equals("")) {
+		if (iconInfo != null && iconInfo.length > 4 && !iconInfo[4].equals("")) {
 			try {
 				this.rightButton.setImageResource(this.activity.getResources().getIdentifier(iconInfo[4], StringUnscrambler.unscramble(""), this.packageName));
 				this.rightButton.setBackgroundResource(this.activity.getResources().getIdentifier(iconInfo[4] + StringDecoder.decode(""), StringUnscrambler.unscramble(""), this.packageName));

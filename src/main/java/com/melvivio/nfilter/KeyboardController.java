@@ -214,7 +214,7 @@ public class KeyboardController implements MessageCallback {
 			this.iconView.setImageResource(this.activity.getResources().getIdentifier(parts[0], AppRestarter.decode(""), this.packageName));
 			if (parts.length > 1) {
 				NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode("") + parts[1]);
-				NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode("") + parts[2]);
+				NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode("") + (parts.length > 2 ? parts[2] : ""));
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) wrapLayout.getLayoutParams();
 				try {
 					int topmg = Integer.parseInt(parts[1]);
@@ -224,7 +224,7 @@ public class KeyboardController implements MessageCallback {
 				}
 				this.wrapLayout.setLayoutParams(lp);
 				
-				if(!parts[2].equals("")){
+				if(parts.length > 2 && !parts[2].equals("")){
 					iconBarLayout.setVisibility(View.VISIBLE);
 					iconBarLayout.setBackgroundColor(Color.parseColor(parts[2]));
 				}
@@ -256,7 +256,7 @@ public class KeyboardController implements MessageCallback {
 		}
 
 		leftButton.setContentDescription(NFilterTO.decode(""));
-		if ((parts != null) && (parts.length > 1)
+		if ((parts != null) && (parts.length > 3)
 				&& (!parts[3].equals(""))) {
 			try {
 				leftButton.setImageResource(this.activity.getResources().getIdentifier(parts[3], AppRestarter.decode(""), this.packageName));
@@ -269,7 +269,7 @@ public class KeyboardController implements MessageCallback {
 		}
 
 		this.rightButton.setContentDescription(NFilterTO.decode(""));
-		if ((parts != null) && (parts.length > 1)
+		if ((parts != null) && (parts.length > 4)
 				&& (!parts[4].equals(""))) {
 			try {
 				this.rightButton.setImageResource(this.activity.getResources().getIdentifier(parts[4], AppRestarter.decode(""), this.packageName));
@@ -420,7 +420,7 @@ public class KeyboardController implements MessageCallback {
 			this.iconView.setImageResource(this.activity.getResources().getIdentifier(parts[0],
 			NFilterTO.decode(""), this.packageName));
 			
-			if(!parts[2].equals("")){
+			if(parts.length > 2 && !parts[2].equals("")){
 				this.iconBarLayout = ((LinearLayout) this.activity.findViewById(this.activity.getResources().getIdentifier(AppRestarter.decode(""),
 						NFilterTO.decode(""), this.packageName)));
 			}

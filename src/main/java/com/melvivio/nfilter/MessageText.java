@@ -574,7 +574,7 @@ public class MessageText {
 					NFilterTO.decode(""), this.packageName));
 			if (arrayOfString.length > 1) {
 				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + arrayOfString[1]);
-				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + arrayOfString[2]);
+				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + (arrayOfString.length > 2 ? arrayOfString[2] : ""));
 
 				LinearLayout.LayoutParams LocalLayoutParams11 = (LinearLayout.LayoutParams) this.bannerLayout
 						.getLayoutParams();
@@ -586,7 +586,7 @@ public class MessageText {
 					Log.e(StringDecoder.decode(""), NFilterTO.decode(""));
 				}
 				this.bannerLayout.setLayoutParams(LocalLayoutParams11);
-				if (!arrayOfString[2].equals("")) {
+				if (arrayOfString.length > 2 && !arrayOfString[2].equals("")) {
 					LinearLayout localLinearLayout = (LinearLayout) this.activity.findViewById(
 							this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""),
 									this.packageName));
@@ -619,7 +619,7 @@ public class MessageText {
 				this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName)));
 
 		this.firstButton.setContentDescription(StringDecoder.decode(""));
-		if ((arrayOfString != null) && (arrayOfString.length > 1) && (!arrayOfString[3].equals("")))
+		if ((arrayOfString != null) && (arrayOfString.length > 3) && (!arrayOfString[3].equals("")))
 		{
 			try {
 				this.firstButton.setImageResource(
@@ -636,7 +636,7 @@ public class MessageText {
 				this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName)));
 
 		this.secondButton.setContentDescription(StringDecoder.decode(""));
-		if ((arrayOfString != null) && (arrayOfString.length > 1) && (!arrayOfString[4].equals("")))
+		if ((arrayOfString != null) && (arrayOfString.length > 4) && (!arrayOfString[4].equals("")))
 		{
 			try {
 				this.secondButton.setImageResource(

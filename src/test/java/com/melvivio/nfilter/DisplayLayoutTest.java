@@ -1,6 +1,7 @@
 package com.melvivio.nfilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -32,5 +33,14 @@ public class DisplayLayoutTest {
         layout.setOrientationMode("", 2);
         assertEquals(1000, layout.getWidth());
         assertEquals(1080, layout.getHeight());
+    }
+
+    @Test
+    public void orientationModeKeepsTheSwapOnTheScreenSize() {
+        DisplayLayout layout = new DisplayLayout(activity);
+        layout.setOrientationMode("", 2);
+        assertTrue(layout.getWidth() < layout.getHeight());
+        layout.setOrientationMode("", 1);
+        assertTrue(layout.getWidth() > layout.getHeight());
     }
 }
