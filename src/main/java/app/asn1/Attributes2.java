@@ -55,10 +55,10 @@ public final class Attributes2 {
             readPos = 2 +bytesF.length;
         } else if (reader.regionMismatch(DerTags.arrayTag, 0, pData, indexOffset, DerTags.arrayTag.length) == 0) {
             indexOffset += DerTags.arrayTag.length;
-            entries[count] = readBytes(pData, indexOffset);
-            readPos = 2 + entries[count++].length;
             if (count >= 10)
                 throw new ParseException(DerReader.decode(""));
+            entries[count] = readBytes(pData, indexOffset);
+            readPos = 2 + entries[count++].length;
         } else if (reader.regionMismatch(DerTags.eTag, 0, pData, indexOffset, DerTags.eTag.length) == 0) {
             indexOffset += DerTags.eTag.length;
             extensionValue = readBytes(pData, indexOffset);
