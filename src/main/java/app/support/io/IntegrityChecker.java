@@ -348,48 +348,48 @@ public final class IntegrityChecker {
                     // block at the start
                     {
                         int sizeSeekBlocs = 0;
-                        while ((red = resIO.read(byteArray, 0, Blocks)) != -1)
+                        while ((red = resIO.read(byteArray, sizeSeekBlocs, Blocks)) != -1)
                         {
                             sizeSeekBlocs += red;
 
                             if (sizeSeekBlocs == 40960)
                             {
-                                digest.update(byteArray, 0, red);
+                                digest.update(byteArray, 0, sizeSeekBlocs);
                             }
                             if (sizeSeekBlocs == 40960)
                                 break;
-                            Blocks = -sizeSeekBlocs;
+                            Blocks = 40960 - sizeSeekBlocs;
                         }
                         int middleSeek = (int) pathToDir.length() / 2 -20480;
                         int skiped1 = (int) resIO.skip(middleSeek);
                         Blocks = 40960;
                         int sizeSeekBlocsMid = 0;
-                        while ((red = resIO.read(byteArray, 0, Blocks)) != -1)
+                        while ((red = resIO.read(byteArray, sizeSeekBlocsMid, Blocks)) != -1)
                         {
                             sizeSeekBlocsMid += red;
                             if (sizeSeekBlocsMid == 40960)
                             {
-                                digest.update(byteArray, 0, red);
+                                digest.update(byteArray, 0, sizeSeekBlocsMid);
                             }
                             if (sizeSeekBlocsMid == 40960)
                                 break;
-                            Blocks = -sizeSeekBlocsMid;
+                            Blocks = 40960 - sizeSeekBlocsMid;
                         }
 
                         int endSeek = (int) (pathToDir.length() - (middleSeek+40960) - 40960 -40960);
                         int skiped2 = (int) resIO.skip(endSeek);
                         Blocks = 40960;
                         int sizeSeekBlocsEnd = 0;
-                        while ((red = resIO.read(byteArray, 0, Blocks)) != -1)
+                        while ((red = resIO.read(byteArray, sizeSeekBlocsEnd, Blocks)) != -1)
                         {
                             sizeSeekBlocsEnd += red;
                             if (sizeSeekBlocsEnd == 40960)
                             {
-                                digest.update(byteArray, 0, red);
+                                digest.update(byteArray, 0, sizeSeekBlocsEnd);
                             }
                             if (sizeSeekBlocsEnd == 40960)
                                 break;
-                            Blocks = -sizeSeekBlocsEnd;
+                            Blocks = 40960 - sizeSeekBlocsEnd;
                         }
 
                     }

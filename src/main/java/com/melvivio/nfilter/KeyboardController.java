@@ -497,6 +497,7 @@ public class KeyboardController implements MessageCallback {
 				applyConfig();
 			} catch (Exception e) {
 				e.printStackTrace();
+				((NFilterChar) this.activity).handler.sendEmptyMessage(5);
 			}
 			break;
 		case 8:

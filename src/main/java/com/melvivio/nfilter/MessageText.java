@@ -272,6 +272,7 @@ public class MessageText {
 		this.topLayout.setOrientation(1);
 		this.bottomLayout.setOrientation(this.dualEditMode ? 0 : 1);
 		if (!this.disabled) {
+			computeButtonSizes(pMaxHeight);
 			if (this.mirrored) {
 				setFirstButtonMargins(5, 40);
 				setSecondButtonMargins(40, 5);
@@ -279,7 +280,6 @@ public class MessageText {
 				setFirstButtonMargins(40, 5);
 				setSecondButtonMargins(5, 40);
 			}
-			computeButtonSizes(pMaxHeight);
 			if (this.tagValue.equals(NFilterTO.decode(""))) {
 				LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams) this.primaryEditText
 						.getLayoutParams();
@@ -376,6 +376,7 @@ public class MessageText {
 				applyEditLayout(this.secondaryEditText, (int) (pMaxHeight / 1.5D), 15, 5, 30);
 				setIconTopMargin(this.iconView, 10);
 			}
+			computeButtonSizes(pMaxHeight);
 			if (this.mirrored) {
 				setFirstButtonMargins(5, 80);
 				setSecondButtonMargins(80, 5);
@@ -383,7 +384,6 @@ public class MessageText {
 				setFirstButtonMargins(80, 5);
 				setSecondButtonMargins(5, 80);
 			}
-			computeButtonSizes(pMaxHeight);
 		}
 	}
 
