@@ -522,6 +522,7 @@ public class KeyboardController implements MessageCallback {
 			setRowTopMargin(height / 5);
 			layoutEditText(this.editText, (int) (height / 1.2),
 					15, 40, 40);
+			computeSpecs(height);
 			if(this.mirrored){
 				layoutLeftButton(5, 80);
 				layoutRightButton(80, 5);
@@ -529,7 +530,6 @@ public class KeyboardController implements MessageCallback {
 				layoutLeftButton(80, 5);
 				layoutRightButton(5, 80);
 			}
-			computeSpecs(height);
 		}
 	}
 
@@ -575,6 +575,7 @@ public class KeyboardController implements MessageCallback {
 			this.messageView.setVisibility(View.GONE);
 		}
 		if (!this.locked) {
+			computeSpecs(height);
 			if(this.mirrored){
 				layoutLeftButton(5, 40);
 				layoutRightButton(40, 5);
@@ -583,7 +584,6 @@ public class KeyboardController implements MessageCallback {
 				layoutRightButton(5, 40);					
 			}
 			
-			computeSpecs(height);
 			LinearLayout.LayoutParams editParams;
 			if (this.tagValue.equals(AppRestarter.decode(""))) {
 				editParams = (LinearLayout.LayoutParams) this.editText.getLayoutParams();
