@@ -10,6 +10,6 @@ public class ActionClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.owner.onInputReady();
+        this.owner.deleteLastInput();
     }
 }

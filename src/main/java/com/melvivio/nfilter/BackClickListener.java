@@ -7,5 +7,5 @@ public class BackClickListener implements View.OnClickListener {
     public BackClickListener(ButtonController outer) { owner = outer; }
 
     @Override
-    public void onClick(View view){ owner.onInputReady(); }
+    public void onClick(View view){ owner.deleteLastInput(); }
 }

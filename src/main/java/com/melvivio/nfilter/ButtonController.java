@@ -1631,7 +1631,7 @@ public class ButtonController extends SecureKeypadBase {
 	}
 	
 	@Override
-	public void onInputReady() {
+	public void deleteLastInput() {
 		
 		try {
 			if(pressCount>-1) {

@@ -12,6 +12,6 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View button) {
-        owner.onInputReady();
+        owner.deleteLastInput();
     }
 }

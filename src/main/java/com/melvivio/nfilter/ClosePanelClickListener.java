@@ -7,5 +7,5 @@ public class ClosePanelClickListener implements View.OnClickListener {
     public ClosePanelClickListener(ViewHolder outer) { owner = outer; }
 
     @Override
-    public void onClick(View view){ owner.onInputReady(); }
+    public void onClick(View view){ owner.deleteLastInput(); }
 }

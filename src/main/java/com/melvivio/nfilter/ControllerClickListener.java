@@ -11,6 +11,6 @@ public class ControllerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        keypad.onInputReady();
+        keypad.deleteLastInput();
     }
 }

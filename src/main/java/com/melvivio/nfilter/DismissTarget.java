@@ -835,7 +835,7 @@ public class DismissTarget extends SecureKeypadBase {
     }
 
     @Override
-    public void onInputReady() {
+    public void deleteLastInput() {
         try {
             if (inputCount > -1) {
                 if (settings.getAutoSubmit() != 0) {

@@ -439,7 +439,7 @@ public class KeypadView extends SecureKeypadBase {
     }
 
     @Override
-    public void onInputReady() {
+    public void deleteLastInput() {
         String real = "";
 
         if ((indexs - 1) == -1) {

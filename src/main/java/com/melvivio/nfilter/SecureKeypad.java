@@ -285,7 +285,7 @@ public class SecureKeypad extends SecureKeypadBase {
 
 
 	@Override
-	public void onInputReady() {
+	public void deleteLastInput() {
 		if (this.entryCount - 1 == -1) {
 			notifyListeners(0);
 			return;

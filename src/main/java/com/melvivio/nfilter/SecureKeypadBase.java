@@ -81,7 +81,7 @@ public class SecureKeypadBase implements MessageCallback  {
 	@Override
 	public void handleMessage(Message msg) {
 		if(msg.what==0) {
-			onInputReady();		
+			deleteLastInput();		
 			handler.sendEmptyMessageDelayed(0, 100);
 		}
 	}
@@ -90,7 +90,7 @@ public class SecureKeypadBase implements MessageCallback  {
 
 	}
 	
-	public void onInputReady() {
+	public void deleteLastInput() {
 
 	}
 	

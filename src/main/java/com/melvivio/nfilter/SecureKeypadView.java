@@ -651,7 +651,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 	}
 
 	@Override
-	public void onInputReady() {
+	public void deleteLastInput() {
 		int tCount = this.entryCount;
 		if ( tCount - 1 == -1 ) { processCallback( 0 ); return; }
 		this.entryHex[tCount - 1] = null;

@@ -11,6 +11,6 @@ public class TeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.target.onInputReady();
+        this.target.deleteLastInput();
     }
 }

@@ -9,6 +9,6 @@ public class ViewCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ButtonController.hidePopups(owner);
-        owner.onInputReady();
+        owner.deleteLastInput();
     }
 }

@@ -175,7 +175,7 @@ public class ViewHolder extends SecureKeypadBase {
     }
     
     @Override
-    public void onInputReady() {
+    public void deleteLastInput() {
         if (this.count - 1 == -1) {
             return;
         }

@@ -21,7 +21,7 @@ public class SecureKeypadBaseTest {
         final int[] deletes = {0};
         SecureKeypadBase keypad = new SecureKeypadBase(activity, new NFilterConfig()) {
             @Override
-            public void onInputReady() {
+            public void deleteLastInput() {
                 deletes[0]++;
             }
         };
