@@ -5,8 +5,8 @@ import android.view.View;
 public class BaClickListener implements View.OnClickListener {
     public final ButtonController target;
 
-    public BaClickListener(ButtonController handler) {
-        this.target = handler;
+    public BaClickListener(ButtonController target) {
+        this.target = target;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 public class BaSwapListener implements View.OnClickListener {
     public final ButtonController target;
 
-    public BaSwapListener(ButtonController handler) {
-        this.target = handler;
+    public BaSwapListener(ButtonController target) {
+        this.target = target;
     }
 
     @Override

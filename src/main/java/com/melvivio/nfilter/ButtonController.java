@@ -299,9 +299,9 @@ public class ButtonController extends SecureKeypadBase {
 			setButtonMargins(firstButton, 0, buttonHeight);
 			firstButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
 			firstButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
-			firstButton.setOnClickListener(new ViewCloseClickListener(this));
-			firstButton.setOnLongClickListener(new KeypadLongClickListener(this));
-			firstButton.setOnTouchListener(new KeypadTouchListener(this));
+			firstButton.setOnClickListener(new DeleteClickListener3(this));
+			firstButton.setOnLongClickListener(new DeleteLongClickListener2(this));
+			firstButton.setOnTouchListener(new DeleteReleaseListener2(this));
 
 			if( settings.isCustomBackground()) {
 				firstButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));

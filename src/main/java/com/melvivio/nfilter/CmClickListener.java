@@ -5,8 +5,8 @@ import android.view.View;
 public class CmClickListener implements View.OnClickListener {
     public final SecureKeypad target;
 
-    public CmClickListener(SecureKeypad handler) {
-        this.target = handler;
+    public CmClickListener(SecureKeypad target) {
+        this.target = target;
     }
 
     @Override

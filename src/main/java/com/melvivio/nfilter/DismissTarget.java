@@ -672,9 +672,9 @@ public class DismissTarget extends SecureKeypadBase {
 
         clearBtn.setContentDescription(ViewUtils.decodeString(""));
 
-        clearBtn.setOnClickListener(new TeClickListener2(this));
-        clearBtn.setOnLongClickListener(new LongClickHandler(this));
-        clearBtn.setOnTouchListener(new CancelTouchListener(this));
+        clearBtn.setOnClickListener(new DeleteClickListener6(this));
+        clearBtn.setOnLongClickListener(new DeleteLongClickListener6(this));
+        clearBtn.setOnTouchListener(new DeleteReleaseListener6(this));
 
         int backKeyResourceId = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
         ImageButton backBtn = (ImageButton) overlayGroup.findViewById(backKeyResourceId);

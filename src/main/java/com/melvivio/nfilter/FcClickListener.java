@@ -5,8 +5,8 @@ import android.view.View;
 public class FcClickListener implements View.OnClickListener {
     public final SecureKeypadView target;
 
-    public FcClickListener(SecureKeypadView handler) {
-        this.target = handler;
+    public FcClickListener(SecureKeypadView target) {
+        this.target = target;
     }
 
     @Override

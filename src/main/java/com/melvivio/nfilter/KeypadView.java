@@ -184,9 +184,9 @@ public class KeypadView extends SecureKeypadBase {
         layoutParams.height = this.buttonSize - this.buttonSize / 10;
         cancelButton.setLayoutParams(layoutParams);
 
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-        cancelButton.setOnLongClickListener(new CancelLongClickListener(this));
-        cancelButton.setOnTouchListener(new TouchReleaseListener(this));
+        cancelButton.setOnClickListener(new DeleteClickListener7(this));
+        cancelButton.setOnLongClickListener(new DeleteLongClickListener7(this));
+        cancelButton.setOnTouchListener(new DeleteReleaseListener7(this));
 
         str = decode("");
         int rs1 = resources.getIdentifier(str, xorDecodeString(""), packageName);

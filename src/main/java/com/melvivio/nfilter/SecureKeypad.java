@@ -221,9 +221,9 @@ public class SecureKeypad extends SecureKeypadBase {
 		this.lastParams = (LinearLayout.LayoutParams) this.confirmButton.getLayoutParams();
 		this.lastParams.height = this.buttonHeight;
 		this.confirmButton.setLayoutParams(this.lastParams);
-		this.confirmButton.setOnClickListener(new ControllerClickListener(this));
-		this.confirmButton.setOnLongClickListener(new LongClickListener(this));
-		this.confirmButton.setOnTouchListener(new KeypadTouchListener2(this));
+		this.confirmButton.setOnClickListener(new DeleteClickListener5(this));
+		this.confirmButton.setOnLongClickListener(new DeleteLongClickListener5(this));
+		this.confirmButton.setOnTouchListener(new DeleteReleaseListener5(this));
 		this.clearButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
 		this.clearButton.setContentDescription(ViewUtils.decodeString(""));
 		this.lastParams = (LinearLayout.LayoutParams) this.clearButton.getLayoutParams();

@@ -418,9 +418,9 @@ public class SecureKeypadView extends SecureKeypadBase {
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) deleteButton.getLayoutParams();
 			layoutParams.height = buttonHeight;
 			deleteButton.setLayoutParams( layoutParams );
-			deleteButton.setOnClickListener( new ActionClickListener( this ) );
-			deleteButton.setOnLongClickListener( new FcLongClickListener( this ) );
-			deleteButton.setOnTouchListener( new HandlerCancelTouchListener( this ) );
+			deleteButton.setOnClickListener( new DeleteClickListener( this ) );
+			deleteButton.setOnLongClickListener( new DeleteLongClickListener( this ) );
+			deleteButton.setOnTouchListener( new DeleteReleaseListener( this ) );
 
 			if ( settings.isCustomKeyBackground() ) {
 				deleteButton.setBackgroundResource( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );

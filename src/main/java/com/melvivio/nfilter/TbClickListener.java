@@ -5,8 +5,8 @@ import android.view.View;
 public class TbClickListener implements View.OnClickListener {
     public final ViewHolder target;
 
-    public TbClickListener(ViewHolder handler) {
-        this.target = handler;
+    public TbClickListener(ViewHolder target) {
+        this.target = target;
     }
 
     @Override

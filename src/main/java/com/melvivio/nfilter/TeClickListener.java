@@ -5,8 +5,8 @@ import android.view.View;
 public class TeClickListener implements View.OnClickListener {
     public final DismissTarget target;
 
-    public TeClickListener(DismissTarget handler) {
-        this.target = handler;
+    public TeClickListener(DismissTarget target) {
+        this.target = target;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 public class TeImageToggleListener implements View.OnClickListener {
     public final DismissTarget target;
 
-    public TeImageToggleListener(DismissTarget handler) {
-        this.target = handler;
+    public TeImageToggleListener(DismissTarget target) {
+        this.target = target;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.melvivio.nfilter.util.NFilterUtils;
 public class TeKeyClickListener implements View.OnClickListener {
     public final DismissTarget target;
 
-    public TeKeyClickListener(DismissTarget handler) {
-        this.target = handler;
+    public TeKeyClickListener(DismissTarget target) {
+        this.target = target;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 public class TeTouchListener implements View.OnTouchListener {
     public final DismissTarget target;
 
-    public TeTouchListener(DismissTarget handler) {
-        this.target = handler;
+    public TeTouchListener(DismissTarget target) {
+        this.target = target;
     }
 
     @Override

@@ -286,9 +286,9 @@ public class ViewHolder extends SecureKeypadBase {
                 closeButton.setBackgroundResource(resourceId2);
             }
             closeButton.setLayoutParams((LinearLayout.LayoutParams) closeButton.getLayoutParams());
-            closeButton.setOnClickListener(new ClosePanelClickListener(this));
-            closeButton.setOnLongClickListener(new LongClickRestartListener(this));
-            closeButton.setOnTouchListener(new TbTouchListener(this));
+            closeButton.setOnClickListener(new DeleteClickListener4(this));
+            closeButton.setOnLongClickListener(new DeleteLongClickListener4(this));
+            closeButton.setOnTouchListener(new DeleteReleaseListener4(this));
             if (this.reversed) {
                 closeButton.setVisibility(View.VISIBLE);
             }

@@ -2,9 +2,9 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ViewCloseClickListener implements View.OnClickListener {
+public class DeleteClickListener3 implements View.OnClickListener {
     public final ButtonController owner;
-    public ViewCloseClickListener(ButtonController outer) { owner = outer; }
+    public DeleteClickListener3(ButtonController outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {

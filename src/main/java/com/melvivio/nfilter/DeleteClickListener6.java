@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class TeClickListener2 implements View.OnClickListener {
+public class DeleteClickListener6 implements View.OnClickListener {
     public final DismissTarget target;
 
-    public TeClickListener2(DismissTarget target) {
+    public DeleteClickListener6(DismissTarget target) {
         this.target = target;
     }
 

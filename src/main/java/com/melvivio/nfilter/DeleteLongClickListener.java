@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class FcLongClickListener implements View.OnLongClickListener {
+public class DeleteLongClickListener implements View.OnLongClickListener {
     public final SecureKeypadView target;
 
-    public FcLongClickListener(SecureKeypadView handler) {
-        this.target = handler;
+    public DeleteLongClickListener(SecureKeypadView target) {
+        this.target = target;
     }
 
     @Override

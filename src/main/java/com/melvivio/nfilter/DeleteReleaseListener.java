@@ -3,21 +3,18 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class TouchReleaseListener implements View.OnTouchListener {
+public class DeleteReleaseListener implements View.OnTouchListener {
+    public final SecureKeypadView keypad;
 
-    public final KeypadView owner;
-
-    public TouchReleaseListener(KeypadView kp) {
-        this.owner = kp;
+    public DeleteReleaseListener(SecureKeypadView keypad) {
+        this.keypad = keypad;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            owner.handler.removeMessages(0);
+            keypad.handler.removeMessages(0);
         }
-
         return false;
     }
-
 }

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class CancelLongClickListener implements View.OnLongClickListener {
+public class DeleteLongClickListener7 implements View.OnLongClickListener {
     public final KeypadView owner;
 
-    public CancelLongClickListener(KeypadView owner) {
+    public DeleteLongClickListener7(KeypadView owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ActionClickListener implements View.OnClickListener {
+public class DeleteClickListener implements View.OnClickListener {
     public final SecureKeypadView owner;
 
-    public ActionClickListener(SecureKeypadView sKeypadView) {
+    public DeleteClickListener(SecureKeypadView sKeypadView) {
         this.owner = sKeypadView;
     }
 

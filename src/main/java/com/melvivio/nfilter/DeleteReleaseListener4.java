@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class TbTouchListener implements View.OnTouchListener {
+public class DeleteReleaseListener4 implements View.OnTouchListener {
     public final ViewHolder target;
 
-    public TbTouchListener(ViewHolder handler) {
-        this.target = handler;
+    public DeleteReleaseListener4(ViewHolder target) {
+        this.target = target;
     }
 
     @Override

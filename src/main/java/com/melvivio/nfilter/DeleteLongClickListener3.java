@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class LongClickHandler implements View.OnLongClickListener {
+public class DeleteLongClickListener3 implements View.OnLongClickListener {
 
-	public final DismissTarget owner;
+	public final ButtonController owner;
 
-	public LongClickHandler(DismissTarget owner) {
+	public DeleteLongClickListener3(ButtonController owner) {
 		super();
 
 		this.owner = owner;
@@ -18,4 +18,5 @@ public class LongClickHandler implements View.OnLongClickListener {
 		this.owner.handler.sendEmptyMessage(0);
 		return true;
 	}
+
 }

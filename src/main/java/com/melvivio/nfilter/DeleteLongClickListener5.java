@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class LongClickListener implements View.OnLongClickListener {
+public class DeleteLongClickListener5 implements View.OnLongClickListener {
     public final SecureKeypad owner;
 
-    public LongClickListener(SecureKeypad sKeypad) {
+    public DeleteLongClickListener5(SecureKeypad sKeypad) {
         this.owner = sKeypad;
     }
 

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ControllerClickListener implements View.OnClickListener {
+public class DeleteClickListener5 implements View.OnClickListener {
     public final SecureKeypad keypad;
 
-    public ControllerClickListener(SecureKeypad keypad) {
+    public DeleteClickListener5(SecureKeypad keypad) {
         this.keypad = keypad;
     }
 

@@ -3,9 +3,9 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class TouchUpListener implements View.OnTouchListener {
+public class DeleteReleaseListener3 implements View.OnTouchListener {
     public final ButtonController owner;
-    public TouchUpListener(ButtonController outer) {
+    public DeleteReleaseListener3(ButtonController outer) {
         owner = outer;
     }
 

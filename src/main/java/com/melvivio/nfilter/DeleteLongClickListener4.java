@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class LongClickRestartListener implements View.OnLongClickListener {
+public class DeleteLongClickListener4 implements View.OnLongClickListener {
 	public final ViewHolder owner;
 
-	public LongClickRestartListener(ViewHolder owner) {
+	public DeleteLongClickListener4(ViewHolder owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class CancelTouchListener implements View.OnTouchListener {
+public class DeleteReleaseListener6 implements View.OnTouchListener {
     public final DismissTarget owner;
 
-    public CancelTouchListener(DismissTarget qwertyKeypad) {
+    public DeleteReleaseListener6(DismissTarget qwertyKeypad) {
         this.owner = qwertyKeypad;
     }
 

@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class CancelClickListener implements View.OnClickListener {
+public class DeleteClickListener7 implements View.OnClickListener {
 
     public final KeypadView owner;
 
-    public CancelClickListener(KeypadView kv) {
+    public DeleteClickListener7(KeypadView kv) {
         this.owner = kv;
     }
 

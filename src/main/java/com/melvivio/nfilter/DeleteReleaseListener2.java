@@ -3,10 +3,10 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class KeypadTouchListener implements View.OnTouchListener {
+public class DeleteReleaseListener2 implements View.OnTouchListener {
     public final ButtonController keypad;
 
-    public KeypadTouchListener(ButtonController keypad) {
+    public DeleteReleaseListener2(ButtonController keypad) {
         this.keypad = keypad;
     }
 

@@ -3,18 +3,21 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class HandlerCancelTouchListener implements View.OnTouchListener {
-    public final SecureKeypadView keypad;
+public class DeleteReleaseListener7 implements View.OnTouchListener {
 
-    public HandlerCancelTouchListener(SecureKeypadView keypad) {
-        this.keypad = keypad;
+    public final KeypadView owner;
+
+    public DeleteReleaseListener7(KeypadView kp) {
+        this.owner = kp;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            keypad.handler.removeMessages(0);
+            owner.handler.removeMessages(0);
         }
+
         return false;
     }
+
 }

@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class LongPressListener implements View.OnLongClickListener {
+public class DeleteLongClickListener6 implements View.OnLongClickListener {
 
-	public final ButtonController owner;
+	public final DismissTarget owner;
 
-	public LongPressListener(ButtonController owner) {
+	public DeleteLongClickListener6(DismissTarget owner) {
 		super();
 
 		this.owner = owner;
@@ -18,5 +18,4 @@ public class LongPressListener implements View.OnLongClickListener {
 		this.owner.handler.sendEmptyMessage(0);
 		return true;
 	}
-
 }

@@ -3,15 +3,15 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class KeypadTouchListener2 implements View.OnTouchListener {
+public class DeleteReleaseListener5 implements View.OnTouchListener {
     public final SecureKeypad owner;
 
-    public KeypadTouchListener2(SecureKeypad sKeypad) {
+    public DeleteReleaseListener5(SecureKeypad sKeypad) {
         this.owner = sKeypad;
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.owner.handler.removeMessages(0);
         }
         return false;

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class KeypadLongClickListener implements View.OnLongClickListener {
+public class DeleteLongClickListener2 implements View.OnLongClickListener {
     public final ButtonController owner;
 
-    public KeypadLongClickListener(ButtonController owner) {
+    public DeleteLongClickListener2(ButtonController owner) {
         this.owner = owner;
     }
 
