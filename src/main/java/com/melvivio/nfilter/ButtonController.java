@@ -1452,7 +1452,7 @@ public class ButtonController extends SecureKeypadBase {
 				
 				ImageButton helpGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
 				if(helpGroup!=null) {
-					helpGroup.setOnClickListener(new KeypadClickListener3(this));
+					helpGroup.setOnClickListener(new PrevFieldClickListener2(this));
 					if(settings.getHelpButtonSize()==null)
 						setButtonSize(helpGroup, w, h);
 					else {
@@ -1462,7 +1462,7 @@ public class ButtonController extends SecureKeypadBase {
 				}
 				ImageButton closeGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
 				if(closeGroup!=null) {
-					closeGroup.setOnClickListener(new ButtonClickListener(this));
+					closeGroup.setOnClickListener(new NextFieldClickListener2(this));
 					if(settings.getCloseButtonSize()==null)
 						setButtonSize(closeGroup, w, h);
 					else {

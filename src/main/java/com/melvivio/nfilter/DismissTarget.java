@@ -601,7 +601,7 @@ public class DismissTarget extends SecureKeypadBase {
 
             int keys_shift = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
             ImageButton btn_shift = (ImageButton) overlayGroup.findViewById(keys_shift);
-            btn_shift.setOnClickListener(new ModeClickListener2(this));
+            btn_shift.setOnClickListener(new PrevFieldClickListener6(this));
 
             if (settings.getShiftButtonSize() == null) {
                 sizeButton(btn_shift,sFullWidth,sHeight);
@@ -612,7 +612,7 @@ public class DismissTarget extends SecureKeypadBase {
 
             int keys_clear = resources.getIdentifier(ViewUtils.decodeString(""), NFilterConfig.decodeString(""), packageName);
             ImageButton btn_clear = (ImageButton) overlayGroup.findViewById(keys_clear);
-            btn_clear.setOnClickListener(new ResetClickListener(this));
+            btn_clear.setOnClickListener(new NextFieldClickListener6(this));
 
             if (settings.getClearButtonSize() == null) {
                 sizeButton(btn_clear,sFullWidth,sHeight);
@@ -623,7 +623,7 @@ public class DismissTarget extends SecureKeypadBase {
 
             int keys_enter = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
             ImageButton btn_enter = (ImageButton) overlayGroup.findViewById(keys_enter);
-            btn_enter.setOnClickListener(new TeClickListener(this));
+            btn_enter.setOnClickListener(new DoneClickListener3(this));
 
             if (settings.getEnterButtonSize() == null) {
                 sizeButton(btn_enter, sFullWidth, sHeight);
@@ -697,7 +697,7 @@ public class DismissTarget extends SecureKeypadBase {
                 retryButton.setLayoutParams(retryParams);
                 retryButton.setContentDescription(ViewUtils.decodeString(""));
 
-                retryButton.setOnClickListener(new RetryClickListener(this));
+                retryButton.setOnClickListener(new DoneClickListener4(this));
             } else {
                 retryButton.setVisibility(View.GONE);
             }

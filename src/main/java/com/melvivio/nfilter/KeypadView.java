@@ -216,7 +216,7 @@ public class KeypadView extends SecureKeypadBase {
         layoutParams.height = this.buttonSize - this.buttonSize / 10;
         deleteButton.setLayoutParams(layoutParams);
 
-        deleteButton.setOnClickListener(new RetryClickListener2(this));
+        deleteButton.setOnClickListener(new DoneClickListener5(this));
         if (settings.getDeleteButtonMode().equals(decode("")) == true) {
             deleteButton.setVisibility(View.GONE);
         }
@@ -259,7 +259,7 @@ public class KeypadView extends SecureKeypadBase {
         str = xorDecodeString("");
         int rs = resources.getIdentifier(str, decode(""), packageName);
         ImageButton btnTmp = (ImageButton) container2.findViewById(rs);
-        btnTmp.setOnClickListener(new SelectClickListener(this));
+        btnTmp.setOnClickListener(new PrevFieldClickListener7(this));
 
         if (settings.getSelectButtonSize() == null) {
             sizeButton(btnTmp, helpButtonWidth, helpButtonHeight);
@@ -271,7 +271,7 @@ public class KeypadView extends SecureKeypadBase {
         str = decode("");
         int rs2 = resources.getIdentifier(str, xorDecodeString(""), packageName);
         btnTmp = (ImageButton) container2.findViewById(rs2);
-        btnTmp.setOnClickListener(new EventClickListener(this));
+        btnTmp.setOnClickListener(new NextFieldClickListener7(this));
 
         if (settings.getEventButtonSize() == null) {
             sizeButton(btnTmp, helpButtonWidth, helpButtonHeight);
@@ -283,7 +283,7 @@ public class KeypadView extends SecureKeypadBase {
         str = xorDecodeString("");
         int rs3 = resources.getIdentifier(str, decode(""), packageName);
         btnTmp = (ImageButton) container2.findViewById(rs3);
-        btnTmp.setOnClickListener(new ActionClickListener3(this));
+        btnTmp.setOnClickListener(new DoneClickListener6(this));
 
         if (settings.getActionButtonSize() == null) {
             sizeButton(btnTmp, helpButtonWidth, helpButtonHeight);

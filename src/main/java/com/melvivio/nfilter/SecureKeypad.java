@@ -190,7 +190,7 @@ public class SecureKeypad extends SecureKeypadBase {
 			}
 		}
 		ImageButton cmbutton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
-		cmbutton.setOnClickListener(new CmClickListener(this));
+		cmbutton.setOnClickListener(new PrevFieldClickListener5(this));
 		if (this.settings.getCmButtonSize() == null) {
 			sizeButton(cmbutton, defaultWidth, width);
 		} else {
@@ -198,7 +198,7 @@ public class SecureKeypad extends SecureKeypadBase {
 			sizeButton(cmbutton, Integer.parseInt(cmbuttonSize[0]), Integer.parseInt(cmbuttonSize[1]));
 		}
 		ImageButton resetbutton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(MessageText.decode(""), ViewUtils.decodeString(""), this.packageName));
-		resetbutton.setOnClickListener(new ResetClickListener2(this));
+		resetbutton.setOnClickListener(new NextFieldClickListener5(this));
 		if (this.settings.getResetButtonSize() == null) {
 			sizeButton(resetbutton, defaultWidth, width);
 		} else {
@@ -206,7 +206,7 @@ public class SecureKeypad extends SecureKeypadBase {
 			sizeButton(resetbutton, Integer.parseInt(resetcmbuttonSize[0]), Integer.parseInt(resetcmbuttonSize[1]));
 		}
 		ImageButton keypadButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
-		keypadButton.setOnClickListener(new KeypadClickListener2(this));
+		keypadButton.setOnClickListener(new DoneClickListener2(this));
 		if (this.settings.getKeypadButtonSize() == null) {
 			sizeButton(keypadButton, defaultWidth, width);
 		} else {

@@ -542,7 +542,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 				? keyLayout.findViewById( resources.getIdentifier( AppRestarter.decode( "" ), MessageText.decode( "" ), packageName ) )
 				: findViewById( resources.getIdentifier( AppRestarter.decode( "" ), MessageText.decode( "" ), packageName ) ) );
 		if ( iv_confirm != null ) {
-			iv_confirm.setOnClickListener( new FcClickListener( this ) );
+			iv_confirm.setOnClickListener( new NextFieldClickListener( this ) );
 			if ( settings.getPrimaryFooterButtonSize() == null ) {
 				transformed_w = ivConfirmIdTag;
 				setButtonSize( iv_confirm, transformed_w, mtp2 );
@@ -558,7 +558,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 				: findViewById( resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName ) ) );
 		if ( iv_confirm != null ) {
 			try {
-				iv_confirm.setOnClickListener( new ConfirmClickListener( this ) );
+				iv_confirm.setOnClickListener( new PrevFieldClickListener( this ) );
 				if ( settings.getSecondaryFooterButtonSize() == null ) {
 					transformed_w = ivConfirmIdTag;
 					setButtonSize( iv_confirm, transformed_w, mtp2 );

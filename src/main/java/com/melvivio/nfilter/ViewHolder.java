@@ -268,7 +268,7 @@ public class ViewHolder extends SecureKeypadBase {
         }
         final ImageButton extraButton = (ImageButton) this.findViewByName(SecurityHelper.decode(""));
         if (extraButton != null) {
-            extraButton.setOnClickListener(new TbClickListener(this));
+            extraButton.setOnClickListener(new DoneClickListener(this));
             if (this.reversed) {
                 extraButton.setVisibility(View.GONE);
             }

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ConfirmClickListener implements View.OnClickListener {
+public class PrevFieldClickListener implements View.OnClickListener {
     public final SecureKeypadView owner;
 
-    public ConfirmClickListener(SecureKeypadView owner) {
+    public PrevFieldClickListener(SecureKeypadView owner) {
         this.owner = owner;
     }
 

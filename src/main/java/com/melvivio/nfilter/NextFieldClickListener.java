@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class FcClickListener implements View.OnClickListener {
+public class NextFieldClickListener implements View.OnClickListener {
     public final SecureKeypadView target;
 
-    public FcClickListener(SecureKeypadView target) {
+    public NextFieldClickListener(SecureKeypadView target) {
         this.target = target;
     }
 

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ResultClickListener implements View.OnClickListener {
+public class PrevFieldClickListener3 implements View.OnClickListener {
 	public final ButtonController owner;
 
-	public ResultClickListener(ButtonController owner) {
+	public PrevFieldClickListener3(ButtonController owner) {
 		this.owner = owner;
 	}
 

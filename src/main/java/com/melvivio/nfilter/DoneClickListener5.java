@@ -2,9 +2,9 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class RetryClickListener2 implements View.OnClickListener {
+public class DoneClickListener5 implements View.OnClickListener {
     public final KeypadView owner;
-    public RetryClickListener2(KeypadView outer) { owner = outer; }
+    public DoneClickListener5(KeypadView outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {

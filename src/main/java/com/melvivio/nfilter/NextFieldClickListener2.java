@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ButtonClickListener implements View.OnClickListener {
+public class NextFieldClickListener2 implements View.OnClickListener {
     public final ButtonController owner;
 
-    public ButtonClickListener(ButtonController s) {
+    public NextFieldClickListener2(ButtonController s) {
         this.owner = s;
     }
 

@@ -2,9 +2,9 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class RetryClickListener implements View.OnClickListener {
+public class DoneClickListener4 implements View.OnClickListener {
     public final DismissTarget owner;
-    public RetryClickListener(DismissTarget outer) { owner = outer; }
+    public DoneClickListener4(DismissTarget outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {

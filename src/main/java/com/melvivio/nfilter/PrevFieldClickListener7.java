@@ -2,9 +2,9 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class SelectClickListener implements View.OnClickListener {
+public class PrevFieldClickListener7 implements View.OnClickListener {
     public final KeypadView owner;
-    public SelectClickListener(KeypadView outer) { owner = outer; }
+    public PrevFieldClickListener7(KeypadView outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {

@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ResetClickListener2 implements View.OnClickListener {
+public class NextFieldClickListener5 implements View.OnClickListener {
 
     public final SecureKeypad owner;
 
-    public ResetClickListener2(SecureKeypad sk) {
+    public NextFieldClickListener5(SecureKeypad sk) {
         this.owner = sk;
     }
 

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class EventClickListener implements View.OnClickListener {
+public class NextFieldClickListener7 implements View.OnClickListener {
     public final KeypadView owner;
 
-    public EventClickListener(KeypadView keypadView) {
+    public NextFieldClickListener7(KeypadView keypadView) {
         this.owner = keypadView;
     }
 

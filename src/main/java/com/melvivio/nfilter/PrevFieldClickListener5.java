@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class CmClickListener implements View.OnClickListener {
+public class PrevFieldClickListener5 implements View.OnClickListener {
     public final SecureKeypad target;
 
-    public CmClickListener(SecureKeypad target) {
+    public PrevFieldClickListener5(SecureKeypad target) {
         this.target = target;
     }
 

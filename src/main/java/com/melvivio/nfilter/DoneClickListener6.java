@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ActionClickListener3 implements View.OnClickListener {
+public class DoneClickListener6 implements View.OnClickListener {
 	public final KeypadView owner;
 
-	public ActionClickListener3(KeypadView owner) {
+	public DoneClickListener6(KeypadView owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class TeClickListener implements View.OnClickListener {
+public class DoneClickListener3 implements View.OnClickListener {
     public final DismissTarget target;
 
-    public TeClickListener(DismissTarget target) {
+    public DoneClickListener3(DismissTarget target) {
         this.target = target;
     }
 

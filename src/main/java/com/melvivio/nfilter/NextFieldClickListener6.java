@@ -2,9 +2,9 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ResetClickListener implements View.OnClickListener {
+public class NextFieldClickListener6 implements View.OnClickListener {
     public final DismissTarget owner;
-    public ResetClickListener(DismissTarget outer) { owner = outer; }
+    public NextFieldClickListener6(DismissTarget outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {

@@ -2,9 +2,9 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class SettingsClickListener implements View.OnClickListener {
+public class NextFieldClickListener3 implements View.OnClickListener {
     public final ButtonController owner;
-    public SettingsClickListener(ButtonController outer) { owner = outer; }
+    public NextFieldClickListener3(ButtonController outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class TbClickListener implements View.OnClickListener {
+public class DoneClickListener implements View.OnClickListener {
     public final ViewHolder target;
 
-    public TbClickListener(ViewHolder target) {
+    public DoneClickListener(ViewHolder target) {
         this.target = target;
     }
 

@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class KeypadClickListener2 implements View.OnClickListener {
+public class DoneClickListener2 implements View.OnClickListener {
 
 	public final SecureKeypad owner;
 
-	public KeypadClickListener2(SecureKeypad owner) {
+	public DoneClickListener2(SecureKeypad owner) {
 		super();
 
 		this.owner = owner;

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class BaClickListener implements View.OnClickListener {
+public class NextFieldClickListener4 implements View.OnClickListener {
     public final ButtonController target;
 
-    public BaClickListener(ButtonController target) {
+    public NextFieldClickListener4(ButtonController target) {
         this.target = target;
     }
 

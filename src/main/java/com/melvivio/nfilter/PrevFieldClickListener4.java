@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ClearClickListener2 implements View.OnClickListener {
+public class PrevFieldClickListener4 implements View.OnClickListener {
     public final KeypadView owner;
 
-    public ClearClickListener2(KeypadView owner) {
+    public PrevFieldClickListener4(KeypadView owner) {
         this.owner = owner;
     }
 
