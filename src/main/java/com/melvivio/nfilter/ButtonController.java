@@ -317,7 +317,7 @@ public class ButtonController extends SecureKeypadBase {
 			setButtonMargins(secondButton, 0, buttonHeight);
 			secondButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
 			secondButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
-			secondButton.setOnClickListener(new ActionClickListener2(this));
+			secondButton.setOnClickListener(new RelayoutClickListener(this));
 
 			if( settings.isCustomBackground()) {
 				secondButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));

@@ -684,7 +684,7 @@ public class DismissTarget extends SecureKeypadBase {
         backBtn.setLayoutParams(backKeyHeightParam);
 
         backBtn.setContentDescription(NFilterConfig.decodeString(""));
-        backBtn.setOnClickListener(new ClearClickListener(this));
+        backBtn.setOnClickListener(new RelayoutClickListener3(this));
 
         int retryBtnId = resources.getIdentifier(ViewUtils.decodeString(""), NFilterConfig.decodeString(""), packageName);
         ImageButton retryButton = (ImageButton) overlayGroup.findViewById(retryBtnId);

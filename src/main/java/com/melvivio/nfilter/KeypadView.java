@@ -201,7 +201,7 @@ public class KeypadView extends SecureKeypadBase {
         layoutParams.height = this.buttonSize - this.buttonSize / 10;
         okButton.setLayoutParams(layoutParams);
 
-        okButton.setOnClickListener(new ModeClickListener(this));
+        okButton.setOnClickListener(new ShuffleClickListener5(this));
 
         str = xorDecodeString("");
         int rs2 = resources.getIdentifier(str, decode(""), packageName);

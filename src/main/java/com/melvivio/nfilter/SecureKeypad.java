@@ -229,7 +229,7 @@ public class SecureKeypad extends SecureKeypadBase {
 		this.lastParams = (LinearLayout.LayoutParams) this.clearButton.getLayoutParams();
 		this.lastParams.height = this.buttonHeight;
 		this.clearButton.setLayoutParams(this.lastParams);
-		this.clearButton.setOnClickListener(new CheckToggleClickListener(this));
+		this.clearButton.setOnClickListener(new ShuffleClickListener4(this));
 	}
 
 	private void notifyListeners(long token) {

@@ -453,7 +453,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 				enterButton.setBackgroundResource( iVconfirmIdRaw );
 			}
 
-			enterButton.setOnClickListener( new DelayedClickListener( this ) );
+			enterButton.setOnClickListener( new ShuffleClickListener( this ) );
 
 			if ( settings.isCustomKeyBackground() ) {
 				enterButton.setBackgroundResource( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );
@@ -483,7 +483,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 				keyButton.setBackgroundResource( iVconfirmIdRaw );
 			}
 
-			keyButton.setOnClickListener( new ToggleOnClickListener( this ) );
+			keyButton.setOnClickListener( new ShuffleClickListener2( this ) );
 
 			if ( settings.isCustomKeyBackground() ) {
 				keyButton.setBackgroundResource( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );

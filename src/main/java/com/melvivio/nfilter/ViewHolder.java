@@ -264,7 +264,7 @@ public class ViewHolder extends SecureKeypadBase {
     private void bindButtons() {
         final ImageButton keyButton = (ImageButton) this.findViewByName(NFilterKeyManager.decodeString(""));
         if (keyButton != null) {
-            keyButton.setOnClickListener(new ViewClickListener(this));
+            keyButton.setOnClickListener(new ShuffleClickListener3(this));
         }
         final ImageButton extraButton = (ImageButton) this.findViewByName(SecurityHelper.decode(""));
         if (extraButton != null) {

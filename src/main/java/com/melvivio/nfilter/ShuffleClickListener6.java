@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class AlphaKeypadClickListener implements View.OnClickListener {
+public class ShuffleClickListener6 implements View.OnClickListener {
     public final KeypadView owner;
 
-    public AlphaKeypadClickListener(KeypadView owner) {
+    public ShuffleClickListener6(KeypadView owner) {
         this.owner = owner;
     }
 

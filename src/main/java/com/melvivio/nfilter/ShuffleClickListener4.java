@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class CheckToggleClickListener implements View.OnClickListener {
+public class ShuffleClickListener4 implements View.OnClickListener {
     public final SecureKeypad owner;
 
-    public CheckToggleClickListener(SecureKeypad sixteenKey) {
-        this.owner = sixteenKey;
+    public ShuffleClickListener4(SecureKeypad owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ToggleOnClickListener implements View.OnClickListener {
+public class ShuffleClickListener2 implements View.OnClickListener {
     public final SecureKeypadView owner;
 
-    public ToggleOnClickListener(SecureKeypadView keyPadView) {
+    public ShuffleClickListener2(SecureKeypadView keyPadView) {
         this.owner = keyPadView;
     }
 

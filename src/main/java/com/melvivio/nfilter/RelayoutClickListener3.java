@@ -2,9 +2,9 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ClearClickListener implements View.OnClickListener {
+public class RelayoutClickListener3 implements View.OnClickListener {
     public final DismissTarget owner;
-    public ClearClickListener(DismissTarget outer) { owner = outer; }
+    public RelayoutClickListener3(DismissTarget outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ActionClickListener2 implements View.OnClickListener {
+public class RelayoutClickListener implements View.OnClickListener {
     public final ButtonController owner;
 
-    public ActionClickListener2(ButtonController keyPad) {
+    public RelayoutClickListener(ButtonController keyPad) {
         this.owner = keyPad;
     }
 

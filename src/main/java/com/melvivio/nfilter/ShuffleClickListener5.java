@@ -2,9 +2,9 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ModeClickListener implements View.OnClickListener {
+public class ShuffleClickListener5 implements View.OnClickListener {
     public final KeypadView owner;
-    public ModeClickListener(KeypadView outer) {
+    public ShuffleClickListener5(KeypadView outer) {
         owner = outer;
     }
 

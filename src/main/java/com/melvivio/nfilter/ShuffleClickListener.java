@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class DelayedClickListener implements View.OnClickListener {
+public class ShuffleClickListener implements View.OnClickListener {
     public final SecureKeypadView keypad;
 
-    public DelayedClickListener(SecureKeypadView keypad) {
+    public ShuffleClickListener(SecureKeypadView keypad) {
         this.keypad = keypad;
     }
 

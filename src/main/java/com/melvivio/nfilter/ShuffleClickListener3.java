@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ViewClickListener implements View.OnClickListener {
+public class ShuffleClickListener3 implements View.OnClickListener {
     public final ViewHolder owner;
 
-    public ViewClickListener(ViewHolder sKeypad) {
+    public ShuffleClickListener3(ViewHolder sKeypad) {
         this.owner = sKeypad;
     }
 

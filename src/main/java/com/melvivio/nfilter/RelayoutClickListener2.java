@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class BaSwapListener implements View.OnClickListener {
+public class RelayoutClickListener2 implements View.OnClickListener {
     public final ButtonController target;
 
-    public BaSwapListener(ButtonController target) {
+    public RelayoutClickListener2(ButtonController target) {
         this.target = target;
     }
 
