@@ -348,7 +348,7 @@ public class ButtonController extends SecureKeypadBase {
 			indicatorButton.setContentDescription(StringDecoderD.decryptString(""));
 			indicatorButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
 			if(!settings.isGestureEnabled())
-				indicatorButton.setOnClickListener(new StateClickListener(this));
+				indicatorButton.setOnClickListener(new ShiftClickListener(this));
 			else
 				indicatorButton.setOnTouchListener(new GestureTouchListener(this));
 
@@ -376,7 +376,7 @@ public class ButtonController extends SecureKeypadBase {
 			}
 			
 			if (policy != 2)
-				lastButton.setOnClickListener(new ToggleClickListener(this));
+				lastButton.setOnClickListener(new SymbolToggleListener2(this));
 			else
 				lastButton.setVisibility(View.GONE);
 
@@ -399,7 +399,7 @@ public class ButtonController extends SecureKeypadBase {
 			if ( (policy==2 && settings.getLanguageMode() != 0) || seedValue == 4634733121445232331L)
 				clearButton.setVisibility(View.GONE);
 			else
-				clearButton.setOnClickListener(new SeClickListener(this));
+				clearButton.setOnClickListener(new SwitchModeClickListener(this));
 
 			if( settings.isCustomBackground()) {
 				clearButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
@@ -419,7 +419,7 @@ public class ButtonController extends SecureKeypadBase {
 			shiftButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
 			if (policy != 2) {
 				shiftButton.setTag(MessageText.decode(""));
-				shiftButton.setOnClickListener(new KeypadClickListener(this));
+				shiftButton.setOnClickListener(new TagKeyClickListener2(this));
 			} else
 				shiftButton.setVisibility(View.GONE);
 

@@ -712,9 +712,9 @@ public class DismissTarget extends SecureKeypadBase {
         shiftButton.setContentDescription(NFilterConfig.decodeString(""));
 
         if (!settings.isGestureEnabled()) {
-            shiftButton.setOnClickListener(new ModeClickListener3(this));
+            shiftButton.setOnClickListener(new ShiftClickListener2(this));
         } else {
-            shiftButton.setOnTouchListener(new TeTouchListener(this));
+            shiftButton.setOnTouchListener(new GestureTouchListener3(this));
         }
 
         int moveNumberResourceId = resources.getIdentifier(ViewUtils.decodeString(""), NFilterConfig.decodeString(""), packageName);
@@ -726,7 +726,7 @@ public class DismissTarget extends SecureKeypadBase {
         int state = settings.getDelayType();
         if (state != 2) {
             numBtn.setLayoutParams(numParams);
-            numBtn.setOnClickListener(new TeImageToggleListener(this));
+            numBtn.setOnClickListener(new SymbolToggleListener(this));
         } else {
             numBtn.setVisibility(View.GONE);
         }
@@ -743,7 +743,7 @@ public class DismissTarget extends SecureKeypadBase {
             numSpecialBtn.setVisibility(View.GONE);
         } else {
             numSpecialBtn.setLayoutParams(numSpecialParams);
-            numSpecialBtn.setOnClickListener(new StateClickListener2(this));
+            numSpecialBtn.setOnClickListener(new SwitchModeClickListener2(this));
         }
 
         int enterBtnId = resources.getIdentifier(ViewUtils.decodeString(""), NFilterConfig.decodeString(""), packageName);
@@ -755,7 +755,7 @@ public class DismissTarget extends SecureKeypadBase {
         if (state != 2) {
             enterButton.setLayoutParams(numKeyParams);
             enterButton.setTag(NFilterConfig.decodeString(""));
-            enterButton.setOnClickListener(new TeKeyClickListener(this));
+            enterButton.setOnClickListener(new TagKeyClickListener(this));
         } else {
             enterButton.setVisibility(View.GONE);
         }

@@ -146,7 +146,7 @@ public class SecureKeypad extends SecureKeypadBase {
 				this.buttons[i].setTag(Integer.valueOf(i));
 				NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString("") + i);
 				this.buttons[i].setContentDescription(String.valueOf(digits[i]));
-				this.buttons[i].setOnClickListener(new KeypadClickListener4(this, digits));
+				this.buttons[i].setOnClickListener(new KeyClickListener2(this, digits));
 				try {
 					this.buttons[i].setImageDrawable(this.resources.getDrawable(resourceId));
 					if (this.settings.getKeyBackground() != null) {

@@ -161,7 +161,7 @@ public class ViewHolder extends SecureKeypadBase {
                     this.buttons[i].setOnTouchListener((View.OnTouchListener)new KeyTouchListener3(this, array));
                 }
                 else {
-                    this.buttons[i].setOnClickListener((View.OnClickListener)new LocationClickListener(this, array));
+                    this.buttons[i].setOnClickListener((View.OnClickListener)new KeyClickListener3(this, array));
                 }
                 try {
                     this.buttons[i].setImageDrawable(this.resources.getDrawable(identifier));

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class KeypadClickListener implements View.OnClickListener {
+public class TagKeyClickListener2 implements View.OnClickListener {
     public final ButtonController keypad;
 
-    public KeypadClickListener(ButtonController keypad) {
+    public TagKeyClickListener2(ButtonController keypad) {
         this.keypad = keypad;
     }
 

@@ -2,13 +2,13 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class LocationClickListener implements View.OnClickListener {
+public class KeyClickListener3 implements View.OnClickListener {
     public final ViewHolder owner;
     public final int[] positions;
 
-    public LocationClickListener(ViewHolder textEntryLayout, int[] iArr) {
-        this.owner = textEntryLayout;
-        this.positions = iArr;
+    public KeyClickListener3(ViewHolder owner, int[] positions) {
+        this.owner = owner;
+        this.positions = positions;
     }
 
     @Override

@@ -5,19 +5,18 @@ import android.view.View;
 import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.NFilterUtils;
 
-public class KeypadClickListener4 implements View.OnClickListener {
+public class KeyClickListener2 implements View.OnClickListener {
     public final SecureKeypad keypad;
 
     public final int[] keyValues;
 
-    public KeypadClickListener4(SecureKeypad sKeypad, int[] iArr) {
-        this.keypad = sKeypad;
-        this.keyValues = iArr;
+    public KeyClickListener2(SecureKeypad keypad, int[] keyValues) {
+        this.keypad = keypad;
+        this.keyValues = keyValues;
     }
 
     public void onClick(View view) {
-        boolean shuffleFlag = false;
-        SecureKeypad.setShuffled(keypad, shuffleFlag);
+        SecureKeypad.setShuffled(keypad, false);
         if (SecureKeypad.getMaxLength(this.keypad)!=SecureKeypad.getEntryCount(this.keypad)) {
             int nextEntryIndex = SecureKeypad.getEntryCount(this.keypad);
             byte[] blocks = this.keypad.keyboard.getBlockRange(1, 10);

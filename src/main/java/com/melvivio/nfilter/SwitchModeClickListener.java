@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class SeClickListener implements View.OnClickListener {
+public class SwitchModeClickListener implements View.OnClickListener {
     public final ButtonController owner;
 
-    public SeClickListener(ButtonController owner) {
+    public SwitchModeClickListener(ButtonController owner) {
         this.owner = owner;
     }
 

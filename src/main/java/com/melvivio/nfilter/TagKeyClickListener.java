@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melvivio.nfilter.util.NFilterUtils;
 
-public class TeKeyClickListener implements View.OnClickListener {
+public class TagKeyClickListener implements View.OnClickListener {
     public final DismissTarget target;
 
-    public TeKeyClickListener(DismissTarget target) {
+    public TagKeyClickListener(DismissTarget target) {
         this.target = target;
     }
 

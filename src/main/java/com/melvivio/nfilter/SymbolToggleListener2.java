@@ -5,10 +5,10 @@ import android.widget.ImageButton;
 
 import com.melvivio.nfilter.util.NFilterUtils;
 
-public class ToggleClickListener implements View.OnClickListener {
+public class SymbolToggleListener2 implements View.OnClickListener {
 	public final ButtonController owner;
 
-	public ToggleClickListener(ButtonController owner) { this.owner = owner; }
+	public SymbolToggleListener2(ButtonController owner) { this.owner = owner; }
 
 	@Override
 	public void onClick(View view) {

@@ -3,10 +3,10 @@ package com.melvivio.nfilter;
 import android.view.View;
 import android.widget.ImageButton;
 
-public class TeImageToggleListener implements View.OnClickListener {
+public class SymbolToggleListener implements View.OnClickListener {
     public final DismissTarget target;
 
-    public TeImageToggleListener(DismissTarget target) {
+    public SymbolToggleListener(DismissTarget target) {
         this.target = target;
     }
 

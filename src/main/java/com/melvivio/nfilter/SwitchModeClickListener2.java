@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class StateClickListener2 implements View.OnClickListener {
+public class SwitchModeClickListener2 implements View.OnClickListener {
     public final DismissTarget owner;
 
-    public StateClickListener2(DismissTarget keypadView2) {
+    public SwitchModeClickListener2(DismissTarget keypadView2) {
         this.owner = keypadView2;
     }
 

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ModeClickListener3 implements View.OnClickListener {
+public class ShiftClickListener2 implements View.OnClickListener {
     public final DismissTarget owner;
 
-    public ModeClickListener3(DismissTarget qwertyKeypad) {
+    public ShiftClickListener2(DismissTarget qwertyKeypad) {
         this.owner = qwertyKeypad;
     }
 

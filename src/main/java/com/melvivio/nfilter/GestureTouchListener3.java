@@ -3,10 +3,10 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class TeTouchListener implements View.OnTouchListener {
+public class GestureTouchListener3 implements View.OnTouchListener {
     public final DismissTarget target;
 
-    public TeTouchListener(DismissTarget target) {
+    public GestureTouchListener3(DismissTarget target) {
         this.target = target;
     }
 

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class StateClickListener implements View.OnClickListener {
+public class ShiftClickListener implements View.OnClickListener {
     public final ButtonController keypad;
 
-    public StateClickListener(ButtonController keypad) {
+    public ShiftClickListener(ButtonController keypad) {
         this.keypad = keypad;
     }
 
