@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public class CancelClickListener2 implements View.OnClickListener {
 		owner.handler.removeMessages(100);
 		Intent intent = owner.getIntent();
 		intent.putExtra(AppRestarter.decode(""), 110);
-		owner.setResult(0, intent);
+		owner.setResult(Activity.RESULT_CANCELED, intent);
 		owner.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,7 @@ public class CancelResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent result) {
         result.putExtra(ViewUtils.decodeString(""), 110);
-        this.activity.setResult(0, result);
+        this.activity.setResult(Activity.RESULT_CANCELED, result);
         this.activity.finish();
     }
 }

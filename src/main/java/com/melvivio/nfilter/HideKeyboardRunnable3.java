@@ -17,6 +17,6 @@ public class HideKeyboardRunnable3 implements Runnable {
 	@Override
 	public void run() {
 		InputMethodManager manager = (InputMethodManager) EditHost.getContext(owner.owner).getSystemService(NFilterTO.decode(""));
-		manager.hideSoftInputFromWindow(anchor.getWindowToken(), 2);
+		manager.hideSoftInputFromWindow(anchor.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -19,7 +19,7 @@ public class HideKeyboardTask implements Runnable {
 
 	@Override
 	public void run() {
-		((InputMethodManager) KeyboardController.getActivity(this.owner.controller).getSystemService(NFilterConfig.decodeString(""))).hideSoftInputFromWindow(this.anchorView.getWindowToken(), 2);
+		((InputMethodManager) KeyboardController.getActivity(this.owner.controller).getSystemService(NFilterConfig.decodeString(""))).hideSoftInputFromWindow(this.anchorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 }

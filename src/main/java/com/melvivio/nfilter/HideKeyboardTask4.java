@@ -9,6 +9,6 @@ public class HideKeyboardTask4 implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) NFilter.getContext(this.filter).getSystemService(MessageText.decode(""))).hideSoftInputFromWindow(this.webView.getWindowToken(), 2);
+        ((InputMethodManager) NFilter.getContext(this.filter).getSystemService(MessageText.decode(""))).hideSoftInputFromWindow(this.webView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

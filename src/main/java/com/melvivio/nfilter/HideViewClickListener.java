@@ -11,7 +11,7 @@ public class HideViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.melvivio.nfilter.SecureKeypad.getContainer(keypad).setVisibility(View.GONE);
-        com.melvivio.nfilter.SecureKeypad.fireNotify(keypad, 203009789166367937l);
+        SecureKeypad.getContainer(keypad).setVisibility(View.GONE);
+        SecureKeypad.fireNotify(keypad, 203009789166367937L);
     }
 }

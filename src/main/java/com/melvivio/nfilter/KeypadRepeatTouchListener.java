@@ -24,7 +24,7 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
         this.keypad = keypad;
         this.button = button;
         this.keyIndex = keyIndex;
-        lastTapTime = 0l;
+        lastTapTime = 0L;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
             // Ignore a second release arriving within 100 ms
             if (keypad.isAccessibilityServiceEnabled()
                     && mode > 5) {
-                if (SystemClock.elapsedRealtime() - lastTapTime < 100l) {
+                if (SystemClock.elapsedRealtime() - lastTapTime < 100L) {
                     ButtonController.hidePopups(keypad);
                     return true;
                 }
@@ -124,14 +124,14 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
                         && !ButtonController.getPendingRedraw(keypad)
                         && keypad.settings != null
                         && keypad.settings.isAutoReturnEnabled()) {
-                    ButtonController.applyStateStatic(keypad, 854218771530054135l);
+                    ButtonController.applyStateStatic(keypad, 854218771530054135L);
                 }
             } else if (ButtonController.getKeyboardMode(keypad)
                     == -6247240307665525874L
                     && !ButtonController.getPendingRedraw(keypad)
                     && keypad.settings != null
                     && keypad.settings.isAutoReturnEnabled()) {
-                ButtonController.applyStateStatic(keypad, 854218771530054135l);
+                ButtonController.applyStateStatic(keypad, 854218771530054135L);
             }
         }
         return false;

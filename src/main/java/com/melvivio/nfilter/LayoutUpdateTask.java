@@ -18,7 +18,7 @@ public class LayoutUpdateTask implements Runnable {
         EditHost.getTooltipView(this.owner).postInvalidate();
         EditHost.getFrameView(this.owner).postInvalidate();
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = (this.triggerY - NFilterUtils.getStatusBarHeight(EditHost.getContext(this.owner)))
                 - EditHost.getTooltipView(this.owner).getHeight();
         EditHost.getTooltipView(this.owner).setLayoutParams(params);

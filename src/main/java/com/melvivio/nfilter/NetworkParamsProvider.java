@@ -9,7 +9,7 @@ import java.util.Map;
 public class NetworkParamsProvider {
 
     public Map<String, String> connectedParams(Context context) {
-        if (((ConnectivityManager) context.getSystemService(AppRestarter.decode(""))).getNetworkInfo(1).isConnectedOrConnecting()) {
+        if (((ConnectivityManager) context.getSystemService(AppRestarter.decode(""))).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put(FileStore.decodeString(""), AppRestarter.decode(""));
             hashMap.put(FileStore.decodeString(""), AppRestarter.decode(""));

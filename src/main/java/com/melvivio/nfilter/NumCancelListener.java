@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,9 +15,9 @@ public class NumCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.handler.removeMessages(100);
         this.activity.handler.removeMessages(200);
-        Intent onBackPressed = this.activity.getIntent();
-        onBackPressed.putExtra(StringCipher.decryptString(""), 110);
-        this.activity.setResult(0, onBackPressed);
+        Intent intent = this.activity.getIntent();
+        intent.putExtra(StringCipher.decryptString(""), 110);
+        this.activity.setResult(Activity.RESULT_CANCELED, intent);
         this.activity.finish();
     }
 }

@@ -23,7 +23,7 @@ public class PopupPositionUpdater implements Runnable {
 	public void run() {
 		MessageText.getPopupView(this.owner).postInvalidate();
 		MessageText.getKeyboardView(this.owner).postInvalidate();
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.topMargin = this.topOffset - NFilterUtils.getStatusBarHeight(MessageText.getContext(this.owner)) - MessageText.getPopupView(this.owner).getHeight();
 		MessageText.getPopupView(this.owner).setLayoutParams(layoutParams);
 		MessageText.getPopupView(this.owner).setVisibility(View.VISIBLE);

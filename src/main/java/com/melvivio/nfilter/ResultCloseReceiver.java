@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,7 @@ public class ResultCloseReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context ctx, Intent data) {
         data.putExtra(NFilterTO.decode(""), 110);
-        activity.setResult(0, data);
+        activity.setResult(Activity.RESULT_CANCELED, data);
         activity.finish();
     }
 }

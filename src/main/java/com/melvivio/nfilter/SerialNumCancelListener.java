@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,9 +17,9 @@ public class SerialNumCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.timeoutHandler.removeMessages(100);
         this.activity.timeoutHandler.removeMessages(200);
-        Intent onBackPressed = this.activity.getIntent();
-        onBackPressed.putExtra(SecurityHelper.decode(""), 110);
-        this.activity.setResult(0, onBackPressed);
+        Intent intent = this.activity.getIntent();
+        intent.putExtra(SecurityHelper.decode(""), 110);
+        this.activity.setResult(Activity.RESULT_CANCELED, intent);
         this.activity.finish();
     }
 }
