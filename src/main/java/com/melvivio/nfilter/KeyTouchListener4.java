@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.view.MotionEvent;
@@ -12,9 +13,9 @@ public class KeyTouchListener4 implements View.OnTouchListener {
     public final DismissTarget owner;
     public final int index;
 
-    public KeyTouchListener4(DismissTarget qwertyKeypad, int i) {
-        this.owner = qwertyKeypad;
-        this.index = i;
+    public KeyTouchListener4(DismissTarget owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override
@@ -22,14 +23,14 @@ public class KeyTouchListener4 implements View.OnTouchListener {
         final int ori = this.owner.context.getResources().getConfiguration().orientation;
         final int androidVer = NFilterUtils.getApiGroup(Build.VERSION.SDK_INT);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (androidVer != 3 && ori != 2 && this.owner.settings.isTouchAllowed()) {
+            if (androidVer != 3 && ori != Configuration.ORIENTATION_LANDSCAPE && this.owner.settings.isTouchAllowed()) {
                 DismissTarget.getToolTip(this.owner).invalidate();
                 int[] positions = this.owner.computeToolTipPosition(v);
                 BitmapFactory.decodeResource(this.owner.context.getResources(), DismissTarget.findButtonIdFor(this.owner, v, this.index));
                 DismissTarget.showToolTipAt(this.owner, DismissTarget.findButtonIdFor(this.owner, v, this.index), positions);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (androidVer != 3 && ori != 2 && this.owner.settings.isTouchAllowed()) {
+            if (androidVer != 3 && ori != Configuration.ORIENTATION_LANDSCAPE && this.owner.settings.isTouchAllowed()) {
                 DismissTarget.hideToolTip(this.owner);
             }
             if (!DismissTarget.hasPendingInput(this.owner)) {
@@ -43,16 +44,16 @@ public class KeyTouchListener4 implements View.OnTouchListener {
             byte[] tag = DismissTarget.resolveLabelBytes(this.owner, v.getTag());
             if (!this.owner.settings.isSecureEntry()) {
                 byte[] seeds = this.owner.keyboard.randomBytes(1, 10);
-                int a = seeds[0] & 255;
-                int b = seeds[1] & 255;
-                byte[] row = this.owner.keyboard.getBuffer(a);
-                row[b] = tag[0];
+                int rowIndex = seeds[0] & 255;
+                int column = seeds[1] & 255;
+                byte[] row = this.owner.keyboard.getBuffer(rowIndex);
+                row[column] = tag[0];
                 // Hide the real key among filler bytes mapped to printable ASCII
-                StringBuffer stringBuffer2 = new StringBuffer();
+                StringBuffer masked = new StringBuffer();
                 for (int i2 = 0; i2 < row.length; i2++) {
-                    stringBuffer2.append((char) (i2 == b ? row[i2] & 255 : ((row[i2] & 255) % 94) + 33));
+                    masked.append((char) (i2 == column ? row[i2] & 255 : ((row[i2] & 255) % 94) + 33));
                 }
-                DismissTarget.getEntryTexts(this.owner)[DismissTarget.getInputCount(this.owner)] = stringBuffer2.toString();
+                DismissTarget.getEntryTexts(this.owner)[DismissTarget.getInputCount(this.owner)] = masked.toString();
             }
             DismissTarget.getInputBuffer(this.owner)[DismissTarget.getInputCount(this.owner)] = NFilterUtils.getInstance().encode(tag)[0];
             if (DismissTarget.getToolTip(this.owner) != null) {
@@ -61,7 +62,7 @@ public class KeyTouchListener4 implements View.OnTouchListener {
             if (!this.owner.settings.isSecureEntry()) {
                 String s = "";
                 for (int i = 0; i < DismissTarget.getInputCount(this.owner) + 1; i++) {
-                    if (!DismissTarget.getEntryTexts(this.owner)[i].equals((Object) null)) {
+                    if (!DismissTarget.getEntryTexts(this.owner)[i].equals(null)) {
                         s = new StringBuilder().insert(0, s).append(DismissTarget.getEntryTexts(this.owner)[i]).toString();
                     } else {
                         NFilterLOG.log(ViewUtils.decodeString(""), StringDecoderA.xorDecodeString(""));
