@@ -53,7 +53,7 @@ public class NFilterInitializer {
             if (marginBottom != 0) params.bottomMargin = marginBottom;
             if (alignRules != null) {
                 for (int r = 0; r < alignRules.length; r++) {
-                    params.addRule(alignRules[r], -1);
+                    params.addRule(alignRules[r], RelativeLayout.TRUE);
                 }
             }
             this.settings.getContainerView().setLayoutParams(params);

@@ -131,21 +131,21 @@ public class NFilterToolTipView extends View {
     }
 
     @Override
-    public void onMeasure(int size1, int size2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int measureWidth = 0;
         int measureHeight = 0;
-        int specMode1 = MeasureSpec.getMode(size2);
-        if (specMode1 != MeasureSpec.AT_MOST) {
-            if (specMode1 != MeasureSpec.UNSPECIFIED) {
-                if (specMode1 == MeasureSpec.EXACTLY) measureHeight = MeasureSpec.getSize(size2);
-            } else measureHeight = size2;
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode != MeasureSpec.AT_MOST) {
+            if (heightMode != MeasureSpec.UNSPECIFIED) {
+                if (heightMode == MeasureSpec.EXACTLY) measureHeight = MeasureSpec.getSize(heightMeasureSpec);
+            } else measureHeight = heightMeasureSpec;
         } else measureHeight = 20;
 
-        int specMode2 = MeasureSpec.getMode(size1);
-        if (specMode2 != MeasureSpec.AT_MOST) {
-            if (specMode2 != MeasureSpec.UNSPECIFIED) {
-                if (specMode2 == MeasureSpec.EXACTLY) measureWidth = MeasureSpec.getSize(size1);
-            } else measureWidth = size1;
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        if (widthMode != MeasureSpec.AT_MOST) {
+            if (widthMode != MeasureSpec.UNSPECIFIED) {
+                if (widthMode == MeasureSpec.EXACTLY) measureWidth = MeasureSpec.getSize(widthMeasureSpec);
+            } else measureWidth = widthMeasureSpec;
         } else measureWidth = 100;
 
         this.setMeasuredDimension(measureWidth, measureHeight);
