@@ -1,6 +1,7 @@
 package com.melvivio.nfilter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -13,11 +14,11 @@ import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.NFilterUtils;
 
 public class SecureKeypad extends SecureKeypadBase {
-	private ViewGroup container3;
+	private ViewGroup filterView;
 	private String[] values = null;
 	private byte[] valueBytes = null;
 	private int entryCount = 0;
-	private int maxLength3 = 64;
+	private int maxEntries = 64;
 	private int buttonHeight = 50;
 	private LinearLayout.LayoutParams lastParams = null;
 	private String[] shuffleChars = {MessageText.decode(""), ViewUtils.decodeString(""),
@@ -27,18 +28,18 @@ public class SecureKeypad extends SecureKeypadBase {
 	private int offset = 0;
 	private boolean shuffled = false;
 	private boolean hasTag = false;
-	private ImageButton clearButton, confirmButton;
+	private ImageButton shuffleButton, deleteButton;
 
 	public SecureKeypad(Context context, NFilterConfig config) {
 		super(context, config);
 		NFilterUtils.getInstance();
 		NFilterUtils.bytesToString(MessageText.decode("").getBytes());
-		this.clearButton = null;
-		this.confirmButton = null;
-		this.maxLength3 = config.getMaxLength();
+		this.shuffleButton = null;
+		this.deleteButton = null;
+		this.maxEntries = config.getMaxLength();
 		this.buttons = new NFilterButton[10];
-		this.values = new String[this.maxLength3];
-		this.valueBytes = new byte[this.maxLength3];
+		this.values = new String[this.maxEntries];
+		this.valueBytes = new byte[this.maxEntries];
 	}
 
 	public static void updateButtons(SecureKeypad keypad, int[] digits, boolean initial) {
@@ -68,7 +69,7 @@ public class SecureKeypad extends SecureKeypadBase {
 	}
 
 	public static int getMaxLength(SecureKeypad keypad) {
-		return keypad.maxLength3;
+		return keypad.maxEntries;
 	}
 
 	public static int getEntryCount(SecureKeypad keypad) {
@@ -76,7 +77,7 @@ public class SecureKeypad extends SecureKeypadBase {
 	}
 
 	public static ViewGroup getContainer(SecureKeypad keypad) {
-		return keypad.container3;
+		return keypad.filterView;
 	}
 
 	public static void fireNotify(SecureKeypad keypad, long token) {
@@ -99,12 +100,12 @@ public class SecureKeypad extends SecureKeypadBase {
 			}
 			if (success) {
 				for (int i = 0; i < partBytes.length; i++) {
-					digits[i] = (int) (partBytes[i] & 0xff);
+					digits[i] = partBytes[i] & 0xff;
 				}
 			}
 		} else {
 			for (int i = 0; i < partBytes.length; i++) {
-				digits[i] = (int) (partBytes[i] & 0xff);
+				digits[i] = partBytes[i] & 0xff;
 			}
 		}
 		return digits;
@@ -134,7 +135,7 @@ public class SecureKeypad extends SecureKeypadBase {
 			} else {
 				if (this.buttons[i] == null) {
 					int buttonId = this.resources.getIdentifier(MessageText.decode("") + (i + 1), ViewUtils.decodeString(""), this.packageName);
-					this.buttons[i] = (NFilterButton) this.container3.findViewById(buttonId);
+					this.buttons[i] = (NFilterButton) this.filterView.findViewById(buttonId);
 				}
 				if (this.buttons[i] == null) {
 					NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString(""));
@@ -171,8 +172,8 @@ public class SecureKeypad extends SecureKeypadBase {
 		} else {
 			width = this.settings.getKeyHeight();
 		}
-		width += -10;
-		ViewGroup group = (ViewGroup) this.container3.findViewById(
+		width -= 10;
+		ViewGroup group = (ViewGroup) this.filterView.findViewById(
 				this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName)
 		);
 		if (!this.randomized) {
@@ -189,47 +190,47 @@ public class SecureKeypad extends SecureKeypadBase {
 				group.setLayoutParams(layoutParams);
 			}
 		}
-		ImageButton cmbutton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
-		cmbutton.setOnClickListener(new PrevFieldClickListener5(this));
+		ImageButton prevFieldButton = (ImageButton) this.filterView.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
+		prevFieldButton.setOnClickListener(new PrevFieldClickListener5(this));
 		if (this.settings.getCmButtonSize() == null) {
-			sizeButton(cmbutton, defaultWidth, width);
+			sizeButton(prevFieldButton, defaultWidth, width);
 		} else {
-			String[] cmbuttonSize = this.settings.getCmButtonSize().split(ViewUtils.decodeString(""));
-			sizeButton(cmbutton, Integer.parseInt(cmbuttonSize[0]), Integer.parseInt(cmbuttonSize[1]));
+			String[] prevFieldButtonSize = this.settings.getCmButtonSize().split(ViewUtils.decodeString(""));
+			sizeButton(prevFieldButton, Integer.parseInt(prevFieldButtonSize[0]), Integer.parseInt(prevFieldButtonSize[1]));
 		}
-		ImageButton resetbutton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(MessageText.decode(""), ViewUtils.decodeString(""), this.packageName));
-		resetbutton.setOnClickListener(new NextFieldClickListener5(this));
+		ImageButton nextFieldButton = (ImageButton) this.filterView.findViewById(this.resources.getIdentifier(MessageText.decode(""), ViewUtils.decodeString(""), this.packageName));
+		nextFieldButton.setOnClickListener(new NextFieldClickListener5(this));
 		if (this.settings.getResetButtonSize() == null) {
-			sizeButton(resetbutton, defaultWidth, width);
+			sizeButton(nextFieldButton, defaultWidth, width);
 		} else {
-			String[] resetcmbuttonSize = this.settings.getResetButtonSize().split(MessageText.decode(""));
-			sizeButton(resetbutton, Integer.parseInt(resetcmbuttonSize[0]), Integer.parseInt(resetcmbuttonSize[1]));
+			String[] nextFieldButtonSize = this.settings.getResetButtonSize().split(MessageText.decode(""));
+			sizeButton(nextFieldButton, Integer.parseInt(nextFieldButtonSize[0]), Integer.parseInt(nextFieldButtonSize[1]));
 		}
-		ImageButton keypadButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
-		keypadButton.setOnClickListener(new DoneClickListener2(this));
+		ImageButton doneButton = (ImageButton) this.filterView.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
+		doneButton.setOnClickListener(new DoneClickListener2(this));
 		if (this.settings.getKeypadButtonSize() == null) {
-			sizeButton(keypadButton, defaultWidth, width);
+			sizeButton(doneButton, defaultWidth, width);
 		} else {
-			String[] keypadbuttonSize = this.settings.getKeypadButtonSize().split(ViewUtils.decodeString(""));
-			sizeButton(keypadButton, Integer.parseInt(keypadbuttonSize[0]), Integer.parseInt(keypadbuttonSize[1]));
+			String[] doneButtonSize = this.settings.getKeypadButtonSize().split(ViewUtils.decodeString(""));
+			sizeButton(doneButton, Integer.parseInt(doneButtonSize[0]), Integer.parseInt(doneButtonSize[1]));
 		}
 	}
 
 	private void initActionButtons() {
-		this.confirmButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(MessageText.decode(""), ViewUtils.decodeString(""), this.packageName));
-		this.confirmButton.setContentDescription(MessageText.decode(""));
-		this.lastParams = (LinearLayout.LayoutParams) this.confirmButton.getLayoutParams();
+		this.deleteButton = (ImageButton) this.filterView.findViewById(this.resources.getIdentifier(MessageText.decode(""), ViewUtils.decodeString(""), this.packageName));
+		this.deleteButton.setContentDescription(MessageText.decode(""));
+		this.lastParams = (LinearLayout.LayoutParams) this.deleteButton.getLayoutParams();
 		this.lastParams.height = this.buttonHeight;
-		this.confirmButton.setLayoutParams(this.lastParams);
-		this.confirmButton.setOnClickListener(new DeleteClickListener5(this));
-		this.confirmButton.setOnLongClickListener(new DeleteLongClickListener5(this));
-		this.confirmButton.setOnTouchListener(new DeleteReleaseListener5(this));
-		this.clearButton = (ImageButton) this.container3.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
-		this.clearButton.setContentDescription(ViewUtils.decodeString(""));
-		this.lastParams = (LinearLayout.LayoutParams) this.clearButton.getLayoutParams();
+		this.deleteButton.setLayoutParams(this.lastParams);
+		this.deleteButton.setOnClickListener(new DeleteClickListener5(this));
+		this.deleteButton.setOnLongClickListener(new DeleteLongClickListener5(this));
+		this.deleteButton.setOnTouchListener(new DeleteReleaseListener5(this));
+		this.shuffleButton = (ImageButton) this.filterView.findViewById(this.resources.getIdentifier(ViewUtils.decodeString(""), MessageText.decode(""), this.packageName));
+		this.shuffleButton.setContentDescription(ViewUtils.decodeString(""));
+		this.lastParams = (LinearLayout.LayoutParams) this.shuffleButton.getLayoutParams();
 		this.lastParams.height = this.buttonHeight;
-		this.clearButton.setLayoutParams(this.lastParams);
-		this.clearButton.setOnClickListener(new ShuffleClickListener4(this));
+		this.shuffleButton.setLayoutParams(this.lastParams);
+		this.shuffleButton.setOnClickListener(new ShuffleClickListener4(this));
 	}
 
 	private void notifyListeners(long token) {
@@ -321,26 +322,26 @@ public class SecureKeypad extends SecureKeypadBase {
 		if (!prepareKeypad()) {
 			return false;
 		}
-		this.container3 = (ViewGroup) this.settings.getFilterView();
-		if (this.container3 == null) {
+		this.filterView = (ViewGroup) this.settings.getFilterView();
+		if (this.filterView == null) {
 			NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString(""));
 			return false;
 		}
 		if (this.settings.adjustsTopMargin()) {
-			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.container3.getLayoutParams();
+			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.filterView.getLayoutParams();
 			NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString("") + layoutParams.topMargin);
 			NFilterLOG.log(MessageText.decode(""), ViewUtils.decodeString("") + displayLayout.getWidth());
 			layoutParams.topMargin = -displayLayout.getWidth();
-			this.container3.setLayoutParams(layoutParams);
+			this.filterView.setLayoutParams(layoutParams);
 		}
 		if (!this.secureFlag) {
-			this.container3.setClickable(this.secureFlag);
+			this.filterView.setClickable(this.secureFlag);
 			if (!this.secureFlag) {
-				this.container3.setBackgroundColor(0);
+				this.filterView.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 		if (this.secureFlag && this.showCancel) {
-			this.container3.setOnClickListener(new HideViewClickListener(this));
+			this.filterView.setOnClickListener(new HideViewClickListener(this));
 		}
 		if (this.settings.getKeyHeight() == 0) {
 			this.buttonHeight = displayLayout.getComputedSize();
