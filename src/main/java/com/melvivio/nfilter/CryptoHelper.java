@@ -85,7 +85,7 @@ public class CryptoHelper {
     public String encryptToHex(byte[] key, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException {
         SecretKeySpec keySpec = new SecretKeySpec(key, NSaferCrypto.xorDecodeString(""));
         Cipher cipher = Cipher.getInstance(NSaferCrypto.xorDecodeString(""));
-        cipher.init(1, keySpec);
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec);
         byte[] encrypted = cipher.doFinal(data);
         return toHex(encrypted);
     }

@@ -93,16 +93,12 @@ public class NSaferCrypto {
     }
 
     public byte[] genRandom(int length) {
-        byte[] seed = this.seed;
-        byte[] random = this.nsafer.N_GenRandFromSeed(seed, length);
-        return random;
+        return this.nsafer.N_GenRandFromSeed(this.seed, length);
     }
 
     public byte[] genKeyGap(int start, int end) {
         int algoIdx = 7;
-        byte[] sig = this.signature;
-        byte[] key = this.signKey;
-        this.signature = this.nsafer.N_Sign(algoIdx, key, sig);
+        this.signature = this.nsafer.N_Sign(algoIdx, this.signKey, this.signature);
         byte[] gap = this.nsafer.N_GenKeyGapString(this.signature, start, end);
         if (gap == null) {
             StringBuilder sb = new StringBuilder();
@@ -119,8 +115,7 @@ public class NSaferCrypto {
 
     public byte[] decryptData(byte[] encrypted) {
         int algo = 4;
-        byte[] key = this.sessionKey;
-        return this.nsafer.N_Decrypt(algo, key, encrypted);
+        return this.nsafer.N_Decrypt(algo, this.sessionKey, encrypted);
     }
 
     public byte[] encryptData(byte[] key, byte[] data) {
@@ -147,12 +142,8 @@ public class NSaferCrypto {
     }
 
     public void bumpSeed(int offset) {
-        byte[] s = this.seed;
-        if (s != null) {
-            byte[] s2 = this.seed;
-            int idx = 7;
-            int index = offset % idx;
-            s2[index]++;
+        if (this.seed != null) {
+            this.seed[offset % 7]++;
         }
     }
 
@@ -169,20 +160,17 @@ public class NSaferCrypto {
     }
 
     public byte[] genPermutation(int type) {
-        byte[] key = this.sessionKey;
-        return this.nsafer.N_GenPermutation(key, type);
+        return this.nsafer.N_GenPermutation(this.sessionKey, type);
     }
 
     public byte[] genPadString(int offset, int type) {
         bumpSeed(17);
-        byte[] seed = this.seed;
-        return this.nsafer.N_GenPadString(seed, offset, type);
+        return this.nsafer.N_GenPadString(this.seed, offset, type);
     }
 
     public byte[] encryptWithKey(byte[] data) {
         int keyType = 4;
-        byte[] key = this.sessionKey;
-        return this.nsafer.N_Encrypt(keyType, key, data);
+        return this.nsafer.N_Encrypt(keyType, this.sessionKey, data);
     }
 
     public byte[] decryptRaw(byte[] key, byte[] data) {
@@ -191,12 +179,8 @@ public class NSaferCrypto {
     }
 
     public void decrementSeed(int offset) {
-        byte[] s = this.seed;
-        if (s != null) {
-            byte[] s2 = this.seed;
-            int idx = 7;
-            int index = offset % idx;
-            s2[index]--;
+        if (this.seed != null) {
+            this.seed[offset % 7]--;
         }
     }
 
