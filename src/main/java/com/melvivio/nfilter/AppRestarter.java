@@ -54,7 +54,7 @@ public class AppRestarter {
         }
     }
 
-    public boolean verifyAndRedirect(boolean z) {
+    public boolean verifyAndRedirect(boolean startGuard) {
         SessionChecker sc = new SessionChecker(this.activity);
         this.session = sc;
         boolean sc_state = sc.hasKnownPackage();
@@ -67,7 +67,7 @@ public class AppRestarter {
         } else if (isServiceRunning()) {
             this.activity.getIntent().putExtra(FileStore.decodeString(""), true);
             return true;
-        } else if (z) {
+        } else if (startGuard) {
             this.session.startGuard();
             this.activity.getIntent().putExtra(NFilterConfig.decryptString(""), true);
             return true;

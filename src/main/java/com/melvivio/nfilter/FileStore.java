@@ -35,9 +35,9 @@ public class FileStore {
         return new String(decoded);
     }
 
-    public void saveFlag(boolean bool) {
-        byte[] bytes = ("" + bool).getBytes();
-        try(FileOutputStream stream = this.context.openFileOutput(AppRestarter.decode(""), 0)) {
+    public void saveFlag(boolean flag) {
+        byte[] bytes = ("" + flag).getBytes();
+        try(FileOutputStream stream = this.context.openFileOutput(AppRestarter.decode(""), Context.MODE_PRIVATE)) {
             stream.write(bytes);
         }
         catch(Exception e) {

@@ -10,12 +10,12 @@ import com.melvivio.nfilter.util.NFilterUtils;
 public class KeypadController {
 
     private SecureKeypadBase keypad = null;
-    private DisplayLayout prefs = null;
+    private DisplayLayout layout = null;
 
 
     public KeypadController(Context context, NFilterConfig config) {
-        prefs = new DisplayLayout(context);
-        String layoutName = prefs.getLayoutName();
+        layout = new DisplayLayout(context);
+        String layoutName = layout.getLayoutName();
 
         // config 상태(type)
         if(config.getType() == 6868156910171058480L) {
@@ -23,16 +23,16 @@ public class KeypadController {
 
             keypad = new DismissTarget(context, config);
             if (layoutName.equals(TextDecoder.decode(""))) {
-                prefs.setGrid(11, 4);
+                layout.setGrid(11, 4);
             } else {
                 int apiLevel = NFilterUtils.getSdkGroup(Build.VERSION.SDK_INT);
                 NFilterLOG.log(TextDecoder.decode(""), TextDecoder.decode("") + apiLevel);
 
-                if ((apiLevel == 3 && prefs.getLayoutName().equals(TextDecoder.decode("")))
-                        || apiLevel != 4 || !prefs.getLayoutName().equals(TextDecoder.decode(""))) {
-                    prefs.setGrid(11, 5);
+                if ((apiLevel == 3 && layout.getLayoutName().equals(TextDecoder.decode("")))
+                        || apiLevel != 4 || !layout.getLayoutName().equals(TextDecoder.decode(""))) {
+                    layout.setGrid(11, 5);
                 } else {
-                    prefs.setGrid(11, 9);
+                    layout.setGrid(11, 9);
                 }
             }
         } else if (config.getType() == -2516352365369848050L) {
@@ -42,10 +42,10 @@ public class KeypadController {
             keypad = new SecureKeypad(context, config);
             int apiLevel = NFilterUtils.getSdkGroup(Build.VERSION.SDK_INT);
             NFilterLOG.log(TextDecoder.decode(""), TextDecoder.decode("") + apiLevel);
-            if (apiLevel == 4 && prefs.getLayoutName().equals(TextDecoder.decode(""))) {
-                prefs.setGrid(3, 8);
+            if (apiLevel == 4 && layout.getLayoutName().equals(TextDecoder.decode(""))) {
+                layout.setGrid(3, 8);
             } else {
-                prefs.setGrid(3, 4);
+                layout.setGrid(3, 4);
             }
         } else if (config.getType() == -2515736638855147762L) {
             // config 상태(type)
@@ -53,14 +53,14 @@ public class KeypadController {
 
             keypad = new KeypadView(context, config);
             int apiLevel = NFilterUtils.getSdkGroup(Build.VERSION.SDK_INT);
-            if (apiLevel == 4 && prefs.getLayoutName().equals(TextDecoder.decode(""))) {
-                prefs.setGrid(3, 8);
+            if (apiLevel == 4 && layout.getLayoutName().equals(TextDecoder.decode(""))) {
+                layout.setGrid(3, 8);
             } else {
-                prefs.setGrid(3, 4);
+                layout.setGrid(3, 4);
             }
         }
 
-        keypad.onKeyBlocked(prefs);
+        keypad.onKeyBlocked(layout);
         keypad.addClickListener();
 
         config.getRootView().setVisibility(View.VISIBLE);
@@ -73,8 +73,8 @@ public class KeypadController {
     public void reload(){
         if (keypad != null) {
             NFilterLOG.log(this.getClass().getName() + TextDecoder.decode(""), TextDecoder.decode(""));
-            prefs.reload();
-            keypad.onKeyEvent(prefs);
+            layout.reload();
+            keypad.onKeyEvent(layout);
         }
     }
 }

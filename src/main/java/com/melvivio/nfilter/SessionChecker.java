@@ -40,7 +40,7 @@ public class SessionChecker {
         PackageManager pm = getContext().getPackageManager();
         List<PackageInfo> packages = pm.getInstalledPackages(0);
         if (packages != null) {
-            for (ListIterator it = packages.listIterator(); it.hasNext(); it = it) {
+            for (ListIterator it = packages.listIterator(); it.hasNext(); ) {
                 String name = ((PackageInfo) it.next()).packageName;
                 if (name.equals(NFilterKeyManager.decryptString("")) || name.equals(NSaferCrypto.xorDecodeString(""))) {
                     return true;
@@ -54,7 +54,7 @@ public class SessionChecker {
         ActivityManager manager = (ActivityManager) this.context.getSystemService(NFilterKeyManager.decryptString(""));
         List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(1000);
         for (int i = 0; i < services.size(); i++) {
-            String serviceName = ((ActivityManager.RunningServiceInfo) services.get(i)).service.getClassName();
+            String serviceName = services.get(i).service.getClassName();
             if (serviceName.equals(NSaferCrypto.xorDecodeString(""))) {
                 return true;
             }

@@ -13,7 +13,7 @@ import org.xml.sax.XMLReader;
 public class XmlParseTask extends AsyncTask<String, Integer, String> {
 	private String result; // 서버 쓰레드를 실행하고 받은 Result 값을 받는 String 변수
 
-	private int readtimeout = 300000; // 5 분
+	private int readTimeout = 300000; // 5 분
 
 	public XmlParseTask() {
 
@@ -46,17 +46,17 @@ public class XmlParseTask extends AsyncTask<String, Integer, String> {
 			// 외부 엔티티 처리 비활성화
 			xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			XmlValueHandler myXMLHandler = new XmlValueHandler();
+			XmlValueHandler handler = new XmlValueHandler();
 
-			xr.setContentHandler(myXMLHandler);
+			xr.setContentHandler(handler);
 			HttpFetcher fetcher = new HttpFetcher();
 
-			fetcher.setTimeout(readtimeout);
+			fetcher.setTimeout(readTimeout);
 
 			xr.parse(new InputSource(fetcher.fetchStream(url)));
-			setResult(myXMLHandler.getText());
+			setResult(handler.getText());
 
-			res = myXMLHandler.getText().toString();
+			res = handler.getText().toString();
 
 		} catch (SecurityException e) {
 			NFilterLOG.log(NSaferCrypto.xorDecodeString(""), FileStore.decodeString("") + e);
