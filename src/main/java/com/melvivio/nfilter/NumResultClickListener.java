@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.melvivio.nfilter.util.NFilterLOG;
@@ -37,8 +38,7 @@ public class NumResultClickListener implements View.OnClickListener {
                 NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), new String(NFilterNum.getExtraData(owner)));
             }
             NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getResultFlag(owner));
-            NFilterNum owner = this.owner;
-            owner.setResult(-1, NFilterNum.getResultIntent(owner));
+            owner.setResult(Activity.RESULT_OK, NFilterNum.getResultIntent(owner));
             NFilterLOG.log(FileStore.decodeString(""), NFilterKeyManager.decryptString(""));
             NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(NFilterNum.getResultIntent(owner).getStringExtra(FileStore.decodeString(""))).toString());
             NFilterLOG.log(NFilterKeyManager.decryptString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(NFilterNum.getResultIntent(owner).getStringExtra(NFilterKeyManager.decryptString(""))).toString());

@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.melvivio.nfilter.util.NFilterLOG;
@@ -8,8 +9,8 @@ import com.melvivio.nfilter.util.NFilterUtils;
 public class ResultConfirmListener implements View.OnClickListener {
     public final NFilterChar activity;
 
-    public ResultConfirmListener(NFilterChar ms) {
-        this.activity = ms;
+    public ResultConfirmListener(NFilterChar activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -27,8 +28,8 @@ public class ResultConfirmListener implements View.OnClickListener {
                 NFilterUtils util = NFilterUtils.getInstance();
                 String raw = NFilterChar.getToken(this.activity);
                 byte[] decrypted = util.decrypt(raw);
-                String decrypted_str = new String(decrypted);
-                NFilterChar.getIntent2(this.activity).putExtra(extraKey, decrypted_str);
+                String decryptedText = new String(decrypted);
+                NFilterChar.getIntent2(this.activity).putExtra(extraKey, decryptedText);
             }
             String flagKey = NFilterConfig.decodeString("");
             String flagVal = NSaferCrypto.xorDecodeString("");
@@ -71,7 +72,7 @@ public class ResultConfirmListener implements View.OnClickListener {
                 String seedVal = new String(NFilterChar.getSeedBytes(this.activity));
                 NFilterChar.getIntent2(this.activity).putExtra(seedKey, seedVal);
             }
-            this.activity.setResult(-1, NFilterChar.getIntent2(this.activity));
+            this.activity.setResult(Activity.RESULT_OK, NFilterChar.getIntent2(this.activity));
             NFilterLOG.log(NFilterConfig.decodeString(""), NSaferCrypto.xorDecodeString(""));
             String traceKey = NFilterConfig.decodeString("");
             String traceVal = NSaferCrypto.xorDecodeString("");

@@ -56,7 +56,7 @@ public class SecureWindowManager implements WindowManager {
             android.view.WindowManager.LayoutParams wmParams = (android.view.WindowManager.LayoutParams)params;
             NFilterLOG.debug(AppRestarter.decode(""), NFilterConfig.decodeString(""));
             NFilterLOG.debug(AppRestarter.decode(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(wmParams.flags).toString());
-            wmParams.flags |= 8192;
+            wmParams.flags |= android.view.WindowManager.LayoutParams.FLAG_SECURE;
             NFilterLOG.debug(AppRestarter.decode(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(wmParams.flags).toString());
         }
 

@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.melvivio.nfilter.command.view.NFilterTO;
@@ -45,8 +46,7 @@ public class SerialNumConfirmListener implements View.OnClickListener {
                 NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterSerialNum.getExtraData(owner)));
             }
             NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getResultFlag(owner));
-            NFilterSerialNum owner = this.owner;
-            owner.setResult(-1, NFilterSerialNum.getResultIntent(owner));
+            owner.setResult(Activity.RESULT_OK, NFilterSerialNum.getResultIntent(owner));
             NFilterLOG.log(ViewUtils.decodeString(""), NFilterTO.decode(""));
             NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(NFilterSerialNum.getResultIntent(owner).getStringExtra(ViewUtils.decodeString(""))).toString());
             NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getResultIntent(owner).getStringExtra(NFilterTO.decode(""))).toString());
