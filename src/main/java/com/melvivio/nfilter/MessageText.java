@@ -537,7 +537,7 @@ public class MessageText {
 							NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode(""));
 
 							this.primaryEditText.setCustomSelectionActionModeCallback(
-									new MTransformerCallback(this));
+									new SelectionCallback2(this));
 						} else {
 							Log.w(StringDecoder.decode(""),
 									NFilterTO.decode(""));

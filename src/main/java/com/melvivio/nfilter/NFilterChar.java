@@ -498,7 +498,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         keypadLayout.labelView.setText(displayText);
 
         keypadLayout.rightButton.setOnClickListener(new ResultConfirmListener(this));
-        keypadLayout.leftButton.setOnClickListener(new CancelClickListener2(this));
+        keypadLayout.leftButton.setOnClickListener(new CharCancelListener(this));
 
         if (showCloseIcon) {
             int firstResId = getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName);

@@ -1,16 +1,16 @@
 package com.melvivio.nfilter;
 
 public class OrdinalSwitchMap {
-	public static final int[] $SwitchMap$com$nshc$nfilter$ExceptionType = new int[ExceptionType.values().length];
+	public static final int[] EXCEPTION_TYPE_INDEX = new int[ExceptionType.values().length];
 
 	static {
 		try {
-			$SwitchMap$com$nshc$nfilter$ExceptionType[ExceptionType.GENERAL.ordinal()] = 1;
+			EXCEPTION_TYPE_INDEX[ExceptionType.GENERAL.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			$SwitchMap$com$nshc$nfilter$ExceptionType[ExceptionType.SPECIAL.ordinal()] = 2;
+			EXCEPTION_TYPE_INDEX[ExceptionType.SPECIAL.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 

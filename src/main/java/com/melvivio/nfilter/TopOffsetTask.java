@@ -15,7 +15,7 @@ public class TopOffsetTask implements Runnable {
         LinearLayout layout = ViewHolder.getKeypadLayout(this.host);
         int unitHeight = ViewHolder.getUnitHeight(this.host);
         double offset = 0.27;
-        layout.setTop((int)((int)(((double)unitHeight) * offset + ((double)ViewHolder.getTopOffset(this.host)))));
+        layout.setTop((int) (unitHeight * offset + ViewHolder.getTopOffset(this.host)));
         ViewHolder.getKeypadLayout(this.host).setVisibility(View.VISIBLE);
     }
 }

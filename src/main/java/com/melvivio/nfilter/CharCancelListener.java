@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-public class CancelClickListener2 implements View.OnClickListener {
+public class CharCancelListener implements View.OnClickListener {
 	public final NFilterChar owner;
 
-	public CancelClickListener2(NFilterChar owner) {
+	public CharCancelListener(NFilterChar owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 // Selection menu callback of the secure input field: no copy, cut or paste menu is ever shown.
-public class MTransformerCallback implements ActionMode.Callback {
+public class SelectionCallback2 implements ActionMode.Callback {
     public final MessageText owner;
 
-    public MTransformerCallback(MessageText owner) {
+    public SelectionCallback2(MessageText owner) {
         this.owner = owner;
     }
 

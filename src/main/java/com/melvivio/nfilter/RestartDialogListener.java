@@ -2,7 +2,7 @@ package com.melvivio.nfilter;
 
 import android.content.DialogInterface;
 
-public class DialogDismissListener2 implements DialogInterface.OnClickListener {
+public class RestartDialogListener implements DialogInterface.OnClickListener {
     public AppRestarter helper;
 
     @Override

@@ -2,12 +2,12 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-public class ViewClickListener2 implements View.OnClickListener {
+public class KeySelectClickListener2 implements View.OnClickListener {
     public final KeypadView owner;
     public final int[] firstIds;
     public final int[] secondIds;
 
-    public ViewClickListener2(KeypadView owner, int[] firstIds, int[] secondIds) {
+    public KeySelectClickListener2(KeypadView owner, int[] firstIds, int[] secondIds) {
         this.owner = owner;
         this.firstIds = firstIds;
         this.secondIds = secondIds;
