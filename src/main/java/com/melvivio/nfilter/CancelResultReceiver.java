@@ -8,8 +8,8 @@ import android.content.Intent;
 public class CancelResultReceiver extends BroadcastReceiver {
     public final NFilterNum activity;
 
-    public CancelResultReceiver(NFilterNum nFilterNumView) {
-        this.activity = nFilterNumView;
+    public CancelResultReceiver(NFilterNum activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 public class DeleteClickListener implements View.OnClickListener {
     public final SecureKeypadView owner;
 
-    public DeleteClickListener(SecureKeypadView sKeypadView) {
-        this.owner = sKeypadView;
+    public DeleteClickListener(SecureKeypadView owner) {
+        this.owner = owner;
     }
 
     public void onClick(View view) {

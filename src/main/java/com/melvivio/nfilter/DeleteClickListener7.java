@@ -6,8 +6,8 @@ public class DeleteClickListener7 implements View.OnClickListener {
 
     public final KeypadView owner;
 
-    public DeleteClickListener7(KeypadView kv) {
-        this.owner = kv;
+    public DeleteClickListener7(KeypadView owner) {
+        this.owner = owner;
     }
 
     @Override

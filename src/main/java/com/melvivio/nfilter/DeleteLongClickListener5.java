@@ -5,8 +5,8 @@ import android.view.View;
 public class DeleteLongClickListener5 implements View.OnLongClickListener {
     public final SecureKeypad owner;
 
-    public DeleteLongClickListener5(SecureKeypad sKeypad) {
-        this.owner = sKeypad;
+    public DeleteLongClickListener5(SecureKeypad owner) {
+        this.owner = owner;
     }
 
     public boolean onLongClick(View view) {

@@ -6,8 +6,8 @@ import android.view.View;
 public class DeleteReleaseListener5 implements View.OnTouchListener {
     public final SecureKeypad owner;
 
-    public DeleteReleaseListener5(SecureKeypad sKeypad) {
-        this.owner = sKeypad;
+    public DeleteReleaseListener5(SecureKeypad owner) {
+        this.owner = owner;
     }
 
     public boolean onTouch(View view, MotionEvent event) {

@@ -6,8 +6,8 @@ import android.view.View;
 public class DeleteReleaseListener6 implements View.OnTouchListener {
     public final DismissTarget owner;
 
-    public DeleteReleaseListener6(DismissTarget qwertyKeypad) {
-        this.owner = qwertyKeypad;
+    public DeleteReleaseListener6(DismissTarget owner) {
+        this.owner = owner;
     }
 
     @Override

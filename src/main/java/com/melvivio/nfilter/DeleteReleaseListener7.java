@@ -7,8 +7,8 @@ public class DeleteReleaseListener7 implements View.OnTouchListener {
 
     public final KeypadView owner;
 
-    public DeleteReleaseListener7(KeypadView kp) {
-        this.owner = kp;
+    public DeleteReleaseListener7(KeypadView owner) {
+        this.owner = owner;
     }
 
     @Override

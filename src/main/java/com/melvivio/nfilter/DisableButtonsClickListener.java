@@ -6,8 +6,8 @@ public class DisableButtonsClickListener implements View.OnClickListener {
 
     public final SecureKeypadView owner;
 
-    public DisableButtonsClickListener(SecureKeypadView skv) {
-        this.owner = skv;
+    public DisableButtonsClickListener(SecureKeypadView owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 public class DisableButtonsClickListener2 implements View.OnClickListener {
     public final ButtonController owner;
 
-    public DisableButtonsClickListener2(ButtonController buttonController) {
-        this.owner = buttonController;
+    public DisableButtonsClickListener2(ButtonController owner) {
+        this.owner = owner;
     }
 
     public void onClick(View view) {

@@ -6,8 +6,8 @@ public class DisableButtonsClickListener3 implements View.OnClickListener {
 
     public final KeypadView owner;
 
-    public DisableButtonsClickListener3(KeypadView textEntryView) {
-        this.owner = textEntryView;
+    public DisableButtonsClickListener3(KeypadView owner) {
+        this.owner = owner;
     }
 
     @Override

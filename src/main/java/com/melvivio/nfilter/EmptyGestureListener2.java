@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 public class EmptyGestureListener2 implements GestureDetector.OnGestureListener {
-    public EmptyGestureListener2(ButtonController secureKeypad2) {
+    public EmptyGestureListener2(ButtonController owner) {
     }
 
     public boolean onDown(MotionEvent arg0) {

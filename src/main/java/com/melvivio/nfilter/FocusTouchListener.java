@@ -14,7 +14,7 @@ public class FocusTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View view, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		MessageText.getHandler(this.owner).postAtFrontOfQueue(new HideViewKeyboardTask(this, view));
 		return false;
 	}

@@ -6,8 +6,8 @@ import android.view.View;
 public class GestureTouchListener implements View.OnTouchListener {
     public final ButtonController owner;
 
-    public GestureTouchListener(ButtonController sKeypad) {
-        this.owner = sKeypad;
+    public GestureTouchListener(ButtonController owner) {
+        this.owner = owner;
     }
 
     public boolean onTouch(View view, MotionEvent event) {

@@ -7,9 +7,9 @@ public class HideInputTask implements Runnable {
     public final TouchFocusListener owner;
     public final View view;
 
-    public HideInputTask(TouchFocusListener outerclass, View tv) {
-        owner = outerclass;
-        view = tv;
+    public HideInputTask(TouchFocusListener owner, View view) {
+        this.owner = owner;
+        this.view = view;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 public class HideKeyboardRunnable2 implements Runnable {
     public final EditHost owner;
 
-    public HideKeyboardRunnable2(EditHost editHost) {
-        this.owner = editHost;
+    public HideKeyboardRunnable2(EditHost owner) {
+        this.owner = owner;
     }
 
     @Override

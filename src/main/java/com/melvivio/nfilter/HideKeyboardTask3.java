@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 public class HideKeyboardTask3 implements Runnable {
     public final MessageText owner;
 
-    public HideKeyboardTask3(MessageText keypadController) {
-        this.owner = keypadController;
+    public HideKeyboardTask3(MessageText owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 public class HideKeyboardTask5 implements Runnable {
     public final KeyboardController owner;
 
-    public HideKeyboardTask5(KeyboardController editingKeypad) {
-        this.owner = editingKeypad;
+    public HideKeyboardTask5(KeyboardController owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ public class HideOnClickListener implements View.OnClickListener {
 
     public final ButtonController owner;
 
-    public HideOnClickListener(ButtonController btnCtrl) {
-        this.owner = btnCtrl;
+    public HideOnClickListener(ButtonController owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 public class HideOverlayClickListener implements View.OnClickListener {
     public final ButtonController owner;
 
-    public HideOverlayClickListener(ButtonController keyPad) {
-        this.owner = keyPad;
+    public HideOverlayClickListener(ButtonController owner) {
+        this.owner = owner;
     }
 
     @Override

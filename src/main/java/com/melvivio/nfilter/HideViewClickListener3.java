@@ -5,8 +5,8 @@ import android.view.View;
 public class HideViewClickListener3 implements View.OnClickListener {
     public final KeypadView owner;
 
-    public HideViewClickListener3(KeypadView keypadView) {
-        this.owner = keypadView;
+    public HideViewClickListener3(KeypadView owner) {
+        this.owner = owner;
     }
 
     @Override

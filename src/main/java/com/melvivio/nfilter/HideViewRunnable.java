@@ -5,8 +5,8 @@ import android.view.View;
 public class HideViewRunnable implements Runnable {
     public final SecureKeypadBase owner;
 
-    public HideViewRunnable(SecureKeypadBase keyPadMain) {
-        this.owner = keyPadMain;
+    public HideViewRunnable(SecureKeypadBase owner) {
+        this.owner = owner;
     }
 
     @Override

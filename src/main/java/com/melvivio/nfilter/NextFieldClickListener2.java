@@ -5,8 +5,8 @@ import android.view.View;
 public class NextFieldClickListener2 implements View.OnClickListener {
     public final ButtonController owner;
 
-    public NextFieldClickListener2(ButtonController s) {
-        this.owner = s;
+    public NextFieldClickListener2(ButtonController owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ public class NextFieldClickListener5 implements View.OnClickListener {
 
     public final SecureKeypad owner;
 
-    public NextFieldClickListener5(SecureKeypad sk) {
-        this.owner = sk;
+    public NextFieldClickListener5(SecureKeypad owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 public class NextFieldClickListener7 implements View.OnClickListener {
     public final KeypadView owner;
 
-    public NextFieldClickListener7(KeypadView keypadView) {
-        this.owner = keypadView;
+    public NextFieldClickListener7(KeypadView owner) {
+        this.owner = owner;
     }
 
     @Override

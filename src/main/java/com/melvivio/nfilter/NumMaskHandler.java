@@ -7,9 +7,9 @@ import android.widget.EditText;
 public class NumMaskHandler extends Handler {
     public final NFilterNum numFilter;
 
-    public NumMaskHandler(NFilterNum nf) {
+    public NumMaskHandler(NFilterNum numFilter) {
         super();
-        this.numFilter = nf;
+        this.numFilter = numFilter;
     }
 
     @Override

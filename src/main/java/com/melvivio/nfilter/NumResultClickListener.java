@@ -9,8 +9,8 @@ import com.melvivio.nfilter.util.NFilterUtils;
 public class NumResultClickListener implements View.OnClickListener {
     public final NFilterNum owner;
 
-    public NumResultClickListener(NFilterNum nFilterNum) {
-        this.owner = nFilterNum;
+    public NumResultClickListener(NFilterNum owner) {
+        this.owner = owner;
     }
 
     public void onClick(View view) {

@@ -7,8 +7,8 @@ public class QueuedTouchListener implements View.OnTouchListener {
 
     public final EditHost owner;
 
-    public QueuedTouchListener(EditHost tipLayer) {
-        this.owner = tipLayer;
+    public QueuedTouchListener(EditHost owner) {
+        this.owner = owner;
     }
 
     @Override

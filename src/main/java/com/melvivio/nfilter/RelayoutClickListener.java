@@ -5,8 +5,8 @@ import android.view.View;
 public class RelayoutClickListener implements View.OnClickListener {
     public final ButtonController owner;
 
-    public RelayoutClickListener(ButtonController keyPad) {
-        this.owner = keyPad;
+    public RelayoutClickListener(ButtonController owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,10 +10,10 @@ public class SerialNumClickListener implements View.OnClickListener {
     public final int viewId;
     public final NFilterSerialNum serialNum;
 
-    public SerialNumClickListener(NFilterSerialNum serialNum, int n, int n2) {
+    public SerialNumClickListener(NFilterSerialNum serialNum, int position, int viewId) {
         this.serialNum = serialNum;
-        this.position = n;
-        this.viewId = n2;
+        this.position = position;
+        this.viewId = viewId;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.melvivio.nfilter.util.NFilterUtils;
 public class SerialNumConfirmListener implements View.OnClickListener {
     public final NFilterSerialNum owner;
 
-    public SerialNumConfirmListener(NFilterSerialNum serialNum) {
-        this.owner = serialNum;
+    public SerialNumConfirmListener(NFilterSerialNum owner) {
+        this.owner = owner;
     }
 
     public void onClick(View view) {

@@ -7,9 +7,9 @@ import android.widget.EditText;
 public class SerialNumMaskHandler extends Handler {
     public final NFilterSerialNum serialNum;
 
-    public SerialNumMaskHandler(NFilterSerialNum sn) {
+    public SerialNumMaskHandler(NFilterSerialNum serialNum) {
         super();
-        this.serialNum = sn;
+        this.serialNum = serialNum;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 public class ShiftClickListener2 implements View.OnClickListener {
     public final DismissTarget owner;
 
-    public ShiftClickListener2(DismissTarget qwertyKeypad) {
-        this.owner = qwertyKeypad;
+    public ShiftClickListener2(DismissTarget owner) {
+        this.owner = owner;
     }
 
     @Override

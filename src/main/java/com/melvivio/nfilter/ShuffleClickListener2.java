@@ -5,8 +5,8 @@ import android.view.View;
 public class ShuffleClickListener2 implements View.OnClickListener {
     public final SecureKeypadView owner;
 
-    public ShuffleClickListener2(SecureKeypadView keyPadView) {
-        this.owner = keyPadView;
+    public ShuffleClickListener2(SecureKeypadView owner) {
+        this.owner = owner;
     }
 
     @Override

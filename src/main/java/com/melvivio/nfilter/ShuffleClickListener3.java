@@ -5,8 +5,8 @@ import android.view.View;
 public class ShuffleClickListener3 implements View.OnClickListener {
     public final ViewHolder owner;
 
-    public ShuffleClickListener3(ViewHolder sKeypad) {
-        this.owner = sKeypad;
+    public ShuffleClickListener3(ViewHolder owner) {
+        this.owner = owner;
     }
 
     public void onClick(View view) {

@@ -5,8 +5,8 @@ import android.view.View;
 public class SwitchModeClickListener2 implements View.OnClickListener {
     public final DismissTarget owner;
 
-    public SwitchModeClickListener2(DismissTarget keypadView2) {
-        this.owner = keypadView2;
+    public SwitchModeClickListener2(DismissTarget owner) {
+        this.owner = owner;
     }
 
     public void onClick(View view) {

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 public class TapGestureListener implements GestureDetector.OnDoubleTapListener {
     public final ButtonController owner;
 
-    public TapGestureListener(ButtonController keyPad) {
-        this.owner = keyPad;
+    public TapGestureListener(ButtonController owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.ToggleButton;
 public class ToggleCheckListener implements View.OnClickListener {
     public final DialogHelper owner;
 
-    public ToggleCheckListener(DialogHelper eD) {
-        this.owner = eD;
+    public ToggleCheckListener(DialogHelper owner) {
+        this.owner = owner;
     }
 
     public void onClick(View view) {
