@@ -659,7 +659,7 @@ public class EditHost {
 				this.editText.setFocusable(true);
 				this.editText.setClickable(false);
 				this.handler.postAtFrontOfQueue(new HideKeyboardTask2(this));
-				this.editText.setOnTouchListener(new QueuedTouchListener(this));
+				this.editText.setOnTouchListener(new HideKeyboardTouchListener4(this));
 				try {
 					Class<?> targetClass = Class.forName(StringDecoder.decode(""));
 					Method[] methodList = targetClass.getMethods();
@@ -770,7 +770,7 @@ public class EditHost {
 				this.secondEditText.setFocusable(true);
 				this.secondEditText.setClickable(false);
 				this.handler.postAtFrontOfQueue(new HideKeyboardRunnable2(this));
-				this.secondEditText.setOnTouchListener(new ViewTouchListener(this));
+				this.secondEditText.setOnTouchListener(new HideKeyboardTouchListener5(this));
 
 				try {
 					Class<?> targetClass = Class.forName(StringDecoder.decode(""));

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public class HideInputTask implements Runnable {
-    public final TouchFocusListener owner;
+    public final HideKeyboardTouchListener3 owner;
     public final View view;
 
-    public HideInputTask(TouchFocusListener owner, View view) {
+    public HideInputTask(HideKeyboardTouchListener3 owner, View view) {
         this.owner = owner;
         this.view = view;
     }

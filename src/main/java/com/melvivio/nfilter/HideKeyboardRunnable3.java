@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 import com.melvivio.nfilter.command.view.NFilterTO;
 
 public class HideKeyboardRunnable3 implements Runnable {
-	public final ViewTouchListener owner;
+	public final HideKeyboardTouchListener5 owner;
 	public final View anchor;
 
-	public HideKeyboardRunnable3(ViewTouchListener owner, View anchor) {
+	public HideKeyboardRunnable3(HideKeyboardTouchListener5 owner, View anchor) {
 		this.owner = owner;
 		this.anchor = anchor;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public class HideKeyboardRunnable4 implements Runnable {
-    public final QueuedTouchListener owner;
+    public final HideKeyboardTouchListener4 owner;
     public final View view;
 
-    public HideKeyboardRunnable4(QueuedTouchListener owner, View view) {
+    public HideKeyboardRunnable4(HideKeyboardTouchListener4 owner, View view) {
         this.owner = owner;
         this.view = view;
     }

@@ -5,11 +5,11 @@ import android.view.inputmethod.InputMethodManager;
 
 public class HideKeyboardTask implements Runnable {
 
-	public final PostingTouchListener owner;
+	public final HideKeyboardTouchListener owner;
 
 	public final View anchorView;
 
-	public HideKeyboardTask(PostingTouchListener owner, View anchorView) {
+	public HideKeyboardTask(HideKeyboardTouchListener owner, View anchorView) {
 		super();
 
 		this.owner = owner;

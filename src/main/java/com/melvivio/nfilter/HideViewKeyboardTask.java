@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 
 public class HideViewKeyboardTask implements Runnable {
     public final View view;
-    public final FocusTouchListener owner;
-    public HideViewKeyboardTask(FocusTouchListener outer, View view) {
+    public final HideKeyboardTouchListener2 owner;
+    public HideViewKeyboardTask(HideKeyboardTouchListener2 outer, View view) {
         this.view = view;
         owner = outer;
     }

@@ -172,7 +172,7 @@ public class KeyboardController implements MessageCallback {
 			editText.setClickable(false);
 			this.handler.postAtFrontOfQueue(new HideKeyboardTask5(this));
 
-			editText.setOnTouchListener(new PostingTouchListener(this));
+			editText.setOnTouchListener(new HideKeyboardTouchListener(this));
 
 			// the selection callback is installed only when the looked-up method exists
 			try {

@@ -521,7 +521,7 @@ public class MessageText {
 					this.primaryEditText.setFocusable(true);
 					this.primaryEditText.setClickable(false);
 					this.handler.postAtFrontOfQueue(new HideKeyboardRunnable(this));
-					this.primaryEditText.setOnTouchListener(new FocusTouchListener(this));
+					this.primaryEditText.setOnTouchListener(new HideKeyboardTouchListener2(this));
 					// The selection callback is only installed when the method is found by reflection.
 					try {
 						Method[] arrayOfMethod1 = Class.forName(StringDecoder.decode("")).getMethods();
@@ -668,7 +668,7 @@ public class MessageText {
 				this.secondaryEditText.setFocusable(true);
 				this.secondaryEditText.setClickable(false);
 				this.handler.postAtFrontOfQueue(new HideKeyboardTask3(this));
-				this.secondaryEditText.setOnTouchListener(new TouchFocusListener(this));
+				this.secondaryEditText.setOnTouchListener(new HideKeyboardTouchListener3(this));
 			}
 			this.iconView = ((ImageView) this.activity.findViewById(
 					this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName)));

@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class FocusTouchListener implements View.OnTouchListener {
+public class HideKeyboardTouchListener2 implements View.OnTouchListener {
 
 	public final MessageText owner;
 
-	public FocusTouchListener(MessageText owner) {
+	public HideKeyboardTouchListener2(MessageText owner) {
 		super();
 
 		this.owner = owner;

@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class QueuedTouchListener implements View.OnTouchListener {
+public class HideKeyboardTouchListener4 implements View.OnTouchListener {
 
     public final EditHost owner;
 
-    public QueuedTouchListener(EditHost owner) {
+    public HideKeyboardTouchListener4(EditHost owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class PostingTouchListener implements View.OnTouchListener {
+public class HideKeyboardTouchListener implements View.OnTouchListener {
     public final KeyboardController controller;
 
-    public PostingTouchListener(KeyboardController controller) {
+    public HideKeyboardTouchListener(KeyboardController controller) {
         this.controller = controller;
     }
 

@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class ViewTouchListener implements View.OnTouchListener {
+public class HideKeyboardTouchListener5 implements View.OnTouchListener {
 
 	public final EditHost owner;
 
-	public ViewTouchListener(EditHost owner) {
+	public HideKeyboardTouchListener5(EditHost owner) {
 		super();
 
 		this.owner = owner;

@@ -3,10 +3,10 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class TouchFocusListener implements View.OnTouchListener {
+public class HideKeyboardTouchListener3 implements View.OnTouchListener {
     public final MessageText owner;
 
-    public TouchFocusListener(MessageText owner) {
+    public HideKeyboardTouchListener3(MessageText owner) {
         this.owner = owner;
     }
 
