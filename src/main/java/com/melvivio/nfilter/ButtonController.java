@@ -1603,7 +1603,7 @@ public class ButtonController extends SecureKeypadBase {
 	}
 	
 	@Override
-	public void onReset() {
+	public void detachListeners() {
 
 		for (int idx = 0; idx < buttons.length; idx++) {
 			
@@ -1627,7 +1627,7 @@ public class ButtonController extends SecureKeypadBase {
 		
 		shiftButton.setOnLongClickListener(null);
 		
-		super.onReset();
+		super.detachListeners();
 	}
 	
 	@Override
@@ -1677,7 +1677,7 @@ public class ButtonController extends SecureKeypadBase {
 	}
 	
 	@Override
-	public void onKeyEvent(DisplayLayout layout) {
+	public void reloadKeypad(DisplayLayout layout) {
 		
 		dismissPopups();
 		resourceOrder = buildKeyMap();
@@ -1685,12 +1685,12 @@ public class ButtonController extends SecureKeypadBase {
 		if(settings.isTooltipEnabled() && legacyApi) setupTooltipView();
 		else setupKeyboardView();
 		
-		onKeyBlocked(layout);
+		setUpKeypad(layout);
 		
 	}
 	
 	@Override
-	public boolean onKeyBlocked(DisplayLayout layout) {
+	public boolean setUpKeypad(DisplayLayout layout) {
 
 		if(!prepareKeypad()) return false;
 		

@@ -870,7 +870,7 @@ public class DismissTarget extends SecureKeypadBase {
     }
 
     @Override
-    public void onKeyEvent(DisplayLayout info) {
+    public void reloadKeypad(DisplayLayout info) {
         applyLayout(info);
         bindButtons();
 
@@ -879,7 +879,7 @@ public class DismissTarget extends SecureKeypadBase {
     }
 
     @Override
-    public boolean onKeyBlocked(DisplayLayout info) {
+    public boolean setUpKeypad(DisplayLayout info) {
         if (!prepareKeypad()) {
             return false;
         }

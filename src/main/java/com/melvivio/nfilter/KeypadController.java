@@ -60,7 +60,7 @@ public class KeypadController {
             }
         }
 
-        keypad.onKeyBlocked(layout);
+        keypad.setUpKeypad(layout);
         keypad.addClickListener();
 
         config.getRootView().setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class KeypadController {
         if (keypad != null) {
             NFilterLOG.log(this.getClass().getName() + TextDecoder.decode(""), TextDecoder.decode(""));
             layout.reload();
-            keypad.onKeyEvent(layout);
+            keypad.reloadKeypad(layout);
         }
     }
 }

@@ -470,12 +470,12 @@ public class KeypadView extends SecureKeypadBase {
     }
 
     @Override
-    public void onKeyEvent(DisplayLayout info) {
-        onKeyBlocked(info);
+    public void reloadKeypad(DisplayLayout info) {
+        setUpKeypad(info);
     }
 
     @Override
-    public boolean onKeyBlocked(DisplayLayout info) {
+    public boolean setUpKeypad(DisplayLayout info) {
         if (!prepareKeypad()) {
             return false;
         }

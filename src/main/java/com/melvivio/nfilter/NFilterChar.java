@@ -468,12 +468,12 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         }
 
         if (!reuseSession && sessionController != null) {
-            sessionController.onKeyEvent(keypadConfig);
+            sessionController.reloadKeypad(keypadConfig);
         } else {
             sessionController = new ButtonController(this, packageName, settings);
         }
 
-        if (!sessionController.onKeyBlocked(keypadConfig)) {
+        if (!sessionController.setUpKeypad(keypadConfig)) {
             return;
         }
 
@@ -548,7 +548,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             }
         }
 
-        sessionController.onKeyBlocked(keypadConfig);
+        sessionController.setUpKeypad(keypadConfig);
     }
 
     private void applyPortraitLayout() {
@@ -578,7 +578,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             keypadLayout.layoutSmall(keypadConfig.getComputedSize());
         }
 
-        sessionController.onKeyBlocked(keypadConfig);
+        sessionController.setUpKeypad(keypadConfig);
     }
 
     /**

@@ -181,7 +181,7 @@ public class NFilterInitializer {
                 layout.setGrid(3, 4);
             }
         }
-        impl.onKeyBlocked(layout);
+        impl.setUpKeypad(layout);
         impl.addClickListener();
         this.settings.getContainerView().setVisibility(View.VISIBLE);
     }
@@ -196,13 +196,13 @@ public class NFilterInitializer {
     public void start() {
         if (impl != null) {
             layout.reload();
-            impl.onKeyEvent(layout);
+            impl.reloadKeypad(layout);
         }
     }
 
     public void pause() {
         if (impl != null) {
-            impl.onReset();
+            impl.detachListeners();
         }
     }
 

@@ -224,7 +224,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
         keypadView.resetLayout(); // 랜드스케이프 키패드 출력
       }
     }
-    this.controller.onKeyBlocked(displayLayout);
+    this.controller.setUpKeypad(displayLayout);
 	}
 	
 	
@@ -630,7 +630,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		}
 		if (displayLayout.getLayoutName().equals(NFilterInitializer.unscramble("")))
 			this.keypadView.showCompact(displayLayout.getComputedSize());
-		this.controller.onKeyBlocked(displayLayout);
+		this.controller.setUpKeypad(displayLayout);
 	}
 
 	public void runSecurityCheck(boolean isChecked) {
@@ -980,7 +980,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		}
 
 		this.controller = new SecureKeypadView(this, this.packageName, config);
-		if (!this.controller.onKeyBlocked(displayLayout)) {
+		if (!this.controller.setUpKeypad(displayLayout)) {
 
 			return;
 		}

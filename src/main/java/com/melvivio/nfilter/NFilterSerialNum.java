@@ -335,7 +335,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			pageView.applyHiddenLayout();
 		}
 
-		engine.onKeyBlocked(displayLayout);
+		engine.setUpKeypad(displayLayout);
 	}
 
 	private String[] splitInput(String value, String delim, int limit) {
@@ -404,7 +404,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			pageView.applyWideLayout(displayLayout.getComputedSize());
 		}
 
-		engine.onKeyBlocked(displayLayout);
+		engine.setUpKeypad(displayLayout);
 	}
 
 	private void registerResultReceiver() {
@@ -717,13 +717,13 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		}
 
 		if (!reuseEngine && engine != null) {
-			engine.onKeyEvent(displayLayout);
+			engine.reloadKeypad(displayLayout);
 		} else {
 			engine = new ButtonController(this, packageName, nFilterData);
 		}
 
 
-		if (engine.onKeyBlocked(displayLayout)) {
+		if (engine.setUpKeypad(displayLayout)) {
 			engine.addClickListener();
 			View view = findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName));
 			view.setVisibility(View.VISIBLE);

@@ -313,12 +313,12 @@ public class SecureKeypad extends SecureKeypadBase {
 	}
 
 	@Override
-	public void onKeyEvent(DisplayLayout displayLayout) {
-		onKeyBlocked(displayLayout);
+	public void reloadKeypad(DisplayLayout displayLayout) {
+		setUpKeypad(displayLayout);
 	}
 
 	@Override
-	public boolean onKeyBlocked(DisplayLayout displayLayout) {
+	public boolean setUpKeypad(DisplayLayout displayLayout) {
 		if (!prepareKeypad()) {
 			return false;
 		}

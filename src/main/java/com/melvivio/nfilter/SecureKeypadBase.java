@@ -86,7 +86,7 @@ public class SecureKeypadBase implements MessageCallback  {
 		}
 	}
 	
-	public void onReset() {
+	public void detachListeners() {
 
 	}
 	
@@ -209,7 +209,7 @@ public class SecureKeypadBase implements MessageCallback  {
 		}
 	}
 	
-	public void onKeyEvent(DisplayLayout key) {
+	public void reloadKeypad(DisplayLayout key) {
 		
 	}
 	
@@ -222,7 +222,7 @@ public class SecureKeypadBase implements MessageCallback  {
 		}
 	}
 	
-	public boolean onKeyBlocked(DisplayLayout key) {
+	public boolean setUpKeypad(DisplayLayout key) {
 		return false;
 	}
 	

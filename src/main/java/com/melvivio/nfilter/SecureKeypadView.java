@@ -627,7 +627,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 	}
 
 	@Override
-	public void onReset() {
+	public void detachListeners() {
 		for ( int i = 0; i < this.buttons.length; i++ ) {
 			if ( this.buttons[i] == null ) { continue; }
 			this.buttons[i].setOnClickListener( null );
@@ -647,7 +647,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 		if ( this.enterButton != null ) {
 			this.enterButton.setOnClickListener( null );
 		}
-		super.onReset();
+		super.detachListeners();
 	}
 
 	@Override
@@ -684,12 +684,12 @@ public class SecureKeypadView extends SecureKeypadBase {
 	}
 
 	@Override
-	public void onKeyEvent( DisplayLayout mtp ) {
+	public void reloadKeypad( DisplayLayout mtp ) {
 		applyDimensions( mtp );
 	}
 
 	@Override
-	public boolean onKeyBlocked( DisplayLayout mtp ) {
+	public boolean setUpKeypad( DisplayLayout mtp ) {
 		int resIdTag;
 		boolean retorno = false;
 		if ( !prepareKeypad() ) { return retorno; }

@@ -203,12 +203,12 @@ public class ViewHolder extends SecureKeypadBase {
     }
     
     @Override
-    public void onKeyEvent(final DisplayLayout displayLayout) {
+    public void reloadKeypad(final DisplayLayout displayLayout) {
         this.showAndReveal();
     }
     
     @Override
-    public boolean onKeyBlocked(final DisplayLayout displayLayout) {
+    public boolean setUpKeypad(final DisplayLayout displayLayout) {
         if (!this.prepareKeypad()) {
             return false;
         }
