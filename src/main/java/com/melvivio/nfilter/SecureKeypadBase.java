@@ -209,7 +209,7 @@ public class SecureKeypadBase implements MessageCallback  {
 		}
 	}
 	
-	public void reloadKeypad(DisplayLayout key) {
+	public void reloadKeypad(DisplayLayout layout) {
 		
 	}
 	
@@ -222,13 +222,13 @@ public class SecureKeypadBase implements MessageCallback  {
 		}
 	}
 	
-	public boolean setUpKeypad(DisplayLayout key) {
+	public boolean setUpKeypad(DisplayLayout layout) {
 		return false;
 	}
 	
-	public int computeKeyWidth(DisplayLayout keypad, int numOfButton, int keyRegionWidth) {		
-		int width = keypad.getWidth() - keyRegionWidth - padding;
-		if(width==0) width = keypad.getComputedSize() - settings.getKeyMargin();
+	public int computeKeyWidth(DisplayLayout layout, int numOfButton, int keyRegionWidth) {		
+		int width = layout.getWidth() - keyRegionWidth - padding;
+		if(width==0) width = layout.getComputedSize() - settings.getKeyMargin();
 		else width = width / numOfButton;
 		
 		return width;
