@@ -273,9 +273,9 @@ public class SecureKeypadBase implements MessageCallback  {
 	}
 	
 	public byte[]encrypt(String strValue) {		
-		CryptoHelper aria = CryptoHelper.getInstance(); 		
+		CryptoHelper crypto = CryptoHelper.getInstance(); 		
 		
-		return aria.hashPair(NFilterInitializer.unscramble(""),strValue).getBytes();
+		return crypto.hashPair(NFilterInitializer.unscramble(""),strValue).getBytes();
 	}
 	
 	public void release() {
