@@ -36,10 +36,10 @@ public class DialogHelper {
 
     private void bindToggle() {
         // toggle 초기값을 FileStore를 통해서 설정
-        FileStore prefs = null;
+        FileStore store = null;
         try {
-            prefs = new FileStore(context);
-            checked = prefs.readFlag();
+            store = new FileStore(context);
+            checked = store.readFlag();
         } catch (Exception e) {
             NFilterLOG.log(ViewUtils.decodeString(""), NSaferCrypto.xorDecodeString("") + e);
         }

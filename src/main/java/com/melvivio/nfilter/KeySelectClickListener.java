@@ -40,13 +40,13 @@ public class KeySelectClickListener implements View.OnClickListener {
 
         int row = rowAndCol[0]&0xff;
         int col = rowAndCol[1]&0xff;
-        int[] row_random_value = owner.keyboard.getDigits(row);
+        int[] rowDigits = owner.keyboard.getDigits(row);
 
-        row_random_value[col] = indexOfKey(codes[(int)view.getTag()], expected);
+        rowDigits[col] = indexOfKey(codes[(int)view.getTag()], expected);
 
         String randValue = "";
-        for(int randIdx = 0; randIdx < row_random_value.length; randIdx ++)
-            randValue += row_random_value[randIdx] + "";
+        for(int randIdx = 0; randIdx < rowDigits.length; randIdx ++)
+            randValue += rowDigits[randIdx] + "";
 
         KeypadView.getInputBuffer(owner)[KeypadView.getInputLength(owner)] =
                 NFilterUtils.getInstance().encode((codes[(int)view.getTag()]+"").getBytes())[0];
