@@ -6,10 +6,10 @@ public final class ConfigEntry {
     private String url;
     private String key;
 
-    public ConfigEntry(String str, String str2, String str3) {
-        this.name = str;
-        this.url = str2;
-        this.key = str3;
+    public ConfigEntry(String name, String url, String key) {
+        this.name = name;
+        this.url = url;
+        this.key = key;
     }
 
     // XORs characters from the end, alternating between two keys.

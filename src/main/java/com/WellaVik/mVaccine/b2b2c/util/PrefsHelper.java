@@ -8,53 +8,53 @@ public final class PrefsHelper {
         return getInt(context, "BTM_BANNER_CNT", 2);
     }
 
-    public static void setBannerCnt(Context context, int i) {
-        putInt(context, "BTM_BANNER_CNT", i);
+    public static void setBannerCnt(Context context, int count) {
+        putInt(context, "BTM_BANNER_CNT", count);
     }
 
     public static int getBannerTopNum(Context context) {
         return getInt(context, "BTM_BANNER_TOP_NUM", -1);
     }
 
-    public static void setBannerTopNum(Context context, int i) {
-        putInt(context, "BTM_BANNER_TOP_NUM", i);
+    public static void setBannerTopNum(Context context, int num) {
+        putInt(context, "BTM_BANNER_TOP_NUM", num);
     }
 
     public static String getDeviceUuid(Context context) {
         return getString(context, "DEVICE_UUID", "");
     }
 
-    public static void setDeviceUuid(Context context, String str) {
-        putString(context, "DEVICE_UUID", str);
+    public static void setDeviceUuid(Context context, String uuid) {
+        putString(context, "DEVICE_UUID", uuid);
     }
 
-    public static int getInt(Context context, String str, int i) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("mvaccine_pref", 0);
+    public static int getInt(Context context, String key, int defaultValue) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("mvaccine_pref", Context.MODE_PRIVATE);
         try {
-            return sharedPreferences.getInt(str, i);
+            return sharedPreferences.getInt(key, defaultValue);
         } catch (Exception e) {
-            return i;
+            return defaultValue;
         }
     }
 
-    public static void putInt(Context context, String str, int i) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("mvaccine_pref", 0).edit();
-        edit.putInt(str, i);
+    public static void putInt(Context context, String key, int value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("mvaccine_pref", Context.MODE_PRIVATE).edit();
+        edit.putInt(key, value);
         edit.apply();
     }
 
-    public static String getString(Context context, String str, String str2) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("mvaccine_pref", 0);
+    public static String getString(Context context, String key, String defaultValue) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("mvaccine_pref", Context.MODE_PRIVATE);
         try {
-            return sharedPreferences.getString(str, str2);
+            return sharedPreferences.getString(key, defaultValue);
         } catch (Exception e) {
-            return str2;
+            return defaultValue;
         }
     }
 
-    public static void putString(Context context, String str, String str2) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("mvaccine_pref", 0).edit();
-        edit.putString(str, str2);
+    public static void putString(Context context, String key, String value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("mvaccine_pref", Context.MODE_PRIVATE).edit();
+        edit.putString(key, value);
         edit.apply();
     }
 

@@ -10,10 +10,10 @@ public final class WorkerThread extends Thread {
     String name;
     Context context;
 
-    public WorkerThread(Context context, String str, ArrayList arrayList) {
+    public WorkerThread(Context context, String name, ArrayList list) {
         this.context = context;
-        this.name = str;
-        this.list = arrayList;
+        this.name = name;
+        this.list = list;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
