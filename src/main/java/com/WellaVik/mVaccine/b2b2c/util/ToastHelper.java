@@ -20,22 +20,16 @@ public final class ToastHelper {
     public static boolean noticeEnabled = true;
     public static boolean longNoticeEnabled = true;
 
-    public static void showMessage(Context context, int i) {
-        String decode;
-        String decode2;
+    public static void showMessage(Context context, int messageId) {
         if (!toastEnabled) {
             return;
         }
-        String str = null;
-        switch (i) {
+        switch (messageId) {
             case 5:
                 if (!noticeEnabled) {
                     return;
                 }
-                decode2 = "";
-                str = decode2;
-                decode = StringDecoder.decode(str);
-                Toast.makeText(context, decode, 0).show();
+                Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 return;
             case 6:
             case 7:
@@ -45,35 +39,22 @@ public final class ToastHelper {
             default:
                 return;
             case 9:
-                decode2 = "";
-                str = decode2;
-                decode = StringDecoder.decode(str);
-                Toast.makeText(context, decode, 0).show();
+                Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 return;
             case 12:
-                decode2 = "";
-                str = decode2;
-                decode = StringDecoder.decode(str);
-                Toast.makeText(context, decode, 0).show();
+                Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 return;
             case 13:
-                decode2 = "";
-                str = decode2;
-                decode = StringDecoder.decode(str);
-                Toast.makeText(context, decode, 0).show();
+                Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 return;
             case 14:
                 if (!noticeEnabled) {
                     return;
                 }
-                decode2 = "";
-                str = decode2;
-                decode = StringDecoder.decode(str);
-                Toast.makeText(context, decode, 0).show();
+                Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 return;
             case 15:
-                decode = StringDecoder.decode("");
-                Toast.makeText(context, decode, 0).show();
+                Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
