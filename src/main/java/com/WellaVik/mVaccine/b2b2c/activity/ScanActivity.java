@@ -832,7 +832,7 @@ public final class ScanActivity extends Activity {
     }
 
     final void cleanupScan() {
-        AppNameUtil.lock.lock();
+        AppNameUtil.updateLock.lock();
         try {
             DebugLogger.log(logTag, ConfigEntry.decode(""));
             if(hasLicense && signatureOk) {
@@ -887,7 +887,7 @@ public final class ScanActivity extends Activity {
                 ex.printStackTrace();
             }
         } finally {
-            AppNameUtil.lock.unlock();
+            AppNameUtil.updateLock.unlock();
         }
         DebugLogger.log(logTag, XorStringDecoder2.decode(""));
     }
@@ -1145,7 +1145,7 @@ public final class ScanActivity extends Activity {
         progressWheel = (ProgressWheel)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
         progressWheel.setText(XorStringDecoder2.decode(""));
 
-        if(!AppNameUtil.initialized && !AppNameUtil.cancelled) {
+        if(!AppNameUtil.scanInProgress && !AppNameUtil.cancelled) {
             new ScanWorkerThread(this).start();
             return;
         }

@@ -21,7 +21,7 @@ final class ScanWorkerThread extends Thread {
 
         ScanActivity.sharedLock.lock();
         try {
-            AppNameUtil.initialized = true;
+            AppNameUtil.scanInProgress = true;
 
             if (this.activity.extraInfo != null) {
                 this.activity.scanKit.setSource(this.activity.extraInfo);
@@ -95,7 +95,7 @@ final class ScanWorkerThread extends Thread {
             this.activity.checkLicenseFile();
             this.activity.runScan();
         } finally {
-            AppNameUtil.initialized = false;
+            AppNameUtil.scanInProgress = false;
             ScanActivity.sharedLock.unlock();
         }
     }

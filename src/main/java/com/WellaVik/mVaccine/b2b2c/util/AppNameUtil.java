@@ -12,53 +12,53 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class AppNameUtil {
     public static boolean busy;
     public static boolean cancelled = false;
-    public static boolean initialized = false;
-    public static ReentrantLock lock = new ReentrantLock();
+    public static boolean scanInProgress = false;
+    public static ReentrantLock updateLock = new ReentrantLock();
     public static boolean loaded = false;
     private static String logTag = "";
 
     public static String extractValue(String str) {
-        int indexOf;
-        int i;
+        int end;
+        int start;
         if (str.equals("")) {
             return str;
         }
         if (str.contains(PrefsHelper.xorDecode(""))) {
-            String substring = str.substring(str.indexOf(PrefsHelper.xorDecode("")));
-            indexOf = substring.indexOf(PrefsHelper.xorDecode(""));
-            i = 8;
-            str = substring;
+            String tail = str.substring(str.indexOf(PrefsHelper.xorDecode("")));
+            end = tail.indexOf(PrefsHelper.xorDecode(""));
+            start = 8;
+            str = tail;
         } else if (str.contains(PrefsHelper.xorDecode(""))) {
-            String substring2 = str.substring(str.indexOf(PrefsHelper.xorDecode("")));
-            indexOf = substring2.indexOf(PrefsHelper.xorDecode(""));
-            i = 5;
-            str = substring2;
+            String tail = str.substring(str.indexOf(PrefsHelper.xorDecode("")));
+            end = tail.indexOf(PrefsHelper.xorDecode(""));
+            start = 5;
+            str = tail;
         } else if (str.contains(PrefsHelper.xorDecode(""))) {
-            String[] split = str.split(PrefsHelper.xorDecode(""));
-            if (split.length > 3) {
-                return split[2];
+            String[] parts = str.split(PrefsHelper.xorDecode(""));
+            if (parts.length > 3) {
+                return parts[2];
             }
             return str;
         } else {
             return str;
         }
-        return str.substring(i, indexOf);
+        return str.substring(start, end);
     }
 
-    public static String getAppLabel(Context context, String str) {
+    public static String getAppLabel(Context context, String pkg) {
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(str, 0);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(pkg, 0);
             if (packageInfo != null) {
                 ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                 if (applicationInfo != null) {
-                    String charSequence = applicationInfo.loadLabel(context.getPackageManager()).toString();
+                    String label = applicationInfo.loadLabel(context.getPackageManager()).toString();
                     if (ToastHelper.debug) {
-                        Log.d(logTag, PrefsHelper.xorDecode("") + charSequence);
+                        Log.d(logTag, PrefsHelper.xorDecode("") + label);
                     }
-                    if (TextUtils.isEmpty(charSequence)) {
-                        return str;
+                    if (TextUtils.isEmpty(label)) {
+                        return pkg;
                     }
-                    return PrefsHelper.xorDecode("") + charSequence + PrefsHelper.xorDecode("");
+                    return PrefsHelper.xorDecode("") + label + PrefsHelper.xorDecode("");
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -40,6 +40,6 @@ public class ScanActivityTest {
         } catch (IllegalStateException expected) {
         }
         assertFalse(ScanActivity.sharedLock.isLocked());
-        assertFalse(AppNameUtil.initialized);
+        assertFalse(AppNameUtil.scanInProgress);
     }
 }
