@@ -43,13 +43,11 @@ public final class ConfigFetchTask extends AsyncTask<Integer, Integer, Propertie
 
     private Properties fetchProperties() {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) this.url.openConnection();
-            this.connection = httpURLConnection;
-            httpURLConnection.setDoInput(true);
+            this.connection = (HttpURLConnection) this.url.openConnection();
+            this.connection.setDoInput(true);
             this.connection.connect();
-            int responseCode = this.connection.getResponseCode();
-            this.responseCode = responseCode;
-            if (responseCode != 200) {
+            this.responseCode = this.connection.getResponseCode();
+            if (this.responseCode != HttpURLConnection.HTTP_OK) {
                 DebugLogger.log(tag, ConfigEntry.decode("") + this.responseCode);
                 this.connection.disconnect();
                 return null;
@@ -63,42 +61,40 @@ public final class ConfigFetchTask extends AsyncTask<Integer, Integer, Propertie
         } catch (IOException e) {
             e.printStackTrace();
             DebugLogger.log(tag, PrefsHelper.xorDecode(""));
-            HttpURLConnection httpURLConnection = this.connection;
-            if (httpURLConnection != null) {
-                httpURLConnection.disconnect();
+            if (this.connection != null) {
+                this.connection.disconnect();
             }
             return null;
         }
     }
 
     // Fills the shared entry list from the fetched value, one ConfigEntry per record with at least three fields.
-    private void parseEntries(String str) {
-        if (str == null) {
+    private void parseEntries(String value) {
+        if (value == null) {
             return;
         }
-        String[] split = str.split(ConfigEntry.decode(""));
-        ArrayList arrayList = ToastHelper.entries;
-        if (arrayList != null) {
-            arrayList.clear();
+        String[] records = value.split(ConfigEntry.decode(""));
+        if (ToastHelper.entries != null) {
+            ToastHelper.entries.clear();
         }
-        for (String str2 : split) {
-            String[] split2 = str2.split(PrefsHelper.xorDecode(""));
-            if (split2.length > 2) {
-                ConfigEntry configEntry = new ConfigEntry(split2[0], split2[1], split2[2]);
+        for (String record : records) {
+            String[] fields = record.split(PrefsHelper.xorDecode(""));
+            if (fields.length > 2) {
+                ConfigEntry configEntry = new ConfigEntry(fields[0], fields[1], fields[2]);
                 ToastHelper.entries.add(configEntry);
             }
         }
     }
 
     // Hands the cached bitmaps to the callback, or the raw names when they are not all cached yet.
-    private void loadImages(String str, String[] names) {
+    private void loadImages(String key, String[] names) {
         if (this.callback == null || names == null || names.length < 1) {
             return;
         }
         boolean cached = ScanUtils.hasCachedFiles(this.context, names);
-        DebugLogger.log(tag, ConfigEntry.decode("") + str + PrefsHelper.xorDecode("") + cached);
+        DebugLogger.log(tag, ConfigEntry.decode("") + key + PrefsHelper.xorDecode("") + cached);
         if (!cached) {
-            this.callback.onArrayResult(str, names);
+            this.callback.onArrayResult(key, names);
             return;
         }
         List list = new ArrayList();
@@ -106,11 +102,11 @@ public final class ConfigFetchTask extends AsyncTask<Integer, Integer, Propertie
             Bitmap bitmap = loadBitmap(this.context.getCacheDir().getAbsolutePath() + "" + name);
             list.add(bitmap);
         }
-        this.callback.onListResult(str, list);
+        this.callback.onListResult(key, list);
     }
 
-    private Bitmap loadBitmap(String str) {
-        File file = new File(str);
+    private Bitmap loadBitmap(String path) {
+        File file = new File(path);
         if (file.exists()) {
             return BitmapFactory.decodeFile(file.getAbsolutePath());
         }

@@ -24,11 +24,11 @@ import com.WellaVik.mVaccine.b2b2c.service.DetectionResultSendService;
 public final class ScanResultNotifier {
     private static final String LOG_TAG = "";
 
-    private static int getResourceId(Context context, String str, String str2) {
+    private static int getResourceId(Context context, String type, String name) {
     	String packageName = context.getPackageName();
         Resources resources = context.getResources();
 
-        return resources.getIdentifier(str2, str, packageName);
+        return resources.getIdentifier(name, type, packageName);
     }
 
     private static Intent toOwnPackage(Context context, Intent intent) {
@@ -103,11 +103,11 @@ public final class ScanResultNotifier {
             }
 
             DebugLogger.log(logTag, TextDecoder.decode(""));
-            int intExtra = intent.getIntExtra(StringDecoder.decode(""), -1);
+            int resultCode = intent.getIntExtra(StringDecoder.decode(""), -1);
             String lastInstallApp = intent.getStringExtra(TextDecoder.decode(""));
-            broadcastScanResult(context, intExtra);
+            broadcastScanResult(context, resultCode);
 
-            switch(intExtra) {
+            switch(resultCode) {
                 case 1200:
                 case 1210:
                 case 1220:
@@ -137,7 +137,7 @@ public final class ScanResultNotifier {
     }
     
     private static void showResultNotification(Context context, String summary) {
-        if(Build.VERSION.SDK_INT <= 28) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             return;
         }
 
@@ -172,9 +172,9 @@ public final class ScanResultNotifier {
         resultLogIntent.putExtra(StringDecoder.decode(""), isLocked);
         resultLogIntent.putExtra(TextDecoder.decode(""), StringDecoder.decode(""));
 
-        PendingIntent intent = PendingIntent.getActivity(context, 0, resultLogIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultLogIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent serviceIntent = new Intent(context, DetectionResultSendService.class);
-        PendingIntent service = PendingIntent.getService(context, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent deleteIntent = PendingIntent.getService(context, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String key;
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -194,16 +194,16 @@ public final class ScanResultNotifier {
                 .setPriority(Notification.PRIORITY_MAX)
                 .setCategory(TextDecoder.decode(""))
                 .setAutoCancel(true)
-                .setDeleteIntent(service)
+                .setDeleteIntent(deleteIntent)
                 .setVibrate(new long[] { 0 })
-                .setFullScreenIntent(intent, true)
+                .setFullScreenIntent(contentIntent, true)
                 .build();
 
         notificationManager.notify(123456, notification);
     }
 
     private static void showAlertNotification(Context context, String contentsText, String lastLaunchApp, Intent contentIntent) {
-        if(Build.VERSION.SDK_INT <= 28) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             return;
         }
 
@@ -261,11 +261,11 @@ public final class ScanResultNotifier {
 
     private static void openScanActivity(Context context, Intent intent) {
         if(intent == null) {
-        	Intent activity = new Intent(context, ScanActivity.class);
-        	activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.putExtra(StringDecoder.decode(""), TextDecoder.decode(""));
-            activity.putExtra(StringDecoder.decode(""), false);
-            context.startActivity(activity);
+        	Intent scanIntent = new Intent(context, ScanActivity.class);
+        	scanIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            scanIntent.putExtra(StringDecoder.decode(""), TextDecoder.decode(""));
+            scanIntent.putExtra(StringDecoder.decode(""), false);
+            context.startActivity(scanIntent);
 
             return;
         }
@@ -276,7 +276,6 @@ public final class ScanResultNotifier {
             return;
         }
 
-        Activity activity2 = (Activity) context;
-        activity2.startActivityForResult(targetIntent, 777);
+        ((Activity) context).startActivityForResult(targetIntent, 777);
     }
 }
