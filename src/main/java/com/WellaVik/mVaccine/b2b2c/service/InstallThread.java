@@ -21,9 +21,9 @@ final class InstallThread extends Thread {
 	private ReentrantLock lock;
 	final OnInstallService service;
 
-	InstallThread(OnInstallService service, String str) {
+	InstallThread(OnInstallService service, String packageName) {
 		this.service = service;
-		packageName = str;
+		this.packageName = packageName;
 		lock = new ReentrantLock();
 		cache = AppScanStore.create(
                 service.getApplicationContext(),
@@ -70,16 +70,16 @@ final class InstallThread extends Thread {
                 smartMedicScanner.setEnabled(false);
             }
 
-            String fileKey = smartMedicScanner.lookupValue(packageName);
+            String detection = smartMedicScanner.lookupValue(packageName);
 
-            if (fileKey != null && !fileKey.equals("")) {
+            if (detection != null && !detection.equals("")) {
                 DebugLogger.log(this.service.tag,
                         new StringBuilder().insert(0,
                                 StringDecoder.decode(""))
-                                .append(fileKey).toString());
+                                .append(detection).toString());
 
                 if (!cache.isStored(packageName)) {
-                    cache.store("", packageName, fileKey,
+                    cache.store("", packageName, detection,
                             PrefsHelper.xorDecode(""));
                 }
 

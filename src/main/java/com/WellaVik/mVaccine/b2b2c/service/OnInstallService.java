@@ -23,7 +23,7 @@ public final class OnInstallService extends Service {
     private int startId;
 
     private void startInstallNotification() {
-        String iconName = Build.VERSION.SDK_INT >= 21
+        String iconName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 ? XorStringDecoder.decode("")
                 : ConfigEntry.decode("");
 
@@ -73,7 +73,7 @@ public final class OnInstallService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(ConfigEntry.decode(""));
             manager.cancel(13233);
         }
@@ -90,7 +90,7 @@ public final class OnInstallService extends Service {
                 CoreConfig.debugMode = isDebug;
                 if (intent.getAction().equals(XorStringDecoder.decode(""))) {
                     if (extras.containsKey(ConfigEntry.decode(""))) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startInstallNotification();
                         }
                         String packageName = extras.getString(XorStringDecoder.decode(""));
