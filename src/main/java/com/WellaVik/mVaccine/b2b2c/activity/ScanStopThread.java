@@ -17,8 +17,7 @@ final class ScanStopThread extends Thread {
         if (activity.engine != null) {
             activity.engine.shutdown();
             if (ToastHelper.debug) {
-                String msg = XorStringDecoder.decode("");
-                Log.d(ScanActivity.logTag, msg);
+                Log.d(ScanActivity.logTag, XorStringDecoder.decode(""));
             }
         }
     }
