@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -137,15 +138,15 @@ public final class ScanActivity extends Activity {
     Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Bundle b = (Bundle) msg.obj;
-            if(b != null) {
-                if(b.containsKey(XorStringDecoder.decode(""))) {
-                    int v = b.getInt(XorStringDecoder.decode(""));
+            Bundle bundle = (Bundle) msg.obj;
+            if(bundle != null) {
+                if(bundle.containsKey(XorStringDecoder.decode(""))) {
+                    int percent = bundle.getInt(XorStringDecoder.decode(""));
                     if(!isFinishing() && progressDialog != null) {
                         if(!progressDialog.isShowing()) {
                             progressDialog.show();
                         }
-                        progressDialog.setProgress(v);
+                        progressDialog.setProgress(percent);
                     }
                 }
             } else {
@@ -174,13 +175,13 @@ public final class ScanActivity extends Activity {
                         resultCountView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(scanKit.getVersion()).toString());
 
                         {
-                            String w;
+                            String detectionText;
                             if(extendedMode) {
-                                w = (new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(detectedCount).append(XorStringDecoder.decode("")).append(warningCount).append(XorStringDecoder.decode("")).toString();
+                                detectionText = (new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(detectedCount).append(XorStringDecoder.decode("")).append(warningCount).append(XorStringDecoder.decode("")).toString();
                             } else {
-                                w = (new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(detectedCount).toString();
+                                detectionText = (new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(detectedCount).toString();
                             }
-                            warningView.setText(w);
+                            warningView.setText(detectionText);
                         }
 
                         if(scanId != null && scanId.length() == 0) {
@@ -199,14 +200,14 @@ public final class ScanActivity extends Activity {
                             if(showDialogs) {
                                 overlayDialog = new Dialog(ScanActivity.this);
                                 overlayDialog.setContentView(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
-                                overlayDialog.getWindow().clearFlags(2);
-                                overlayDialog.getWindow().setFlags(0x20, 0x20);
+                                overlayDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                                overlayDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
 
                                 overlayShown = true;
                                 if (!isFinishing()) overlayDialog.show();
-                                overlayCountdown = (TextView)overlayDialog.findViewById(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                                overlayCountdown = overlayDialog.findViewById(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
                                 messageHandler.sendEmptyMessageDelayed(100, 1000L);
-                                overlayButton = (Button)overlayDialog.findViewById(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                                overlayButton = overlayDialog.findViewById(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
                                 overlayButton.setEnabled(true);
                                 overlayButton.setFocusable(true);
                                 overlayButton.setClickable(true);
@@ -290,7 +291,7 @@ public final class ScanActivity extends Activity {
                         break;
 
                     case 98:
-                        AlertDialog a = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setCancelable(false).setPositiveButton(XorStringDecoder.decode(""), new DialogInterface.OnClickListener() {
+                        AlertDialog dialog98 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setCancelable(false).setPositiveButton(XorStringDecoder.decode(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -298,8 +299,8 @@ public final class ScanActivity extends Activity {
                                 finish();
                             }
                         }).create();
-                        if(!isFinishing() && a != null) {
-                            a.show();
+                        if(!isFinishing() && dialog98 != null) {
+                            dialog98.show();
                         }
                         break;
 
@@ -429,28 +430,28 @@ public final class ScanActivity extends Activity {
 
                     case 10:
                         progressDialog = new ProgressDialog(ScanActivity.this);
-                        progressDialog.setProgressStyle(1);
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                         progressDialog.setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))));
                         break;
 
                     case 12:
                         progressDialog = new ProgressDialog(ScanActivity.this);
-                        progressDialog.setProgressStyle(0);
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))));
                         if(!isFinishing() && progressDialog != null) {
                             progressDialog.show();
                         }
                         break;
                     case 4:
-                        AlertDialog dialog99 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(XorStringDecoder.decode("")).setMessage(XorStringDecoder.decode("")).setCancelable(false).setPositiveButton(XorStringDecoder.decode(""), new DialogInterface.OnClickListener() {
+                        AlertDialog dialog4 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(XorStringDecoder.decode("")).setMessage(XorStringDecoder.decode("")).setCancelable(false).setPositiveButton(XorStringDecoder.decode(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 userConfirmed = true;
                             }
                         }).create();
-                        if(!isFinishing() && dialog99 != null) {
-                            dialog99.show();
+                        if(!isFinishing() && dialog4 != null) {
+                            dialog4.show();
                         }
                         break;
 
@@ -531,8 +532,7 @@ public final class ScanActivity extends Activity {
 
     private void openResultLog(boolean forced) {
         if (ToastHelper.debug) {Log.d(logTag, ConfigEntry.decode(""));}
-        Intent intent;
-        intent = new Intent(this, ResultLogActivity.class);
+        Intent intent = new Intent(this, ResultLogActivity.class);
         intent.putExtra(XorStringDecoder2.decode(""), forced);
         intent.putExtra(ConfigEntry.decode(""), reportPath);
         intent.putExtra(XorStringDecoder2.decode(""), includeSystem);
@@ -543,7 +543,7 @@ public final class ScanActivity extends Activity {
     final void runScan() {
         engine = new SmartMedicScanner(this);
 
-        if(Build.VERSION.SDK_INT >= 19 && autoStart && DisplayScanner.findSuspiciousDisplays(getApplicationContext()).size() > 0) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && autoStart && DisplayScanner.findSuspiciousDisplays(getApplicationContext()).size() > 0) {
             DebugLogger.log(logTag, ConfigEntry.decode(""));
             messageHandler.sendEmptyMessage(200);
             return;
@@ -571,12 +571,12 @@ public final class ScanActivity extends Activity {
             }
 
             @Override
-            public void setEnabled(boolean paramBoolean) {
+            public void setEnabled(boolean enabled) {
                 messageHandler.sendEmptyMessage(2);
             }
 
             @Override
-            public void putString(String pkg, String x) {
+            public void putString(String pkg, String detection) {
                 lastPackage = pkg;
                 scannedCount++;
 
@@ -584,20 +584,20 @@ public final class ScanActivity extends Activity {
                     return;
                 }
 
-                if(pkg == null && x == null) {
+                if(pkg == null && detection == null) {
                     return;
                 }
 
-                DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder.decode("")).append(pkg).append(StringCodec.decode("")).append(x).append(XorStringDecoder.decode("")).toString());
-                if(x.length() > 0) {
+                DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder.decode("")).append(pkg).append(StringCodec.decode("")).append(detection).append(XorStringDecoder.decode("")).toString());
+                if(detection.length() > 0) {
                     detectedCount++;
-                    if(x.contains(StringCodec.decode(""))) {
+                    if(detection.contains(StringCodec.decode(""))) {
                         warningCount++;
-                        x = x.replace(XorStringDecoder.decode(""), "");
+                        detection = detection.replace(XorStringDecoder.decode(""), "");
                     }
 
                     if(!sharedStore.isStored(pkg)) {
-                        sharedStore.store("", pkg, x, StringCodec.decode(""));
+                        sharedStore.store("", pkg, detection, StringCodec.decode(""));
                     }
 
                     if(seenPackages == null) {
@@ -611,17 +611,17 @@ public final class ScanActivity extends Activity {
             }
 
             @Override
-            public void putFloat(String pkg, float f) {
+            public void putFloat(String pkg, float score) {
 
                 lastPackage = pkg;
                 scannedCount++;
-                if(f > 41.0F) {
+                if(score > 41.0F) {
                     detectedCount++;
                     if(seenPackages == null || !seenPackages.containsKey(pkg)) {
                         Map item = new HashMap<>();
                         item.put(StringCodec.decode(""), "");
                         item.put(XorStringDecoder.decode(""), pkg);
-                        item.put(StringCodec.decode(""), String.valueOf(f));
+                        item.put(StringCodec.decode(""), String.valueOf(score));
                         item.put(XorStringDecoder.decode(""), StringCodec.decode(""));
                         fillAppInfo(item);
                         resultList.add(item);
@@ -634,15 +634,15 @@ public final class ScanActivity extends Activity {
             }
 
             @Override
-            public void putInt(String name, int num) {
+            public void putInt(String name, int total) {
                 if(ToastHelper.debug) {
-                    Log.d(logTag, XorStringDecoder.decode("") + name + StringCodec.decode("") + num + XorStringDecoder.decode(""));
+                    Log.d(logTag, XorStringDecoder.decode("") + name + StringCodec.decode("") + total + XorStringDecoder.decode(""));
                 }
                 scanRunning = true;
                 forceResult = false;
                 this.name = name;
 
-                totalItems = num;
+                totalItems = total;
                 scannedCount = 0;
                 detectedCount = 0;
                 warningCount = 0;
@@ -673,19 +673,19 @@ public final class ScanActivity extends Activity {
             if (showProgress) {
                 messageHandler.sendEmptyMessage(15);
             }
-            String[] v = new String[2];
+            String[] found = new String[2];
             SmartMedicJni.scanMode = scanMode;
             SmartMedicJni.scanFlags = scanFlags;
-            String scanResult = engine.runCheck(fullScan, v);
+            String scanResult = engine.runCheck(fullScan, found);
 
             if (!ToastHelper.verbose && ConfigEntry.decode("").equals(scanResult)) {
                 scanResult = XorStringDecoder2.decode("");
             }
 
             if (ConfigEntry.decode("").equals(scanResult)) {
-                this.prefix = v[0];
+                this.prefix = found[0];
                 if (ToastHelper.debug) {
-                    Log.d(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(v[0]).toString());
+                    Log.d(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(found[0]).toString());
                 }
 
                 String name = this.prefix;
@@ -894,20 +894,20 @@ public final class ScanActivity extends Activity {
 
     public int resolveResourceId(String type, String name) {return getResources().getIdentifier(name, type, getPackageName());}
 
-    Map fillAppInfo(Map m) {
-        String pkg = (String)m.get(XorStringDecoder2.decode(""));
+    Map fillAppInfo(Map item) {
+        String pkg = (String)item.get(XorStringDecoder2.decode(""));
 
         try {
             ApplicationInfo applicationInfo = getPackageManager().getPackageInfo(pkg, 0).applicationInfo;
-            m.put(ConfigEntry.decode(""), applicationInfo.sourceDir);
+            item.put(ConfigEntry.decode(""), applicationInfo.sourceDir);
             try (FileInputStream apkStream = new FileInputStream(applicationInfo.sourceDir)) {
-                m.put(XorStringDecoder2.decode(""), String.valueOf(apkStream.getChannel().size()));
+                item.put(XorStringDecoder2.decode(""), String.valueOf(apkStream.getChannel().size()));
             }
-            m.put(ConfigEntry.decode(""), applicationInfo.loadLabel(getPackageManager()).toString());
-            return m;
+            item.put(ConfigEntry.decode(""), applicationInfo.loadLabel(getPackageManager()).toString());
+            return item;
         } catch (Exception ex) {
             ex.printStackTrace();
-            return m;
+            return item;
         }
     }
 
@@ -949,11 +949,11 @@ public final class ScanActivity extends Activity {
             Log.d(logTag, ConfigEntry.decode("") + hideButton);
         }
 
-        statusView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        countView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        warningView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        resultCountView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        scanButton = (Button)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        statusView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        countView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        warningView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        resultCountView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        scanButton = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
         scanButton.setEnabled(false);
         scanButton.setFocusable(false);
         scanButton.setClickable(false);
@@ -961,7 +961,7 @@ public final class ScanActivity extends Activity {
         scanButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(final View paramAnonymousView) {
+                    public void onClick(final View view) {
                         if (scanRunning && !stopRequested) {
                             confirmStop();
                         }
@@ -993,8 +993,8 @@ public final class ScanActivity extends Activity {
 
         try {
             DeviceCompat.init(ScanActivity.this);
-        } catch (Exception d) {
-            d.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if(!SmartMedicJni.nativeLoaded) {
             setResult(1000);
@@ -1004,7 +1004,7 @@ public final class ScanActivity extends Activity {
 
         scanKit = new MalwareScanner(ScanActivity.this);
 
-        scanButton = (Button)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        scanButton = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
         scanButton.setEnabled(false);
         scanButton.setFocusable(false);
         scanButton.setClickable(false);
@@ -1012,17 +1012,17 @@ public final class ScanActivity extends Activity {
         scanButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(final View paramAnonymousView) {
+                    public void onClick(final View view) {
                         if (scanRunning && !stopRequested) {
                             confirmStop();
                         }
                     }
                 }
         );
-        statusView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
-        countView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
-        warningView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
-        resultCountView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        statusView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        countView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        warningView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        resultCountView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
         intent.getBooleanExtra(ConfigEntry.decode(""), false);
         hasLicense = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         checkFlag = intent.getBooleanExtra(ConfigEntry.decode(""), true);
@@ -1062,17 +1062,17 @@ public final class ScanActivity extends Activity {
             scanKit.setStatus(extraData);
         }
         Context applicationContext = getApplicationContext();
-        boolean appType = DeviceCompat.isLegacy(getApplicationContext());
-        if(!appType) {
-            boolean deviceOk = DeviceCompat.hasLegacyFile(getApplicationContext());
-            if(deviceOk) {
+        boolean legacy = DeviceCompat.isLegacy(getApplicationContext());
+        if(!legacy) {
+            boolean hasLegacyFile = DeviceCompat.hasLegacyFile(getApplicationContext());
+            if(hasLegacyFile) {
                 extendedMode = false;
                 DebugLogger.log(logTag, XorStringDecoder2.decode(""));
             }
 
         } else {
-            File agx = new File((new StringBuilder()).insert(0, ScanUtils.getDataDirectory(applicationContext)).append(ConfigEntry.decode("")).toString());
-            if(agx.exists()) {
+            File legacyFile = new File((new StringBuilder()).insert(0, ScanUtils.getDataDirectory(applicationContext)).append(ConfigEntry.decode("")).toString());
+            if(legacyFile.exists()) {
                 extendedMode = false;
                 DebugLogger.log(logTag, XorStringDecoder2.decode(""));
             }
@@ -1142,7 +1142,7 @@ public final class ScanActivity extends Activity {
             return;
         }
 
-        progressWheel = (ProgressWheel)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        progressWheel = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
         progressWheel.setText(XorStringDecoder2.decode(""));
 
         if(!AppNameUtil.scanInProgress && !AppNameUtil.cancelled) {
@@ -1150,7 +1150,7 @@ public final class ScanActivity extends Activity {
             return;
         }
 
-        Toast.makeText(this, getString(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode(""))), 0).show();
+        Toast.makeText(this, getString(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode(""))), Toast.LENGTH_SHORT).show();
         setResult(1000);
         finish();
     }
@@ -1214,15 +1214,15 @@ public final class ScanActivity extends Activity {
     }
 
     public void updateProgress() {
-        progressWheel = (ProgressWheel)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        float f1 = ((float)scannedCount / totalItems) * 360.0F;
-        int pr = (int) (((float) scannedCount / totalItems) * 100.0F);
+        progressWheel = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        float degrees = ((float)scannedCount / totalItems) * 360.0F;
+        int percent = (int) (((float) scannedCount / totalItems) * 100.0F);
         if(ToastHelper.debug) {
-            Log.d(logTag, pr + XorStringDecoder2.decode(""));
+            Log.d(logTag, percent + XorStringDecoder2.decode(""));
             Log.d(logTag, (float)scannedCount + ConfigEntry.decode(""));
             Log.d(logTag, (float)totalItems + XorStringDecoder2.decode(""));
         }
-        progressWheel.setProgress(f1);
-        progressWheel.setText(pr + ConfigEntry.decode(""));
+        progressWheel.setProgress(degrees);
+        progressWheel.setText(percent + ConfigEntry.decode(""));
     }
 }
