@@ -63,14 +63,14 @@ public final class ScanActivity extends Activity {
     ProgressWheel progressWheel;
     private Map seenPackages;
     private boolean checkEnabled;
-    private TextView resultCountView;
-    private boolean hasLicense;
-    private boolean showPrefix;
+    private TextView versionView;
+    private boolean showUpdateProgress;
+    private boolean showAppLabel;
     private int warningCount;
-    private String targetPath;
+    private String targetPackage;
     private AlertDialog confirmDialog;
     private int scanMode;
-    private String targetApk;
+    private String targetDetection;
     private boolean autoStart;
     DetectionEngine scanKit;
     private String reportPath;
@@ -79,20 +79,20 @@ public final class ScanActivity extends Activity {
     private TextView warningView;
     private boolean showDialogs;
     private boolean showProgress;
-    boolean keepLog;
+    boolean showWaitDialog;
     private boolean userConfirmed;
     private boolean includeSystem;
     private TextView statusView;
     private ArrayList resultList;
     private int scanFlags;
     private int totalItems;
-    private Button scanButton;
-    boolean checkFlag;
+    private Button stopButton;
+    boolean checkPatterns;
     private boolean skipScan;
     private int scannedCount;
     private TextView countView;
     private boolean enableX;
-    boolean checkAppsFlag;
+    boolean checkEngine;
     private String lastPackage;
     private long startTime;
     private ProgressDialog progressDialog;
@@ -103,22 +103,22 @@ public final class ScanActivity extends Activity {
     private boolean showLogs = true;
     private boolean showHeader = true;
     private boolean extendedMode = false;
-    String extraInfo = "";
-    int resultCode = 1;
+    String updateSource = "";
+    int updateMode = 1;
     private int threadCount = 1;
     private String extraText = "";
-    boolean signatureOk = false;
-    boolean needsCleanup = false;
-    boolean needsUnload = false;
+    boolean updateNeeded = false;
+    boolean patternsMissing = false;
+    boolean engineMissing = false;
     private boolean scanRunning = false;
     private boolean stopRequested = false;
     private boolean forceResult = false;
     private volatile int resultState = 0;
     private volatile boolean stopping = false;
-    String scanId = "";
-    String pkgInfo = "";
+    String patternVersion = "";
+    String lastReport = "";
     private String extraId = "";
-    String prefix = "";
+    String foundAppLabel = "";
     boolean overlayShown = false;
     Dialog overlayDialog = null;
     private TextView overlayCountdown = null;
@@ -131,7 +131,7 @@ public final class ScanActivity extends Activity {
     private boolean forceRescan = false;
     private String rescanPath = "";
     boolean verbose = false;
-    String extraValue = "";
+    String updateAction = "";
     private boolean autoFlag = true;
     private boolean debugFlag = false;
 
@@ -154,10 +154,10 @@ public final class ScanActivity extends Activity {
                 switch (msg.what) {
                     case 0:
                         if (!hideButton) {
-                            scanButton.setEnabled(true);
-                            scanButton.setFocusable(true);
-                            scanButton.setClickable(true);
-                            scanButton.setSoundEffectsEnabled(true);
+                            stopButton.setEnabled(true);
+                            stopButton.setFocusable(true);
+                            stopButton.setClickable(true);
+                            stopButton.setSoundEffectsEnabled(true);
                         }
                         updateProgress();
                         String pkg = "";
@@ -172,7 +172,7 @@ public final class ScanActivity extends Activity {
 
                         statusView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(pkg).toString());
                         countView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(scannedCount).toString());
-                        resultCountView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(scanKit.getVersion()).toString());
+                        versionView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(scanKit.getVersion()).toString());
 
                         {
                             String detectionText;
@@ -184,11 +184,11 @@ public final class ScanActivity extends Activity {
                             warningView.setText(detectionText);
                         }
 
-                        if(scanId != null && scanId.length() == 0) {
-                            scanId = scanKit.getVersion();
+                        if(patternVersion != null && patternVersion.length() == 0) {
+                            patternVersion = scanKit.getVersion();
                         }
-                        if(pkgInfo != null && pkgInfo.length() == 0) {
-                            pkgInfo = scanKit.getReport();
+                        if(lastReport != null && lastReport.length() == 0) {
+                            lastReport = scanKit.getReport();
                         }
                         if(extendedMode && extraId != null && extraId.length() == 0) {
                             extraId = scanKit.getStatus();
@@ -227,10 +227,10 @@ public final class ScanActivity extends Activity {
                         break;
 
                     case 1:
-                        scanButton.setEnabled(true);
-                        scanButton.setFocusable(true);
-                        scanButton.setClickable(true);
-                        scanButton.setSoundEffectsEnabled(true);
+                        stopButton.setEnabled(true);
+                        stopButton.setFocusable(true);
+                        stopButton.setClickable(true);
+                        stopButton.setSoundEffectsEnabled(true);
                         updateProgress();
                         String pkg1 = "";
                         if(lastPackage != null) {
@@ -249,20 +249,20 @@ public final class ScanActivity extends Activity {
                             w1 = new StringBuilder().insert(0, XorStringDecoder.decode("")).append(detectedCount).toString();
                         }
                         warningView.setText(w1);
-                        resultCountView.setText(new StringBuilder().insert(0, XorStringDecoder.decode("")).append(scanKit.getVersion()).toString());
+                        versionView.setText(new StringBuilder().insert(0, XorStringDecoder.decode("")).append(scanKit.getVersion()).toString());
                         break;
 
                     case 2:
                         break;
 
                     case 3:
-                        scanButton.setEnabled(true);
+                        stopButton.setEnabled(true);
                         break;
 
                     case 93:
                         String msg93;
-                        if(showPrefix) {
-                            msg93 = (new StringBuilder()).insert(0, prefix).append(XorStringDecoder.decode("")).append(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).toString();
+                        if(showAppLabel) {
+                            msg93 = (new StringBuilder()).insert(0, foundAppLabel).append(XorStringDecoder.decode("")).append(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).toString();
                         } else {
                             msg93 = getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
                         }
@@ -683,18 +683,18 @@ public final class ScanActivity extends Activity {
             }
 
             if (ConfigEntry.decode("").equals(scanResult)) {
-                this.prefix = found[0];
+                this.foundAppLabel = found[0];
                 if (ToastHelper.debug) {
                     Log.d(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(found[0]).toString());
                 }
 
-                String name = this.prefix;
+                String name = this.foundAppLabel;
                 if (name != null && !name.equals("")) {
-                    if ((this.prefix = AppNameUtil.getAppLabel(this, name)) == null) {
+                    if ((this.foundAppLabel = AppNameUtil.getAppLabel(this, name)) == null) {
                         scanResult = ConfigEntry.decode("");
                     }
                 } else {
-                    this.prefix = "";
+                    this.foundAppLabel = "";
                 }
             }
 
@@ -831,11 +831,11 @@ public final class ScanActivity extends Activity {
         }
     }
 
-    final void cleanupScan() {
+    final void updateEngineFiles() {
         AppNameUtil.updateLock.lock();
         try {
             DebugLogger.log(logTag, ConfigEntry.decode(""));
-            if(hasLicense && signatureOk) {
+            if(showUpdateProgress && updateNeeded) {
                 messageHandler.sendEmptyMessage(10);
             }
 
@@ -846,7 +846,7 @@ public final class ScanActivity extends Activity {
                 messageHandler.sendEmptyMessage(11);
             }
 
-            if(needsCleanup) {
+            if(patternsMissing) {
                 try {
                     scanKit.isReady();
                 } catch (CoreException ex) {
@@ -855,7 +855,7 @@ public final class ScanActivity extends Activity {
                 messageHandler.sendEmptyMessage(11);
             }
 
-            if(needsUnload) {
+            if(engineMissing) {
                 try {
                     scanKit.checkDebugger();
                 } catch (CoreException ex) {
@@ -864,19 +864,19 @@ public final class ScanActivity extends Activity {
                 messageHandler.sendEmptyMessage(11);
             }
 
-            if(hasLicense && signatureOk) {
+            if(showUpdateProgress && updateNeeded) {
                 messageHandler.sendEmptyMessage(11);
             }
 
             try {
-                if(!signatureOk && hasLicense && checkFlag) {
+                if(!updateNeeded && showUpdateProgress && checkPatterns) {
                     String code = AppStorage.getLastResponseCode();
                     String warnCode = XorStringDecoder2.decode("");
                     if(!code.equals(warnCode)) {
                         messageHandler.sendEmptyMessage(13);
                     }
                 }
-                if(!signatureOk && hasLicense && checkAppsFlag) {
+                if(!updateNeeded && showUpdateProgress && checkEngine) {
                     String code = AppStorage.getLastResponseCode();
                     String warnCode = ConfigEntry.decode("");
                     if(!code.equals(warnCode)) {
@@ -952,13 +952,13 @@ public final class ScanActivity extends Activity {
         statusView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
         countView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
         warningView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        resultCountView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        scanButton = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        scanButton.setEnabled(false);
-        scanButton.setFocusable(false);
-        scanButton.setClickable(false);
-        scanButton.setSoundEffectsEnabled(false);
-        scanButton.setOnClickListener(
+        versionView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        stopButton = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        stopButton.setEnabled(false);
+        stopButton.setFocusable(false);
+        stopButton.setClickable(false);
+        stopButton.setSoundEffectsEnabled(false);
+        stopButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
@@ -969,7 +969,7 @@ public final class ScanActivity extends Activity {
                 }
         );
         if(hideButton) {
-            scanButton.setVisibility(View.GONE);
+            stopButton.setVisibility(View.GONE);
         }
     }
 
@@ -1004,12 +1004,12 @@ public final class ScanActivity extends Activity {
 
         scanKit = new MalwareScanner(ScanActivity.this);
 
-        scanButton = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
-        scanButton.setEnabled(false);
-        scanButton.setFocusable(false);
-        scanButton.setClickable(false);
-        scanButton.setSoundEffectsEnabled(false);
-        scanButton.setOnClickListener(
+        stopButton = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        stopButton.setEnabled(false);
+        stopButton.setFocusable(false);
+        stopButton.setClickable(false);
+        stopButton.setSoundEffectsEnabled(false);
+        stopButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
@@ -1022,17 +1022,17 @@ public final class ScanActivity extends Activity {
         statusView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
         countView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
         warningView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
-        resultCountView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        versionView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
         intent.getBooleanExtra(ConfigEntry.decode(""), false);
-        hasLicense = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
-        checkFlag = intent.getBooleanExtra(ConfigEntry.decode(""), true);
-        checkAppsFlag = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        showUpdateProgress = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        checkPatterns = intent.getBooleanExtra(ConfigEntry.decode(""), true);
+        checkEngine = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         checkEnabled = intent.getBooleanExtra(ConfigEntry.decode(""), true);
         scanMode = intent.getIntExtra(XorStringDecoder2.decode(""), 0);
         userConfirmed = intent.getBooleanExtra(ConfigEntry.decode(""), false);
         skipScan = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
         enableX = intent.getBooleanExtra(ConfigEntry.decode(""), false);
-        keepLog = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        showWaitDialog = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         showProgress = intent.getBooleanExtra(ConfigEntry.decode(""), false);
         checkSignature = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
         checkOther = intent.getBooleanExtra(ConfigEntry.decode(""), false);
@@ -1040,7 +1040,7 @@ public final class ScanActivity extends Activity {
         reportPath = intent.getStringExtra(ConfigEntry.decode(""));
         includeSystem = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         fullScan = intent.getBooleanExtra(ConfigEntry.decode(""), true);
-        showPrefix = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        showAppLabel = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         showLogs = intent.getBooleanExtra(ConfigEntry.decode(""), true);
         showHeader = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         extendedMode = intent.getBooleanExtra(ConfigEntry.decode(""), false);
@@ -1049,10 +1049,10 @@ public final class ScanActivity extends Activity {
         forceRescan = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
         rescanPath = intent.getStringExtra(ConfigEntry.decode(""));
         verbose = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
-        extraValue = intent.getStringExtra(ConfigEntry.decode(""));
+        updateAction = intent.getStringExtra(ConfigEntry.decode(""));
         autoDetect = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
-        extraInfo = intent.getStringExtra(ConfigEntry.decode(""));
-        resultCode = intent.getIntExtra(XorStringDecoder2.decode(""), 1);
+        updateSource = intent.getStringExtra(ConfigEntry.decode(""));
+        updateMode = intent.getIntExtra(XorStringDecoder2.decode(""), 1);
         threadCount = intent.getIntExtra(ConfigEntry.decode(""), 1);
         scanFlags = intent.getIntExtra(XorStringDecoder2.decode(""), 0);
         autoStart = intent.getBooleanExtra(ConfigEntry.decode(""), false);
@@ -1089,19 +1089,19 @@ public final class ScanActivity extends Activity {
         hideButton = intent.getBooleanExtra(ConfigEntry.decode(""), false);
         ToastHelper.noticeEnabled = showLogs;
         ToastHelper.longNoticeEnabled = showHeader;
-        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(hasLicense).toString());
-        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(checkFlag).toString());
-        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(checkAppsFlag).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showUpdateProgress).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(checkPatterns).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(checkEngine).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(checkEnabled).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(scanMode).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(userConfirmed).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(skipScan).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(enableX).toString());
-        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(keepLog).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showWaitDialog).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(showProgress).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(includeSystem).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(fullScan).toString());
-        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showPrefix).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showAppLabel).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(showLogs).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showHeader).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(forceRescan).toString());
@@ -1115,7 +1115,7 @@ public final class ScanActivity extends Activity {
         }
 
         if(hideButton) {
-            scanButton.setVisibility(View.GONE);
+            stopButton.setVisibility(View.GONE);
         }
 
         if(checkEnabled && !checkSignature && !checkOther && !checkMalware) {
@@ -1131,11 +1131,11 @@ public final class ScanActivity extends Activity {
         }
 
         sourceTag = tag;
-        targetPath = intent.getStringExtra(ConfigEntry.decode(""));
-        targetApk = intent.getStringExtra(XorStringDecoder2.decode(""));
-        if(targetApk != null && !"".equals(targetApk)) {
-            if(!sharedStore.isStored(targetPath)) {
-                sharedStore.store("", targetPath, targetApk, ConfigEntry.decode(""));
+        targetPackage = intent.getStringExtra(ConfigEntry.decode(""));
+        targetDetection = intent.getStringExtra(XorStringDecoder2.decode(""));
+        if(targetDetection != null && !"".equals(targetDetection)) {
+            if(!sharedStore.isStored(targetPackage)) {
+                sharedStore.store("", targetPackage, targetDetection, ConfigEntry.decode(""));
             }
 
             messageHandler.sendEmptyMessage(97);

@@ -15,21 +15,21 @@ final class ScanWorkerThread extends Thread {
 
     @Override
     public void run() {
-        this.activity.signatureOk = false;
-        this.activity.needsCleanup = false;
-        this.activity.needsUnload = false;
+        this.activity.updateNeeded = false;
+        this.activity.patternsMissing = false;
+        this.activity.engineMissing = false;
 
         ScanActivity.sharedLock.lock();
         try {
             AppNameUtil.scanInProgress = true;
 
-            if (this.activity.extraInfo != null) {
-                this.activity.scanKit.setSource(this.activity.extraInfo);
+            if (this.activity.updateSource != null) {
+                this.activity.scanKit.setSource(this.activity.updateSource);
             } else {
-                this.activity.scanKit.setMode(this.activity.resultCode);
+                this.activity.scanKit.setMode(this.activity.updateMode);
             }
 
-            if (this.activity.checkFlag || this.activity.checkAppsFlag) {
+            if (this.activity.checkPatterns || this.activity.checkEngine) {
                 try {
                     boolean wasRunning = this.activity.scanKit.isRunning();
                     if (!this.activity.scanKit.isActive())
@@ -43,25 +43,25 @@ final class ScanWorkerThread extends Thread {
                     } catch (Exception ignored) {
                     }
 
-                    if (wasRunning && (this.activity.checkFlag || this.activity.checkAppsFlag)) {
+                    if (wasRunning && (this.activity.checkPatterns || this.activity.checkEngine)) {
                         this.activity.scanKit.start();
                         this.activity.scanKit.reset();
                     }
 
-                    if (wasRunning && this.activity.checkFlag) {
+                    if (wasRunning && this.activity.checkPatterns) {
                         if (!this.activity.scanKit.checkHooks()) {
-                            this.activity.needsCleanup = true;
+                            this.activity.patternsMissing = true;
                         }
                     }
 
-                    if (wasRunning && this.activity.checkAppsFlag) {
+                    if (wasRunning && this.activity.checkEngine) {
                         if (!this.activity.scanKit.checkEmulator()) {
-                            this.activity.needsUnload = true;
+                            this.activity.engineMissing = true;
                         }
                     }
 
-                    if (this.activity.needsCleanup || this.activity.needsUnload) {
-                        this.activity.signatureOk = true;
+                    if (this.activity.patternsMissing || this.activity.engineMissing) {
+                        this.activity.updateNeeded = true;
                         ScanActivity.sharedStore.commit();
                     }
                 } catch (Exception e) {
@@ -69,11 +69,11 @@ final class ScanWorkerThread extends Thread {
                 }
             }
 
-            if (this.activity.signatureOk && this.activity.verbose) {
-                ScanUtils.notifyExtra(this.activity.getApplicationContext(), this.activity.extraValue);
+            if (this.activity.updateNeeded && this.activity.verbose) {
+                ScanUtils.notifyUpdate(this.activity.getApplicationContext(), this.activity.updateAction);
             }
 
-            if (this.activity.keepLog) {
+            if (this.activity.showWaitDialog) {
                 this.activity.messageHandler.sendEmptyMessage(12);
                 try {
                     Thread.sleep(1000);
@@ -84,14 +84,14 @@ final class ScanWorkerThread extends Thread {
             }
 
             try {
-                this.activity.cleanupScan();
+                this.activity.updateEngineFiles();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            this.activity.signatureOk = false;
-            this.activity.needsCleanup = false;
-            this.activity.needsUnload = false;
+            this.activity.updateNeeded = false;
+            this.activity.patternsMissing = false;
+            this.activity.engineMissing = false;
             this.activity.checkLicenseFile();
             this.activity.runScan();
         } finally {

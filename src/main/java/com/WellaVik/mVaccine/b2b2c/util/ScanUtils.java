@@ -96,7 +96,7 @@ public final class ScanUtils {
     }
 
     /** Tells the app's own receivers of the given action that the engine files were updated. */
-    public static void notifyExtra(Context context, String action) {
+    public static void notifyUpdate(Context context, String action) {
         context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
     }
 
