@@ -39,11 +39,11 @@ import javax.net.ssl.SSLContext;
 
 public final class AppStorage {
 	
-	private static String storedPath;
+	private static String serverDate;
 	private static String lastResponseCode;
 
-	public static void setStoredPath(String path) {
-		storedPath = path;
+	public static void setServerDate(String date) {
+		serverDate = date;
 	}
 	
 	public static String getAppKey() {
@@ -129,7 +129,7 @@ public final class AppStorage {
 		return libFolder;
 	}
 
-	public static String readProperty (Context context, String key, String property) {
+	public static String readProperty (Context context, String path, String key) {
 		
 		Properties prop = null;
 		FileInputStream fis = null;
@@ -138,10 +138,8 @@ public final class AppStorage {
 			File directory = new File(fileDir);
 			directory.mkdirs();
 			
-			File file = new File(key);
-
 			prop = new Properties();
-			fis = new FileInputStream(key);
+			fis = new FileInputStream(path);
 			prop.load(fis);
 
 		} catch (IllegalStateException ilException) {
@@ -158,13 +156,12 @@ public final class AppStorage {
 				}
 			}		
 		}
-		String oldVer = prop.getProperty(property);
-		return oldVer;
+		return prop.getProperty(key);
 	}
 	
-	public static String readFileText(File fl) 		throws IOException {
+	public static String readFileText(File file) 		throws IOException {
 		
-	    FileInputStream fin = new FileInputStream(fl);
+	    FileInputStream fin = new FileInputStream(file);
 	    BufferedReader reader = new BufferedReader(new InputStreamReader(fin));
 	    StringBuilder sb = new StringBuilder();
 	    
@@ -177,8 +174,7 @@ public final class AppStorage {
 	    }
 	    
 	    reader.close();
-	    String ret = sb.toString();
-	    return ret;
+	    return sb.toString();
 	}
 	
 	public static String readDecryptedValue(String keyFileName) {
@@ -448,8 +444,7 @@ public final class AppStorage {
 			urlConnection.setConnectTimeout(3 * 1000);
 			
 			if (urlConnection instanceof HttpsURLConnection) {
-				String comUrl = domain;
-			if (comUrl.contains(TextDecoder.decode(""))) {
+			if (domain.contains(TextDecoder.decode(""))) {
 				try {
 					SSLContext sslcontext = SSLContext.getInstance(StringDecoder.decode(""));
 					sslcontext.init(null, null, null);
@@ -462,9 +457,9 @@ public final class AppStorage {
 
 			String receivedData = urlConnection.getHeaderField(TextDecoder.decode(""));
 			SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
-			String dateStr = sdf.format((Date) (new Date(receivedData)));
+			String dateStr = sdf.format(new Date(receivedData));
 
-			AppStorage.setStoredPath(dateStr);		
+			AppStorage.setServerDate(dateStr);		
 
 			File file = new File(fileName);
 			out = new FileOutputStream(file);
@@ -597,7 +592,7 @@ public final class AppStorage {
 				return false;
 			}
 			
-		} catch (OutOfMemoryError OutOfMemoryError) {
+		} catch (OutOfMemoryError outOfMemoryError) {
 		} catch (SecurityException securityException) {
 		} catch (Exception exception) {
 		}
@@ -682,8 +677,8 @@ public final class AppStorage {
 		return lastResponseCode;
 	}
 
-	public static String getStoredPath() {
-		return storedPath;
+	public static String getServerDate() {
+		return serverDate;
 	}
 	
 	public static void cleanupFiles(Context context) {
