@@ -34,8 +34,8 @@ public final class NetworkChecker
 
    public boolean isNetworkAvailable()
    {
-       this.wifiIf = this.conMgr.getNetworkInfo(1);
-       this.teleIf = this.conMgr.getNetworkInfo(0);
+       this.wifiIf = this.conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+       this.teleIf = this.conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
        this.wifiAvailable = this.wifiIf.isAvailable();
        this.wifiConnected = this.wifiIf.isConnected();
        if (this.wifiConnected)
@@ -84,8 +84,8 @@ public final class NetworkChecker
 
    public boolean isConnected()
    {
-       this.wifiIf = this.conMgr.getNetworkInfo(1);
-       this.teleIf = this.conMgr.getNetworkInfo(0);
+       this.wifiIf = this.conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+       this.teleIf = this.conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
        if (this.wifiIf.isConnected() || (this.teleIf != null && this.teleIf.isConnected()))
            return true;
@@ -98,7 +98,7 @@ public final class NetworkChecker
 
    public boolean tryEnableWifi(boolean enable)
    {
-       NetworkInfo wifiInfo = this.conMgr.getNetworkInfo(1);
+       NetworkInfo wifiInfo = this.conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
        this.wifiAvailable = wifiInfo.isAvailable();
        this.wifiConnected = wifiInfo.isConnected();
        boolean ok = true;
