@@ -156,7 +156,7 @@ public final class ConfigFetchTask extends AsyncTask<Integer, Integer, Propertie
         handleProgress(numArr);
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected void onPreExecute() {
         super.onPreExecute();
         this.properties = new Properties();

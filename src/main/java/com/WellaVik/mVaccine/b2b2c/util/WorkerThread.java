@@ -16,7 +16,7 @@ public final class WorkerThread extends Thread {
         this.list = list;
     }
 
-    @Override // java.lang.Thread, java.lang.Runnable
+    @Override
     public final void run() {
         ScanUtils.processList(this.context, this.name, this.list);
     }
