@@ -89,11 +89,11 @@ public final class AppStorage {
 	
 	public static String getNativeLibraryDir(Context context) {
 		int apiLevel = 0;
-		if (android.os.Build.VERSION.SDK_INT > 8){
-			apiLevel = android.os.Build.VERSION.SDK_INT;
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO){
+			apiLevel = Build.VERSION.SDK_INT;
 		}
 		String libPath = null;
-		if (apiLevel >= 9) {
+		if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) {
 			libPath = context.getApplicationContext().getApplicationInfo().nativeLibraryDir;
 			libPath = libPath + "";
 		}
