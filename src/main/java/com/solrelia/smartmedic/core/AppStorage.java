@@ -474,7 +474,7 @@ public final class AppStorage {
 				out.flush();
 				
 				totalRead += bytesRead;
-				if (CoreConfig.skipCheck && (domain.contains(TextDecoder.decode("")) || domain.contains(StringDecoder.decode("")))) {
+				if (CoreConfig.postDownloadProgress && (domain.contains(TextDecoder.decode("")) || domain.contains(StringDecoder.decode("")))) {
 					MalwareScanner.postProgress("", totalRead, urlConnection.getContentLength());
 				}
 			}

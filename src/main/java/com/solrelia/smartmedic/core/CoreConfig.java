@@ -16,7 +16,7 @@ public final class CoreConfig
     public static boolean checkEnabled;
     public static boolean debugMode;
     public static boolean silentMode;
-    public static boolean skipCheck;
+    public static boolean postDownloadProgress;
     public static String statusText = "";
     public static String lastResult = "";
     public static String lastError = "";
