@@ -31,7 +31,7 @@ final class ScanWorkerThread extends Thread {
 
             if (this.activity.checkPatterns || this.activity.checkEngine) {
                 try {
-                    boolean wasRunning = this.activity.scanKit.isRunning();
+                    boolean canUpdate = this.activity.scanKit.isRunning();
                     if (!this.activity.scanKit.isActive())
                         this.activity.messageHandler.sendEmptyMessage(14);
 
@@ -43,18 +43,18 @@ final class ScanWorkerThread extends Thread {
                     } catch (Exception ignored) {
                     }
 
-                    if (wasRunning && (this.activity.checkPatterns || this.activity.checkEngine)) {
+                    if (canUpdate && (this.activity.checkPatterns || this.activity.checkEngine)) {
                         this.activity.scanKit.start();
                         this.activity.scanKit.reset();
                     }
 
-                    if (wasRunning && this.activity.checkPatterns) {
+                    if (canUpdate && this.activity.checkPatterns) {
                         if (!this.activity.scanKit.checkHooks()) {
                             this.activity.patternsMissing = true;
                         }
                     }
 
-                    if (wasRunning && this.activity.checkEngine) {
+                    if (canUpdate && this.activity.checkEngine) {
                         if (!this.activity.scanKit.checkEmulator()) {
                             this.activity.engineMissing = true;
                         }
