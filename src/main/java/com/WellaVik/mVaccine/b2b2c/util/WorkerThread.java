@@ -7,17 +7,17 @@ import java.util.ArrayList;
 public final class WorkerThread extends Thread {
 
     ArrayList list;
-    String name;
+    String path;
     Context context;
 
-    public WorkerThread(Context context, String name, ArrayList list) {
+    public WorkerThread(Context context, String path, ArrayList list) {
         this.context = context;
-        this.name = name;
+        this.path = path;
         this.list = list;
     }
 
     @Override
     public final void run() {
-        ScanUtils.processList(this.context, this.name, this.list);
+        ScanUtils.processList(this.context, this.path, this.list);
     }
 }
