@@ -175,20 +175,20 @@ public final class ScanResultNotifier {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultLogIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent serviceIntent = new Intent(context, DetectionResultSendService.class);
         PendingIntent deleteIntent = PendingIntent.getService(context, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        String key;
+        String iconName;
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            key = TextDecoder.decode("");
+            iconName = TextDecoder.decode("");
         }
         else {
-            key = StringDecoder.decode("");
+            iconName = StringDecoder.decode("");
         }
 
         String title = context.getString(getResourceId(context, TextDecoder.decode(""), StringDecoder.decode("")));
         String bigText = context.getString(getResourceId(context, TextDecoder.decode(""), StringDecoder.decode("")));
 
         Notification notification = new Notification.Builder(context, TextDecoder.decode(""))
-                .setSmallIcon(getResourceId(context, StringDecoder.decode(""), key))
+                .setSmallIcon(getResourceId(context, StringDecoder.decode(""), iconName))
                 .setContentTitle(title)
                 .setContentText(bigText)
                 .setPriority(Notification.PRIORITY_MAX)
@@ -235,17 +235,17 @@ public final class ScanResultNotifier {
         }
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        String key;
+        String iconName;
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            key = StringDecoder.decode("");
+            iconName = StringDecoder.decode("");
         }
         else {
-            key = TextDecoder.decode("");
+            iconName = TextDecoder.decode("");
         }
 
         Notification notification = new Notification.Builder(context, StringDecoder.decode(""))
-                .setSmallIcon(getResourceId(context, TextDecoder.decode(""), key))
+                .setSmallIcon(getResourceId(context, TextDecoder.decode(""), iconName))
                 .setContentTitle(contentsText)
                 .setContentText(lastLaunchApp)
                 .setPriority(Notification.PRIORITY_MAX)
