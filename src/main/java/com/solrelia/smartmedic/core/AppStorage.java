@@ -455,9 +455,9 @@ public final class AppStorage {
 			}
 			}
 
-			String receivedData = urlConnection.getHeaderField(TextDecoder.decode(""));
+			String dateHeader = urlConnection.getHeaderField(TextDecoder.decode(""));
 			SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
-			String dateStr = sdf.format(new Date(receivedData));
+			String dateStr = sdf.format(new Date(dateHeader));
 
 			AppStorage.setServerDate(dateStr);		
 
