@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lormerex.hana.auth.R;
 
-public class ActMainBinding extends DrawerBaseBinding  {
+public class ActMainBinding extends ActMainBaseBinding  {
 
     private static final ViewDataBinding.d_2 includes;
     private static final SparseIntArray viewIds;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lormerex.hana.auth.R;
 
-public class FragHomeBinding extends FragmentBaseBinding  {
+public class FragHomeBinding extends FragmentHomeBinding  {
 
     private static final ViewDataBinding.d_2 includes = null;
     private static final SparseIntArray viewIds;

@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dalridex.ngOTP.databinding.FragmentBaseBinding;
+import com.dalridex.ngOTP.databinding.FragmentHomeBinding;
 import com.lormerex.hana.auth.R;
 import com.lormerex.hana.auth.prefs.AuthPreferences;
 import com.lormerex.hana.auth.annotation.Screen;
 
 /// 메인 화면 프래그먼트
 @Screen
-public class HomeFragment extends BaseFragment<FragmentBaseBinding> {
+public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     public HomeFragment() {
         super(R.layout.frag_home);

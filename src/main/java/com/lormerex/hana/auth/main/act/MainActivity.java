@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.dalridex.ngOTP.databinding.DrawerBaseBinding;
+import com.dalridex.ngOTP.databinding.ActMainBaseBinding;
 import com.dalridex.ngOTP.databinding.HeaderMainBinding;
 import com.lormerex.hana.auth.ApiClient;
 import com.lormerex.hana.auth.ApiService;
@@ -29,7 +29,7 @@ import com.lormerex.hana.auth.prefs.AuthPreferences;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class MainActivity extends BaseActivity<DrawerBaseBinding> {
+public class MainActivity extends BaseActivity<ActMainBaseBinding> {
 
     public MainActivity() {
         super(R.layout.act_main);

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
- * Shared base for layouts that have a drawer holding menu and header includes plus a content area.
+ * Base binding for the main screen: a drawer holding the menu and header includes plus a content area.
  */
-public abstract class DrawerBaseBinding extends ViewDataBinding {
+public abstract class ActMainBaseBinding extends ViewDataBinding {
   public final DrawerLayout drawerLayout;
 
   public final MenuBinding menuBinding;
@@ -23,14 +23,14 @@ public abstract class DrawerBaseBinding extends ViewDataBinding {
   /**
    * Order of the arguments is positional; ActMainBinding passes its slots in exactly this order.
    */
-  protected DrawerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DrawerLayout drawerLayout, MenuBinding menuBinding, LinearLayout menuLayout,
-      HeaderMainBinding headerBinding, LinearLayout contentLayout) {
+  protected ActMainBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      DrawerLayout drawerLayout, MenuBinding menuBinding, LinearLayout drawerMenu,
+      HeaderMainBinding headerBinding, LinearLayout fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.drawerLayout = drawerLayout;
     this.menuBinding = menuBinding;
-    this.drawerMenu = menuLayout;
+    this.drawerMenu = drawerMenu;
     this.headerBinding = headerBinding;
-    this.fragmentContainer = contentLayout;
+    this.fragmentContainer = fragmentContainer;
   }
 }
