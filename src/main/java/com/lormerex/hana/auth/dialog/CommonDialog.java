@@ -39,7 +39,7 @@ public class CommonDialog extends Dialog {
         this.context = context;
         this.dialogType = dialogType;
 
-        if ( dialogType == 1 ) {
+        if ( dialogType == CONFIRM_BUTTON ) {
             cancelColor = "#ffffff";
         }
 

@@ -42,7 +42,7 @@ public class QrFragment extends BaseFragment<FragmentQrBinding> {
             } else {
                 // QR 코드가 유효하지 않으면 안내 다이얼로그를 띄우고,
                 // 버튼을 누르면 다이얼로그를 닫고 스캐너를 다시 시작시킨다.
-                CommonDialog dialog = new CommonDialog(requireActivity(), 1);
+                CommonDialog dialog = new CommonDialog(requireActivity(), CommonDialog.CONFIRM_BUTTON);
                 dialog.setBodyTextRes(R.string.qr_not_valid);
                 dialog.setListener(new CommonDialog.ButtonListener() {
                     @Override

@@ -18,7 +18,7 @@ public class ProgressCallback<T> implements Callback<T> {
 
     public ProgressCallback(Context context) {
         this.context = context;
-        progressDialog = new ProgressDialog(this.context, 3);
+        progressDialog = new ProgressDialog(this.context, ProgressDialog.THEME_HOLO_LIGHT);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.progress));
         progressDialog.show();
@@ -27,7 +27,7 @@ public class ProgressCallback<T> implements Callback<T> {
     public ProgressCallback(Context context, boolean showProgress) {
         this.context = context;
         if (showProgress) {
-            progressDialog = new ProgressDialog(this.context, 3);
+            progressDialog = new ProgressDialog(this.context, ProgressDialog.THEME_HOLO_LIGHT);
             progressDialog.setCancelable(false);
             progressDialog.setMessage(context.getString(R.string.progress));
             progressDialog.show();

@@ -34,7 +34,7 @@ public class IntroActivity extends BaseActivity<ActIntroBaseBinding> {
 
     @SuppressLint("DefaultLocale")
     private String getVersionName() {
-        return String.format("%s (%d)", "1.0.1", Integer.valueOf(1060));
+        return String.format("%s (%d)", "1.0.1", 1060);
     }
 
     private void onDialogOk(DialogInterface dialog, int which) {

@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity<ActMainBaseBinding> {
                 if (result == null) {
                     onDone.run();
                 } else if ("000000".equals(result.code)) {
-                    CommonDialog dialog = new CommonDialog(MainActivity.this, 1);
+                    CommonDialog dialog = new CommonDialog(MainActivity.this, CommonDialog.CONFIRM_BUTTON);
                     dialog.setTitleTextRes(R.string.noti);
                     dialog.setBodyTextRes(R.string.qr_auth_success);
                     dialog.setConfirmTextRes(R.string.confirm);
