@@ -123,25 +123,25 @@ public class PinActivity extends BaseActivity<ActPinBaseBinding> {
         field.setOnClickListener(v -> onFieldClick(field, emitter, v));
     }
 
-    private void handleKeyInput(EditText done, EditText hidden, EditText current, NFilterTO e) {
-        long key = e.getTimestamp();
+    private void handleKeyInput(EditText next, EditText previous, EditText current, NFilterTO event) {
+        long key = event.getTimestamp();
         // The three constants mark special keys. Any other event is a character change and redraws
         // the field as one bullet per entered character.
         if (key == 660169175562888022L) {
-            if (done == null || done.getVisibility() != View.VISIBLE) {
+            if (next == null || next.getVisibility() != View.VISIBLE) {
                 filter.setVisibility(View.GONE);
                 return;
             }
-            done.performClick();
+            next.performClick();
         } else if (key == 7265331176354107495L) {
-            if (hidden != null && hidden.getVisibility() == View.VISIBLE) {
-                hidden.performClick();
+            if (previous != null && previous.getVisibility() == View.VISIBLE) {
+                previous.performClick();
                 return;
             }
             filter.setVisibility(View.GONE);
         } else if (key == -5743565934200411539L) {
             filter.setVisibility(View.GONE);
-            if (done == null || done.getVisibility() != View.VISIBLE) {
+            if (next == null || next.getVisibility() != View.VISIBLE) {
                 if (getBinding().pinConfirmButton.isEnabled()) {
                     // The delay lets the keypad finish hiding before confirm is clicked, and only
                     // when confirm is already enabled.
@@ -149,10 +149,10 @@ public class PinActivity extends BaseActivity<ActPinBaseBinding> {
                 }
                 return;
             }
-            done.performClick();
+            next.performClick();
         } else {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0, l = e.getCode(); i < l; i++) {
+            for (int i = 0, l = event.getCode(); i < l; i++) {
                 sb.append('•');
             }
             current.setText(sb.toString());
@@ -270,7 +270,7 @@ public class PinActivity extends BaseActivity<ActPinBaseBinding> {
             showBackButton();
         }
 
-        getBinding().pinRoot.setOnClickListener(this::onHintClick);
+        getBinding().pinRoot.setOnClickListener(this::onRootClick);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class PinActivity extends BaseActivity<ActPinBaseBinding> {
         super.onDestroy();
     }
 
-    private void onHintClick(View v) {
+    private void onRootClick(View v) {
         filter.setVisibility(View.GONE);
     }
 
@@ -289,13 +289,13 @@ public class PinActivity extends BaseActivity<ActPinBaseBinding> {
         super.onRestart();
     }
 
-    private Observable<String> createPinObservable(EditText input, EditText done, EditText peer) {
+    private Observable<String> createPinObservable(EditText input, EditText previous, EditText next) {
         if (input.getVisibility() != View.VISIBLE) {
             return Observable.just("");
         }
         Observable<String> events = Observable
                 .<NFilterTO>create(e -> bindField(input, e))
-                .doOnNext(e -> handleKeyInput(peer, done, input, e))
+                .doOnNext(e -> handleKeyInput(next, previous, input, e))
                 .filter(event -> event.getTimestamp() == 0L)
                 .map(event -> {
                     String pin = event.getDetail();
@@ -307,7 +307,7 @@ public class PinActivity extends BaseActivity<ActPinBaseBinding> {
 
     private void savePin(String pin) {
         final String oldPin = getOldPin();
-        final SecureKeyStore securityUtil;
+        final SecureKeyStore keyStore;
         if (oldPin != null) {
             // A failed decode or decrypt leaves the raw value null, and then the user is logged
             // out instead of saving.
@@ -317,25 +317,25 @@ public class PinActivity extends BaseActivity<ActPinBaseBinding> {
             }
             if (raw != null) {
                 try {
-                    securityUtil = SecureKeyStore.restore(new String(raw, StandardCharsets.UTF_8));
+                    keyStore = SecureKeyStore.restore(new String(raw, StandardCharsets.UTF_8));
                 } finally {
                     // The decrypted old PIN is zeroed even when restore throws.
                     Arrays.fill(raw, (byte) 0);
                 }
             } else {
-                securityUtil = null;
+                keyStore = null;
             }
         } else {
-            securityUtil = new SecureKeyStore();
+            keyStore = new SecureKeyStore();
         }
-        if (securityUtil == null) {
+        if (keyStore == null) {
             DialogUtils.logoutAndExit(PinActivity.this);
             return;
         }
 
         // The store is set as the shared instance before the PIN is persisted.
-        SecureKeyStore.setInstance(securityUtil);
-        securityUtil.persist(pin);
+        SecureKeyStore.setInstance(keyStore);
+        keyStore.persist(pin);
 
         // A first registration goes to the main screen; a PIN change just returns to the screen
         // that opened this one.
@@ -347,7 +347,7 @@ public class PinActivity extends BaseActivity<ActPinBaseBinding> {
     }
 
     private void updateDouble(String pin1, String pin2) {
-        boolean b;
+        boolean canConfirm;
 
         // An empty first field with a filled second field shows a mismatch; confirm is enabled
         // only for a valid first PIN that equals a non-empty second.
@@ -357,24 +357,24 @@ public class PinActivity extends BaseActivity<ActPinBaseBinding> {
             } else {
                 getBinding().pinText1.setText("");
             }
-            b = false;
+            canConfirm = false;
         } else if (!isValidPin(pin1)) {
             getBinding().pinText1.setText(R.string.pin_invalid);
-            b = false;
+            canConfirm = false;
         } else if (!pin2.isEmpty()) {
             if (pin1.equals(pin2)) {
-                b = true;
+                canConfirm = true;
             } else {
                 getBinding().pinText1.setText(R.string.pin_mismatch);
-                b = false;
+                canConfirm = false;
             }
         } else {
             getBinding().pinText1.setText("");
-            b = false;
+            canConfirm = false;
         }
 
-        getBinding().pinConfirmButton.setEnabled(b);
-        getBinding().pinText1.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+        getBinding().pinConfirmButton.setEnabled(canConfirm);
+        getBinding().pinText1.setVisibility(canConfirm ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void updateSingle(String pin) {
@@ -383,19 +383,19 @@ public class PinActivity extends BaseActivity<ActPinBaseBinding> {
     }
 
     private void verifyPin(String pin) {
-        SecureKeyStore securityUtil;
+        SecureKeyStore keyStore;
 
         // A null from restore means the PIN was wrong: the field is cleared and the mismatch text
         // is shown.
-        if ((securityUtil = SecureKeyStore.restore(pin)) == null) {
+        if ((keyStore = SecureKeyStore.restore(pin)) == null) {
             getBinding().pinInput1.setText("");
             getBinding().pinText1.setText(R.string.pin_mismatch);
             getBinding().pinText1.setVisibility(View.VISIBLE);
         } else if (SecureKeyStore.getInstance() == null) {
-            SecureKeyStore.setInstance(securityUtil);
+            SecureKeyStore.setInstance(keyStore);
             goToMain();
         } else {
-            byte[] data = securityUtil.encrypt(pin.getBytes(StandardCharsets.UTF_8));
+            byte[] data = keyStore.encrypt(pin.getBytes(StandardCharsets.UTF_8));
             String oldPin = Base64.encodeToString(data, Base64.NO_PADDING | Base64.NO_WRAP);
             Intent intent = new Intent(this, PinActivity.class);
             intent.putExtra(KEY_OLD_PIN, oldPin);
