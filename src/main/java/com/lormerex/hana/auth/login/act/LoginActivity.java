@@ -64,9 +64,9 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
         apiService.getServerKey()
             .enqueue(new ProgressCallback<ServerKeyResult>(this, false) {
                 @Override
-                public void onFailure(Call<ServerKeyResult> call, Throwable e1) {
-                    super.onFailure(call, e1);
-                    Timber.e(e1);
+                public void onFailure(Call<ServerKeyResult> call, Throwable t) {
+                    super.onFailure(call, t);
+                    Timber.e(t);
                 }
 
                 @Override
@@ -87,9 +87,9 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
         apiService.getPublicKey()
             .enqueue(new ProgressCallback<PublicKeyResult>(this, false) {
                 @Override
-                public void onFailure(Call<PublicKeyResult> call, Throwable e1) {
-                    super.onFailure(call, e1);
-                    Timber.e(e1);
+                public void onFailure(Call<PublicKeyResult> call, Throwable t) {
+                    super.onFailure(call, t);
+                    Timber.e(t);
                 }
 
                 @Override
@@ -152,8 +152,8 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
         nFilter.setVisibility(View.GONE);
     }
 
-    private void onIdFocusChanged(View view, boolean isOn) {
-        if (isOn) {
+    private void onIdFocusChanged(View view, boolean hasFocus) {
+        if (hasFocus) {
             nFilter.setVisibility(View.GONE);
         }
     }
@@ -194,15 +194,15 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     }
 
     /// 사용자 등록 해지 수행
-    private void deregister(String id, String pin) {
+    private void deregister(String id, String token) {
         // The keypad token is sent with an "ENC=" prefix.
         apiService
-            .requestDeregister(new RegisterUafRequest(id, "ENC=" + pin))
+            .requestDeregister(new RegisterUafRequest(id, "ENC=" + token))
             .enqueue(new ProgressCallback<BaseResult>(this) {
                 @Override
-                public void onFailure(Call<BaseResult> call, Throwable e1) {
-                    super.onFailure(call, e1);
-                    Timber.e(e1);
+                public void onFailure(Call<BaseResult> call, Throwable t) {
+                    super.onFailure(call, t);
+                    Timber.e(t);
                 }
 
                 @Override
@@ -234,19 +234,19 @@ public class LoginActivity extends BaseActivity<ActLoginBaseBinding> {
     }
 
     /// 사용자 등록 수행
-    private void registerOtp(String id, String pin) {
+    private void registerOtp(String id, String token) {
         // serverKey 값이 없으면 등록을 진행하지 않는다.
         if (DialogUtils.isNullOrEmpty(serverKey)) {
             return;
         }
 
         String deviceId = otpManager.getDeviceId();
-        apiService.requestRegisterOtp(new RegisterOtpRequest(id, "ENC=" + pin, serverKey, deviceId))
+        apiService.requestRegisterOtp(new RegisterOtpRequest(id, "ENC=" + token, serverKey, deviceId))
             .enqueue(new ProgressCallback<BaseResult>(this) {
                 @Override
-                public void onFailure(Call<BaseResult> call, Throwable e1) {
-                    super.onFailure(call, e1);
-                    Timber.e(e1);
+                public void onFailure(Call<BaseResult> call, Throwable t) {
+                    super.onFailure(call, t);
+                    Timber.e(t);
                 }
 
                 @Override
