@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 /// OTP 정보를 보여주기 위한 프래그먼트
 public class OtpFragment extends BaseFragment<FragmentOtpBinding> {
 
-    private OtpManager timer;
+    private OtpManager otpManager;
 
     public OtpFragment() {
         super(R.layout.frag_otp);
@@ -30,20 +30,20 @@ public class OtpFragment extends BaseFragment<FragmentOtpBinding> {
     private void updateOtpDisplay() {
         // 남은 시간과 현재 OTP 값을 화면에 표시한다.
         // 진행률은 30초 주기를 기준으로 계산한다.
-        long time = timer.getRemainingSeconds(OtpType.LOCAL);
+        long remainingSeconds = otpManager.getRemainingSeconds(OtpType.LOCAL);
         getBinding().remainTimeText.setText(
             String.format(
                 Locale.getDefault(),
                 getString(R.string.remain_time),
-                time
+                remainingSeconds
             )
         );
 
         getBinding().progressBar.setProgress(
-            (int) ((30D - time) / 30D * 100D)
+            (int) ((30D - remainingSeconds) / 30D * 100D)
         );
 
-        String otpCode = timer.getOtp(OtpType.LOCAL);
+        String otpCode = otpManager.getOtp(OtpType.LOCAL);
         // Only a six-digit code is shown, split as "123 456"; any other result leaves the previous
         // text on screen.
         if (otpCode != null && otpCode.length() == 6) {
@@ -72,9 +72,9 @@ public class OtpFragment extends BaseFragment<FragmentOtpBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The timer must exist before onResume calls updateOtpDisplay, or that call fails with a null
-        // timer.
-        timer = new OtpManager(requireContext());
+        // The OTP manager must exist before onResume calls updateOtpDisplay, or that call fails with
+        // a null manager.
+        otpManager = new OtpManager(requireContext());
 
         // 500ms 마다 OTP 정보를 갱신하는 루프
         Observable.interval(500L, TimeUnit.MILLISECONDS)

@@ -80,9 +80,9 @@ public class QrFragment extends BaseFragment<FragmentQrBinding> {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle instance) {
-        super.onSaveInstanceState(instance);
-        captureManager.onSaveInstanceState(instance);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        captureManager.onSaveInstanceState(outState);
     }
 
     @Override
