@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lormerex.hana.auth.BaseActivity;
@@ -46,7 +47,7 @@ public class BaseFragment<BindingT extends ViewDataBinding> extends RxFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // 생성된 뷰에 데이터 바인딩을 연결한다.
-        this.binding = androidx.databinding.e_2.a(view);
+        this.binding = DataBindingUtil.bind(view);
         return view;
     }
 
