@@ -29,11 +29,11 @@ public class OtpPreferences {
      * @return 난수의 16진수 문자열
      */
     public String generateRandomHex(int length) {
-        byte[] bHash = OtpAPI.GenerateRandom(length);
-        StringBuffer sbHash = new StringBuffer();
-        sbHash.append(toHex(bHash, bHash.length));
+        byte[] randomBytes = OtpAPI.GenerateRandom(length);
+        StringBuffer hex = new StringBuffer();
+        hex.append(toHex(randomBytes, randomBytes.length));
 
-        return sbHash.toString();
+        return hex.toString();
     }
 
     /**
@@ -71,10 +71,10 @@ public class OtpPreferences {
                 time = "0" + time;
             }
 
-            byte[] realTime = hexToBytes(time);
+            byte[] counter = hexToBytes(time);
 
 
-            result = OtpAPI.generatedOTPBySharedKey(context, key.getBytes("UTF-8"), key.getBytes("UTF-8").length, realTime, realTime.length, length);
+            result = OtpAPI.generatedOTPBySharedKey(context, key.getBytes("UTF-8"), key.getBytes("UTF-8").length, counter, counter.length, length);
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -147,11 +147,11 @@ public class OtpPreferences {
         }
 
         try {
-            String registerStatus = OtpAPI.Encrypt(context, sbPin.toString().toUpperCase().getBytes("UTF-8"), sbPin.toString().toUpperCase().getBytes("UTF-8").length, macKey, macKey.length, times, keyMode);
+            String registerValue = OtpAPI.Encrypt(context, sbPin.toString().toUpperCase().getBytes("UTF-8"), sbPin.toString().toUpperCase().getBytes("UTF-8").length, macKey, macKey.length, times, keyMode);
 
-            if (registerStatus != null) {
+            if (registerValue != null) {
                 saveInterval(id, pin);
-                writeString(id, registerStatus);
+                writeString(id, registerValue);
                 result = true;
                 sbPin.delete(0, sbPin.length());
             }
@@ -182,8 +182,8 @@ public class OtpPreferences {
         if (pin.length <= 6) {
 
         } else {
-            char[] inChar = Arrays.copyOfRange(pin, 6, Math.min(pin.length, 9));
-            interval = Integer.parseInt(new String(inChar));
+            char[] intervalDigits = Arrays.copyOfRange(pin, 6, Math.min(pin.length, 9));
+            interval = Integer.parseInt(new String(intervalDigits));
         }
 
         id += "_interval";
@@ -209,13 +209,13 @@ public class OtpPreferences {
 
     private byte[] hexToBytes(String hex) {
         byte[] src = new BigInteger("10" + hex, 16).toByteArray();
-        byte[] cvtbyte = new byte[src.length - 1];
+        byte[] bytes = new byte[src.length - 1];
 
-        for (int i = 0; i < cvtbyte.length; i++) {
-            cvtbyte[i] = src[i + 1];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = src[i + 1];
         }
 
-        return cvtbyte;
+        return bytes;
     }
 
     private int readInterval(String id) {
@@ -252,18 +252,18 @@ public class OtpPreferences {
     }
 
     private String readString(String id) {
-        String supportText = "";
+        String value = "";
         SharedPreferences prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
 
-        supportText = prefs.getString(id, "");
+        value = prefs.getString(id, "");
 
-        return supportText;
+        return value;
     }
 
-    private void writeString(String id, String supportText) {
+    private void writeString(String id, String value) {
         SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(id, supportText);
+        editor.putString(id, value);
         editor.commit();
     }
 }
