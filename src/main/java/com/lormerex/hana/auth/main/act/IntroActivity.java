@@ -60,12 +60,12 @@ public class IntroActivity extends BaseActivity<ActIntroBaseBinding> {
         }
     }
 
-    private void startScan(SingleEmitter<Integer> callback) {
-        // The scan result code is passed to the callback before it is logged, so a failure in
+    private void startScan(SingleEmitter<Integer> emitter) {
+        // The scan result code is passed to the emitter before it is logged, so a failure in
         // logging cannot hold back the verdict.
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             int resultCode = result.getResultCode();
-            callback.onSuccess(resultCode);
+            emitter.onSuccess(resultCode);
             Timber.d("mVaccine result : %d", resultCode);
         }).launch(new Intent(this, ScanActivity.class)
                 .putExtra("useBlackAppCheck", true) // 블랙 앱 체킹 사용 여부
