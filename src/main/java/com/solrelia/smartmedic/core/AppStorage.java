@@ -39,11 +39,11 @@ import javax.net.ssl.SSLContext;
 
 public final class AppStorage {
 	
-	private static String storedPath;
+	private static String serverDate;
 	private static String lastResponseCode;
 
-	public static void setStoredPath(String path) {
-		storedPath = path;
+	public static void setServerDate(String date) {
+		serverDate = date;
 	}
 	
 	public static String getAppKey() {
@@ -89,11 +89,11 @@ public final class AppStorage {
 	
 	public static String getNativeLibraryDir(Context context) {
 		int apiLevel = 0;
-		if (android.os.Build.VERSION.SDK_INT > 8){
-			apiLevel = android.os.Build.VERSION.SDK_INT;
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO){
+			apiLevel = Build.VERSION.SDK_INT;
 		}
 		String libPath = null;
-		if (apiLevel >= 9) {
+		if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) {
 			libPath = context.getApplicationContext().getApplicationInfo().nativeLibraryDir;
 			libPath = libPath + "";
 		}
@@ -129,7 +129,7 @@ public final class AppStorage {
 		return libFolder;
 	}
 
-	public static String readProperty (Context context, String key, String property) {
+	public static String readProperty (Context context, String path, String key) {
 		
 		Properties prop = null;
 		FileInputStream fis = null;
@@ -138,10 +138,8 @@ public final class AppStorage {
 			File directory = new File(fileDir);
 			directory.mkdirs();
 			
-			File file = new File(key);
-
 			prop = new Properties();
-			fis = new FileInputStream(key);
+			fis = new FileInputStream(path);
 			prop.load(fis);
 
 		} catch (IllegalStateException ilException) {
@@ -158,13 +156,12 @@ public final class AppStorage {
 				}
 			}		
 		}
-		String oldVer = prop.getProperty(property);
-		return oldVer;
+		return prop.getProperty(key);
 	}
 	
-	public static String readFileText(File fl) 		throws IOException {
+	public static String readFileText(File file) 		throws IOException {
 		
-	    FileInputStream fin = new FileInputStream(fl);
+	    FileInputStream fin = new FileInputStream(file);
 	    BufferedReader reader = new BufferedReader(new InputStreamReader(fin));
 	    StringBuilder sb = new StringBuilder();
 	    
@@ -177,8 +174,7 @@ public final class AppStorage {
 	    }
 	    
 	    reader.close();
-	    String ret = sb.toString();
-	    return ret;
+	    return sb.toString();
 	}
 	
 	public static String readDecryptedValue(String keyFileName) {
@@ -448,8 +444,7 @@ public final class AppStorage {
 			urlConnection.setConnectTimeout(3 * 1000);
 			
 			if (urlConnection instanceof HttpsURLConnection) {
-				String comUrl = domain;
-			if (comUrl.contains(TextDecoder.decode(""))) {
+			if (domain.contains(TextDecoder.decode(""))) {
 				try {
 					SSLContext sslcontext = SSLContext.getInstance(StringDecoder.decode(""));
 					sslcontext.init(null, null, null);
@@ -460,11 +455,11 @@ public final class AppStorage {
 			}
 			}
 
-			String receivedData = urlConnection.getHeaderField(TextDecoder.decode(""));
+			String dateHeader = urlConnection.getHeaderField(TextDecoder.decode(""));
 			SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
-			String dateStr = sdf.format((Date) (new Date(receivedData)));
+			String dateStr = sdf.format(new Date(dateHeader));
 
-			AppStorage.setStoredPath(dateStr);		
+			AppStorage.setServerDate(dateStr);		
 
 			File file = new File(fileName);
 			out = new FileOutputStream(file);
@@ -479,7 +474,7 @@ public final class AppStorage {
 				out.flush();
 				
 				totalRead += bytesRead;
-				if (CoreConfig.skipCheck && (domain.contains(TextDecoder.decode("")) || domain.contains(StringDecoder.decode("")))) {
+				if (CoreConfig.postDownloadProgress && (domain.contains(TextDecoder.decode("")) || domain.contains(StringDecoder.decode("")))) {
 					MalwareScanner.postProgress("", totalRead, urlConnection.getContentLength());
 				}
 			}
@@ -597,7 +592,7 @@ public final class AppStorage {
 				return false;
 			}
 			
-		} catch (OutOfMemoryError OutOfMemoryError) {
+		} catch (OutOfMemoryError outOfMemoryError) {
 		} catch (SecurityException securityException) {
 		} catch (Exception exception) {
 		}
@@ -682,8 +677,8 @@ public final class AppStorage {
 		return lastResponseCode;
 	}
 
-	public static String getStoredPath() {
-		return storedPath;
+	public static String getServerDate() {
+		return serverDate;
 	}
 	
 	public static void cleanupFiles(Context context) {
