@@ -36,8 +36,8 @@ public class NFilterKeyManager {
         return this.engine.base64Encode(this.encryptedKey);
     }
 
-    public String decodeBytes(byte[] b) {
-        return this.engine.base64Encode(this.engine.encryptWithSessionKey(b));
+    public String encryptToBase64(byte[] data) {
+        return this.engine.base64Encode(this.engine.encryptWithSessionKey(data));
     }
 
     public void resetEngine() {
@@ -149,11 +149,11 @@ public class NFilterKeyManager {
     public String getKeyPrefix() { return getStoredKeyString(); }
     public String getDataPrefix() { return getStoredKeyString(); }
     public String getPayloadPrefix() { return getStoredKeyString(); }
-    public String encrypt(byte[] input) { return decodeBytes(input); }
-    public String encryptData(byte[] input) { return decodeBytes(input); }
-    public String deriveKey(byte[] input) { return decodeBytes(input); }
-    public String buildSuffix(byte[] input) { return decodeBytes(input); }
-    public String buildPayload(byte[] input) { return decodeBytes(input); }
+    public String encrypt(byte[] input) { return encryptToBase64(input); }
+    public String encryptData(byte[] input) { return encryptToBase64(input); }
+    public String deriveKey(byte[] input) { return encryptToBase64(input); }
+    public String buildSuffix(byte[] input) { return encryptToBase64(input); }
+    public String buildPayload(byte[] input) { return encryptToBase64(input); }
     public String getPublicKey() { return getSecondaryKeyString(); }
     public String getRsaKey() { return getSecondaryKeyString(); }
     public void setSubKey(String key) { setSecondaryKey(key); }

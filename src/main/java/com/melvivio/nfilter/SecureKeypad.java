@@ -254,7 +254,7 @@ public class SecureKeypad extends SecureKeypadBase {
 						responseObject.setMessage(rawToken);
 					}
 					responseObject.setSuccess(this.shuffled);
-					String tokenPart = this.keyboard.decodeBytes(this.settings.getDerivationParameter());
+					String tokenPart = this.keyboard.encryptToBase64(this.settings.getDerivationParameter());
 					NFilterUtils.getInstance();
 					String tagPrefix = NFilterUtils.bytesToString(ViewUtils.decodeString("").getBytes());
 					if (this.settings.omitsTag()) {
