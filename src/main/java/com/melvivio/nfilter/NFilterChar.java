@@ -505,7 +505,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             int secondResId = getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName);
             ImageView iconView = (ImageView) findViewById(getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName));
             iconView.setVisibility(View.VISIBLE);
-            iconView.setOnClickListener(new SendKeyClickListener(this, firstResId, secondResId));
+            iconView.setOnClickListener(new DialogOpenClickListener3(this, firstResId, secondResId));
         }
 
         handler.sendEmptyMessage(6);

@@ -281,7 +281,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			final int clickedBtnId = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
 			ImageView confirmButton = (ImageView)findViewById(getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName));
 			confirmButton.setVisibility(View.VISIBLE);
-			confirmButton.setOnClickListener(new SerialNumClickListener(this, confirmBtnId, clickedBtnId));
+			confirmButton.setOnClickListener(new DialogOpenClickListener2(this, confirmBtnId, clickedBtnId));
 		}
 		// Launcher Button Setup - End
 

@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SerialNumClickListener implements View.OnClickListener {
+public class DialogOpenClickListener2 implements View.OnClickListener {
     public final int position;
     public final int viewId;
     public final NFilterSerialNum serialNum;
 
-    public SerialNumClickListener(NFilterSerialNum serialNum, int position, int viewId) {
+    public DialogOpenClickListener2(NFilterSerialNum serialNum, int position, int viewId) {
         this.serialNum = serialNum;
         this.position = position;
         this.viewId = viewId;

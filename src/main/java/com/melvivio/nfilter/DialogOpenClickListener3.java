@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SendKeyClickListener implements View.OnClickListener {
+public class DialogOpenClickListener3 implements View.OnClickListener {
     public final NFilterChar owner;
     public final int firstValue;
     public final int secondValue;
 
-    public SendKeyClickListener(
+    public DialogOpenClickListener3(
             NFilterChar owner,
             int firstValue,
             int secondValue) {
