@@ -20,17 +20,17 @@ public class KeyTouchListener4 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        final int ori = this.owner.context.getResources().getConfiguration().orientation;
+        final int orientation = this.owner.context.getResources().getConfiguration().orientation;
         final int androidVer = NFilterUtils.getApiGroup(Build.VERSION.SDK_INT);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (androidVer != 3 && ori != Configuration.ORIENTATION_LANDSCAPE && this.owner.settings.isTouchAllowed()) {
+            if (androidVer != 3 && orientation != Configuration.ORIENTATION_LANDSCAPE && this.owner.settings.isTouchAllowed()) {
                 DismissTarget.getToolTip(this.owner).invalidate();
                 int[] positions = this.owner.computeToolTipPosition(v);
                 BitmapFactory.decodeResource(this.owner.context.getResources(), DismissTarget.findButtonIdFor(this.owner, v, this.index));
                 DismissTarget.showToolTipAt(this.owner, DismissTarget.findButtonIdFor(this.owner, v, this.index), positions);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (androidVer != 3 && ori != Configuration.ORIENTATION_LANDSCAPE && this.owner.settings.isTouchAllowed()) {
+            if (androidVer != 3 && orientation != Configuration.ORIENTATION_LANDSCAPE && this.owner.settings.isTouchAllowed()) {
                 DismissTarget.hideToolTip(this.owner);
             }
             if (!DismissTarget.hasPendingInput(this.owner)) {

@@ -36,10 +36,10 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
         int screenOrientation = keypad.context.getResources()
                 .getConfiguration().orientation;
         int androidApi = Build.VERSION.SDK_INT;
-        int mode = NFilterUtils.getApiGroup(androidApi);
+        int apiGroup = NFilterUtils.getApiGroup(androidApi);
         // With accessibility active, only the focused key reacts to touches
         if (keypad.isAccessibilityServiceEnabled()
-                && mode > 5
+                && apiGroup > 5
                 && androidApi >= Build.VERSION_CODES.LOLLIPOP
                 && !button.isAccessibilityFocused()) {
             return true;
@@ -55,7 +55,7 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
                 keypad.buttons[ButtonController.getSelectedIndex(keypad)]
                         .setPressed(true);
             }
-            if (mode == 3
+            if (apiGroup == 3
                     || screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             } else if (keypad.settings != null && keypad.settings.isKeyPreviewEnabled()) {
                 if (ButtonController.isLegacyApi(keypad)) {
@@ -96,7 +96,7 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Ignore a second release arriving within 100 ms
             if (keypad.isAccessibilityServiceEnabled()
-                    && mode > 5) {
+                    && apiGroup > 5) {
                 if (SystemClock.elapsedRealtime() - lastTapTime < 100L) {
                     ButtonController.hidePopups(keypad);
                     return true;
@@ -107,7 +107,7 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
                 keypad.buttons[ButtonController.getSelectedIndex(keypad)]
                         .setPressed(false);
             }
-            if (mode != 3
+            if (apiGroup != 3
                     && screenOrientation != Configuration.ORIENTATION_LANDSCAPE) {
                 if (keypad.settings != null && keypad.settings.isKeyPreviewEnabled()) {
                     if (ButtonController.isLegacyApi(keypad)) {
