@@ -8,7 +8,7 @@ import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.NFilterUtils;
 
 public class NFilterInitializer {
-    public SecureKeypadBase impl = null;
+    public SecureKeypadBase keypad = null;
     public NFilterConfig settings = null;
     public Context context = null;
     public DisplayLayout layout = null;
@@ -75,7 +75,7 @@ public class NFilterInitializer {
             NFilterLOG.log(
                     MessageText.decode(""),
                     AppRestarter.decode(""));
-            impl = new ButtonController(context, this.settings);
+            keypad = new ButtonController(context, this.settings);
             if (layoutId.equals(MessageText.decode(""))) {
                 layout.setGrid(11, 4);
             } else {
@@ -116,7 +116,7 @@ public class NFilterInitializer {
             NFilterLOG.log(
                     AppRestarter.decode(""),
                     MessageText.decode(""));
-            impl = new SecureKeypadView(context, this.settings);
+            keypad = new SecureKeypadView(context, this.settings);
             int verCode = NFilterUtils.getApiGroup(android.os.Build.VERSION.SDK_INT);
             NFilterLOG.log(
                     AppRestarter.decode(""),
@@ -140,7 +140,7 @@ public class NFilterInitializer {
             NFilterLOG.log(
                     AppRestarter.decode(""),
                     MessageText.decode(""));
-            impl = new KeypadView(context, this.settings);
+            keypad = new KeypadView(context, this.settings);
             int verCode = NFilterUtils.getApiGroup(android.os.Build.VERSION.SDK_INT);
             if ((verCode == 3 || verCode == 4 || verCode == 5)
                     && layoutId.equals(AppRestarter.decode(""))) {
@@ -160,7 +160,7 @@ public class NFilterInitializer {
             NFilterLOG.log(
                     AppRestarter.decode(""),
                     MessageText.decode(""));
-            impl = new ViewHolder(context, this.settings);
+            keypad = new ViewHolder(context, this.settings);
             int verCode = NFilterUtils.getApiGroup(android.os.Build.VERSION.SDK_INT);
             NFilterLOG.log(
                     AppRestarter.decode(""),
@@ -181,34 +181,34 @@ public class NFilterInitializer {
                 layout.setGrid(3, 4);
             }
         }
-        impl.setUpKeypad(layout);
-        impl.addClickListener();
+        keypad.setUpKeypad(layout);
+        keypad.addClickListener();
         this.settings.getContainerView().setVisibility(View.VISIBLE);
     }
 
     private void reset() {
-        impl = null;
+        keypad = null;
         context = null;
         settings = null;
         layout = null;
     }
 
     public void start() {
-        if (impl != null) {
+        if (keypad != null) {
             layout.reload();
-            impl.reloadKeypad(layout);
+            keypad.reloadKeypad(layout);
         }
     }
 
     public void pause() {
-        if (impl != null) {
-            impl.detachListeners();
+        if (keypad != null) {
+            keypad.detachListeners();
         }
     }
 
     public void destroy() {
-        if (impl != null) {
-            impl.release();
+        if (keypad != null) {
+            keypad.release();
         }
         reset();
     }
