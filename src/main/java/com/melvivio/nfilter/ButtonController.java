@@ -658,7 +658,7 @@ public class ButtonController extends SecureKeypadBase {
 			((NFilterButton)buttons[pos]).setNoHeadsetDescription(noHeadsetDesc);
 		}
 		
-		button.setOnTouchListener(new KeypadRepeatTouchListener(this, button, pos));
+		button.setOnTouchListener(new KeyTouchListener5(this, button, pos));
 	}
 
 	private void applyState(long kind) {

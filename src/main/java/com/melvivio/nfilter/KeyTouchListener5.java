@@ -11,13 +11,13 @@ import android.widget.ImageButton;
 import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.NFilterUtils;
 
-public class KeypadRepeatTouchListener implements View.OnTouchListener {
+public class KeyTouchListener5 implements View.OnTouchListener {
     public final int keyIndex;
     public final ImageButton button;
     public long lastTapTime;
     public final ButtonController keypad;
 
-    public KeypadRepeatTouchListener(
+    public KeyTouchListener5(
             ButtonController keypad,
             ImageButton button,
             int keyIndex) {
