@@ -46,10 +46,10 @@ public class NFilterToolTipView extends View {
 
     public void dispatchDraw(Canvas canvas) {
         if (this.backgroundBitmap != null) {
-            Rect dst1 = new Rect(x, y, this.bitmapWidth + this.x, this.bitmapHeight + this.y);
-            Rect dst2 = new Rect(x + 10, this.y + 10, this.bitmapWidth - 10 + this.x, this.bitmapHeight - 10 + this.y);
-            canvas.drawBitmap(this.foregroundBitmap, null, dst1, null);
-            canvas.drawBitmap(this.backgroundBitmap, null, dst2, null);
+            Rect frameRect = new Rect(x, y, this.bitmapWidth + this.x, this.bitmapHeight + this.y);
+            Rect innerRect = new Rect(x + 10, this.y + 10, this.bitmapWidth - 10 + this.x, this.bitmapHeight - 10 + this.y);
+            canvas.drawBitmap(this.foregroundBitmap, null, frameRect, null);
+            canvas.drawBitmap(this.backgroundBitmap, null, innerRect, null);
         }
         if ((resourceId > 0) && (bgResourceId > 0)) {
             Bitmap resourceBitmap = BitmapFactory.decodeResource(this.getResources(), this.resourceId);
@@ -58,16 +58,16 @@ public class NFilterToolTipView extends View {
             int bitmapHeight = this.bitmapHeight;
             Bitmap backgroundBitmap = Bitmap.createScaledBitmap(tempBitmap, bitmapWidth, bitmapHeight - 24, true);
             Bitmap foregroundBitmap = Bitmap.createScaledBitmap(resourceBitmap, bitmapWidth, (int) ((double) bitmapHeight * 0.25d), true);
-            Rect rect3 = new Rect(x, y, this.bitmapWidth + this.x, this.bitmapHeight - 24);
-            canvas.drawBitmap(backgroundBitmap, null, rect3, null);
+            Rect backgroundRect = new Rect(x, y, this.bitmapWidth + this.x, this.bitmapHeight - 24);
+            canvas.drawBitmap(backgroundBitmap, null, backgroundRect, null);
             if (this.resourceType == 1) {
                 Bitmap croppedBitmap = Bitmap.createBitmap(foregroundBitmap, 0, 0, bitmapWidth, (int) ((double) foregroundBitmap.getHeight() * 0.65d), null, true);
-                Rect rect6 = new Rect(x, y - 5, x + bitmapWidth, (y - 5) + croppedBitmap.getHeight());
-                canvas.drawBitmap(croppedBitmap, null, rect6, null);
+                Rect croppedRect = new Rect(x, y - 5, x + bitmapWidth, (y - 5) + croppedBitmap.getHeight());
+                canvas.drawBitmap(croppedBitmap, null, croppedRect, null);
                 croppedBitmap.recycle();
             } else {
-                Rect rect5 = new Rect(x, y - 5, x + bitmapWidth, (y - 5) + foregroundBitmap.getHeight());
-                canvas.drawBitmap(foregroundBitmap, null, rect5, null);
+                Rect foregroundRect = new Rect(x, y - 5, x + bitmapWidth, (y - 5) + foregroundBitmap.getHeight());
+                canvas.drawBitmap(foregroundBitmap, null, foregroundRect, null);
             }
             resourceBitmap.recycle();
             tempBitmap.recycle();
