@@ -42,15 +42,15 @@ public class ButtonController extends SecureKeypadBase {
 	 * UI
 	 */
 
-	private ImageButton			shareButton;
-	private PopupWindow			mainPopup;
-	private ImageButton			firstButton;
-	private ImageButton			shiftButton;
+	private ImageButton			confirmButton;
+	private PopupWindow			fakePopup;
+	private ImageButton			deleteButton;
+	private ImageButton			fixedKeyButton;
 	private GestureDetector		gestureDetector;
-	private ImageButton			secondButton;
-	private ImageButton			clearButton;
-	private ImageButton			lastButton;
-	private PopupWindow			tipPopup;
+	private ImageButton			refreshButton;
+	private ImageButton			switchButton;
+	private ImageButton			symbolButton;
+	private PopupWindow			keyPopup;
 	private boolean				refreshing = false;
 	private long				keyboardMode = EN_MODE;
 	private long				seedValue = 4634733121445232331L;
@@ -106,14 +106,14 @@ public class ButtonController extends SecureKeypadBase {
 	private int				slotCount = 64;
 	private String			keyLabel = NFilterUtils.encodeBytes(MessageText.decode("").getBytes());
 	private String			keyLabelSuffix = NFilterUtils.encodeBytes(StringDecoderD.decryptString("").getBytes());
-	private boolean			inputLocked = false;
+	private boolean			shiftLocked = false;
 	private byte[]			encryptedBuffer = null;
 	private String[]		labelBuffer = null;
 	private char[]			charBuffer = null;
 	private int				pressCount = -1;
 	private boolean			speakKeys = false;
 	private boolean			dirty = false;
-	private ImageButton		indicatorButton = null;
+	private ImageButton		shiftButton = null;
 	private String			tooltipText = "";
 	private boolean			uppercase = false;
 	private boolean			encrypted = false;
@@ -290,148 +290,148 @@ public class ButtonController extends SecureKeypadBase {
 		
 		new LinearLayout.LayoutParams(buttonWidth + buttonGap, buttonHeight);
 
-		firstButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
-		firstButton.setEnabled(true);
-		if (firstButton != null) {
+		deleteButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		deleteButton.setEnabled(true);
+		if (deleteButton != null) {
 			
-			firstButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
+			deleteButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
 			
-			setButtonMargins(firstButton, 0, buttonHeight);
-			firstButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
-			firstButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
-			firstButton.setOnClickListener(new ViewCloseClickListener(this));
-			firstButton.setOnLongClickListener(new KeypadLongClickListener(this));
-			firstButton.setOnTouchListener(new KeypadTouchListener(this));
+			setButtonMargins(deleteButton, 0, buttonHeight);
+			deleteButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			deleteButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
+			deleteButton.setOnClickListener(new ViewCloseClickListener(this));
+			deleteButton.setOnLongClickListener(new KeypadLongClickListener(this));
+			deleteButton.setOnTouchListener(new KeypadTouchListener(this));
 
 			if( settings.isCustomBackground()) {
-				firstButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+				deleteButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
 			}
 		}
 
-		secondButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
-		secondButton.setEnabled(true);
-		if (secondButton != null) {
+		refreshButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		refreshButton.setEnabled(true);
+		if (refreshButton != null) {
 			
-			secondButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
+			refreshButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
 			
-			setButtonMargins(secondButton, 0, buttonHeight);
-			secondButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
-			secondButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
-			secondButton.setOnClickListener(new ActionClickListener2(this));
+			setButtonMargins(refreshButton, 0, buttonHeight);
+			refreshButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
+			refreshButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			refreshButton.setOnClickListener(new ActionClickListener2(this));
 
 			if( settings.isCustomBackground()) {
-				secondButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+				refreshButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
 			}
 		}
 
-		shareButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
-		if (shareButton != null) {
+		confirmButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		if (confirmButton != null) {
 			if(vibrateOnTouch && !settings.getViewMode().equals(StringDecoderD.decryptString("")) ) {
-				shareButton.setVisibility(View.VISIBLE);
-				setButtonMargins(shareButton, 0, buttonHeight);
-				shareButton.setContentDescription( confirmLabel!=null ? 
+				confirmButton.setVisibility(View.VISIBLE);
+				setButtonMargins(confirmButton, 0, buttonHeight);
+				confirmButton.setContentDescription( confirmLabel!=null ? 
 					(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? confirmLabel : StringDecoderD.decryptString("")) : 
 					(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode("")) );
-				shareButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
-				shareButton.setOnClickListener(new DisableClickListener(this));
+				confirmButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+				confirmButton.setOnClickListener(new DisableClickListener(this));
 			} else {
-				shareButton.setVisibility(View.GONE);
+				confirmButton.setVisibility(View.GONE);
 			}
 		}
 		
-		indicatorButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-		indicatorButton.setEnabled(true);
-		if (indicatorButton != null) {
-			indicatorButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+		shiftButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		shiftButton.setEnabled(true);
+		if (shiftButton != null) {
+			shiftButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
 			
-			setButtonMargins(indicatorButton, 0, buttonHeight);
-			indicatorButton.setContentDescription(StringDecoderD.decryptString(""));
-			indicatorButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			setButtonMargins(shiftButton, 0, buttonHeight);
+			shiftButton.setContentDescription(StringDecoderD.decryptString(""));
+			shiftButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
 			if(!settings.isGestureEnabled())
-				indicatorButton.setOnClickListener(new StateClickListener(this));
+				shiftButton.setOnClickListener(new StateClickListener(this));
 			else
-				indicatorButton.setOnTouchListener(new GestureTouchListener(this));
+				shiftButton.setOnTouchListener(new GestureTouchListener(this));
 
 			if( settings.isCustomBackground()) {
-				indicatorButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+				shiftButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
 			}
 		}
 		
-		lastButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-		lastButton.setEnabled(true);
-		if (lastButton != null) {
+		symbolButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		symbolButton.setEnabled(true);
+		if (symbolButton != null) {
 		
-			lastButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+			symbolButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
 			
-			setButtonMargins(lastButton, 0, buttonHeight);
-			lastButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
-			lastButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			setButtonMargins(symbolButton, 0, buttonHeight);
+			symbolButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
+			symbolButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
 			
 			int policy = settings.getKeypadPolicy();
 			
 			if (seedValue == 4634733121445232331L) {
-				lastButton.setImageResource(getResourceId( keyboardMode == CUSTOM_MODE ? 
+				symbolButton.setImageResource(getResourceId( keyboardMode == CUSTOM_MODE ? 
 					 (customLabel!=null && customLabel.length()!=0) ? customLabel : MessageText.decode("") :
 						 (customKeyLabel!=null && customKeyLabel.length()!=0) ? customKeyLabel : StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)); 
 			}
 			
 			if (policy != 2)
-				lastButton.setOnClickListener(new ToggleClickListener(this));
+				symbolButton.setOnClickListener(new ToggleClickListener(this));
 			else
-				lastButton.setVisibility(View.GONE);
+				symbolButton.setVisibility(View.GONE);
 
 			if( settings.isCustomBackground()) {
-				lastButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+				symbolButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
 			}
 		}
 
-		clearButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-		clearButton.setEnabled(true);
-		if (clearButton != null) {
+		switchButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		switchButton.setEnabled(true);
+		if (switchButton != null) {
 			
-			clearButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+			switchButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
 			
 			int policy = settings.getKeypadPolicy();
 
-			setButtonMargins(clearButton, 0, buttonHeight);
-			clearButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
-			clearButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			setButtonMargins(switchButton, 0, buttonHeight);
+			switchButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
+			switchButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
 			if ( (policy==2 && settings.getLanguageMode() != 0) || seedValue == 4634733121445232331L)
-				clearButton.setVisibility(View.GONE);
+				switchButton.setVisibility(View.GONE);
 			else
-				clearButton.setOnClickListener(new SeClickListener(this));
+				switchButton.setOnClickListener(new SeClickListener(this));
 
 			if( settings.isCustomBackground()) {
-				clearButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+				switchButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
 			}
 		}
 
-		shiftButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-		shiftButton.setEnabled(true);
-		if (shiftButton != null) {
+		fixedKeyButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		fixedKeyButton.setEnabled(true);
+		if (fixedKeyButton != null) {
 			
-			shiftButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+			fixedKeyButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
 			
 			int policy = settings.getKeypadPolicy();
 
-			setButtonMargins(shiftButton, 0, buttonHeight);
-			shiftButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
-			shiftButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			setButtonMargins(fixedKeyButton, 0, buttonHeight);
+			fixedKeyButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
+			fixedKeyButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
 			if (policy != 2) {
-				shiftButton.setTag(MessageText.decode(""));
-				shiftButton.setOnClickListener(new KeypadClickListener(this));
+				fixedKeyButton.setTag(MessageText.decode(""));
+				fixedKeyButton.setOnClickListener(new KeypadClickListener(this));
 			} else
-				shiftButton.setVisibility(View.GONE);
+				fixedKeyButton.setVisibility(View.GONE);
 
 			if( settings.isCustomBackground()) {
-				shiftButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+				fixedKeyButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
 			}
 			
 		}
 	}
 
-	public static boolean getPendingRedraw(ButtonController controller) {
-		return controller.inputLocked;
+	public static boolean isShiftLocked(ButtonController controller) {
+		return controller.shiftLocked;
 	}
 
 	private char decodeKeyChar(Object positions, int[] keyMap) {
@@ -488,8 +488,8 @@ public class ButtonController extends SecureKeypadBase {
 		
 	}
 
-	public static ImageButton getIndicatorButton(ButtonController controller) {
-		return controller.indicatorButton;
+	public static ImageButton getShiftButton(ButtonController controller) {
+		return controller.shiftButton;
 	}
 
 	// 0 = centered, 1 = near the left edge, 2 = near the right edge
@@ -613,8 +613,8 @@ public class ButtonController extends SecureKeypadBase {
 		return controller.rootView;
 	}
 
-	public static ImageButton getFirstButton(ButtonController controller) {
-		return controller.firstButton;
+	public static ImageButton getDeleteButton(ButtonController controller) {
+		return controller.deleteButton;
 	}
 
 	public static NFilterToolTipView getTooltipView(ButtonController controller) {
@@ -734,10 +734,10 @@ public class ButtonController extends SecureKeypadBase {
 		}
 		
 		if(keyboardMode == KO_MODE)
-			indicatorButton.setImageResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+			shiftButton.setImageResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
 		else {
 			try {
-				indicatorButton.setImageResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+				shiftButton.setImageResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
 			}catch(Exception e) {
 			}
 		}
@@ -748,7 +748,7 @@ public class ButtonController extends SecureKeypadBase {
 	}
 
 	private void showPreviewPopup(View view, int index, boolean fake) {
-		if (tipPopup != null && !fake) {
+		if (keyPopup != null && !fake) {
 			if (!legacyApi) {
 				dismissPopups();
 			} else {
@@ -785,10 +785,10 @@ public class ButtonController extends SecureKeypadBase {
 		keyImage.setImageDrawable(this.resources.getDrawable(keyResource[0]));
 		keyImage.setLayoutParams(params);
 		if (fake) {
-			mainPopup = popup;
+			fakePopup = popup;
 			return;
 		}
-		tipPopup = popup;
+		keyPopup = popup;
 	}
 
 	private void setButtonSize(ImageButton button, int width, int height) {
@@ -1082,9 +1082,9 @@ public class ButtonController extends SecureKeypadBase {
 		return controller.legacyApi;
 	}
 
-	public static boolean setPendingRedraw(ButtonController controller, boolean inputLocked) {
-		controller.inputLocked = inputLocked;
-		return inputLocked;
+	public static boolean setShiftLocked(ButtonController controller, boolean shiftLocked) {
+		controller.shiftLocked = shiftLocked;
+		return shiftLocked;
 	}
 
 	private byte[] decodeTag(Object positionDisplay) {
@@ -1263,20 +1263,20 @@ public class ButtonController extends SecureKeypadBase {
 		rootView.removeView(tooltipView);
 	}
 
-	public static ImageButton getLastButton(ButtonController controller) {
-		return controller.lastButton;
+	public static ImageButton getSymbolButton(ButtonController controller) {
+		return controller.symbolButton;
 	}
 
 	public static long getKeyboardMode(ButtonController controller) {
 		return controller.keyboardMode;
 	}
 
-	public static ImageButton getShiftButton(ButtonController controller) {
-		return controller.shiftButton;
+	public static ImageButton getFixedKeyButton(ButtonController controller) {
+		return controller.fixedKeyButton;
 	}
 
-	public static ImageButton getClearButton(ButtonController controller) {
-		return controller.clearButton;
+	public static ImageButton getSwitchButton(ButtonController controller) {
+		return controller.switchButton;
 	}
 
 	public static String getCustomKeyLabel(ButtonController controller) {
@@ -1284,13 +1284,13 @@ public class ButtonController extends SecureKeypadBase {
 	}
 
 	private void dismissPopups() {
-		if (tipPopup != null) {
-			tipPopup.dismiss();
-			tipPopup = null;
+		if (keyPopup != null) {
+			keyPopup.dismiss();
+			keyPopup = null;
 		}
-		if (mainPopup != null) {
-			mainPopup.dismiss();
-			mainPopup = null;
+		if (fakePopup != null) {
+			fakePopup.dismiss();
+			fakePopup = null;
 		}
 		
 		removeTooltip();
@@ -1404,8 +1404,8 @@ public class ButtonController extends SecureKeypadBase {
 		}
 	}
 
-	public static ImageButton getSecondButton(ButtonController controller) {
-		return controller.secondButton;
+	public static ImageButton getRefreshButton(ButtonController controller) {
+		return controller.refreshButton;
 	}
 
 	private void setButtonMargins(ImageButton button, int width,
@@ -1612,20 +1612,20 @@ public class ButtonController extends SecureKeypadBase {
 			
 		}
 
-		firstButton.setOnClickListener(null);
-		firstButton.setOnTouchListener(null);
-		firstButton.setOnLongClickListener(null);
+		deleteButton.setOnClickListener(null);
+		deleteButton.setOnTouchListener(null);
+		deleteButton.setOnLongClickListener(null);
 
-		secondButton.setOnClickListener(null);
+		refreshButton.setOnClickListener(null);
 		
-		shareButton.setOnClickListener(null);
+		confirmButton.setOnClickListener(null);
 		
-		clearButton.setOnClickListener(null);
+		switchButton.setOnClickListener(null);
+		fixedKeyButton.setOnClickListener(null);
+		
 		shiftButton.setOnClickListener(null);
 		
-		indicatorButton.setOnClickListener(null);
-		
-		shiftButton.setOnLongClickListener(null);
+		fixedKeyButton.setOnLongClickListener(null);
 		
 		super.onReset();
 	}

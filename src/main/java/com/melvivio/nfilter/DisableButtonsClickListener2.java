@@ -10,8 +10,8 @@ public class DisableButtonsClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ButtonController.getFirstButton(this.owner).setEnabled(false);
-        ButtonController.getSecondButton(this.owner).setEnabled(false);
+        ButtonController.getDeleteButton(this.owner).setEnabled(false);
+        ButtonController.getRefreshButton(this.owner).setEnabled(false);
         ButtonController.dispatchSendResult(this.owner, -5743565934200411539L);
     }
 }

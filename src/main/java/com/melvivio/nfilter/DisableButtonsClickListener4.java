@@ -11,12 +11,12 @@ public class DisableButtonsClickListener4 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ButtonController.getSecondButton(owner).setEnabled(false);
-		ButtonController.getFirstButton(owner).setEnabled(false);
-		ButtonController.getClearButton(owner).setEnabled(false);
+		ButtonController.getRefreshButton(owner).setEnabled(false);
+		ButtonController.getDeleteButton(owner).setEnabled(false);
+		ButtonController.getSwitchButton(owner).setEnabled(false);
+		ButtonController.getFixedKeyButton(owner).setEnabled(false);
 		ButtonController.getShiftButton(owner).setEnabled(false);
-		ButtonController.getIndicatorButton(owner).setEnabled(false);
-		ButtonController.getLastButton(owner).setEnabled(false);
+		ButtonController.getSymbolButton(owner).setEnabled(false);
 		ButtonController.dispatchSendResult(owner, -5743565934200411539L);
 	}
 }

@@ -121,14 +121,14 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
                 ButtonController.keyPressedWrapper(keypad, view);
                 if (ButtonController.getKeyboardMode(keypad)
                         == -6247240307665525874L
-                        && !ButtonController.getPendingRedraw(keypad)
+                        && !ButtonController.isShiftLocked(keypad)
                         && keypad.settings != null
                         && keypad.settings.isAutoReturnEnabled()) {
                     ButtonController.applyStateStatic(keypad, 854218771530054135l);
                 }
             } else if (ButtonController.getKeyboardMode(keypad)
                     == -6247240307665525874L
-                    && !ButtonController.getPendingRedraw(keypad)
+                    && !ButtonController.isShiftLocked(keypad)
                     && keypad.settings != null
                     && keypad.settings.isAutoReturnEnabled()) {
                 ButtonController.applyStateStatic(keypad, 854218771530054135l);

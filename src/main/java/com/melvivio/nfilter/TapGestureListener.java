@@ -13,7 +13,7 @@ public class TapGestureListener implements GestureDetector.OnDoubleTapListener {
     @Override
     public boolean onDoubleTap(MotionEvent motionEvent) {
         ButtonController.applyStateStatic(this.owner, 854218771530054135L);
-        ButtonController.setPendingRedraw(this.owner, true);
+        ButtonController.setShiftLocked(this.owner, true);
         return true;
     }
 
@@ -25,7 +25,7 @@ public class TapGestureListener implements GestureDetector.OnDoubleTapListener {
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         ButtonController.applyStateStatic(this.owner, 854218771530054135L);
-        ButtonController.setPendingRedraw(this.owner, false);
+        ButtonController.setShiftLocked(this.owner, false);
         return false;
     }
 }
