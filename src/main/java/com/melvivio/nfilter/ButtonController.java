@@ -32,10 +32,10 @@ import java.util.Arrays;
 public class ButtonController extends SecureKeypadBase {
 
 	private static final long EN_MODE = -4249568308525616876L;
-	private static final long KO_MODE = -6247240307665525874L;
-	private static final long CUSTOM_MODE = -7938207085153043026L;
+	private static final long SHIFTED_MODE = -6247240307665525874L;
+	private static final long SYMBOL_MODE = -7938207085153043026L;
 	private static final long SWITCH_MODE = -8357371130264045198L;
-	private static final long SHIFT_MODE = -339311549335331991L;
+	private static final long REDRAW_MODE = -339311549335331991L;
 	private static final long TOGGLE_MODE = 854218771530054135L;
 
 	/**
@@ -138,12 +138,12 @@ public class ButtonController extends SecureKeypadBase {
 	/**
 	 * 생성자
 	 * @param context
-	 * @param rcvd
+	 * @param config
 	 */
 
-	public ButtonController(Context context, NFilterConfig rcvd) {
+	public ButtonController(Context context, NFilterConfig config) {
 		
-		super(context, rcvd);
+		super(context, config);
 
 		MessageText.decode("");
 		StringDecoderD.decryptString("");
@@ -176,44 +176,44 @@ public class ButtonController extends SecureKeypadBase {
 
 		buttons = new ImageButton[36];
 		
-		slotCount = rcvd.getMaxLength();
+		slotCount = config.getMaxLength();
 		slotCount = slotCount > 64 ? 64 : slotCount;
 		
-		speakKeys = rcvd.isPlainTextEnabled();
+		speakKeys = config.isPlainTextEnabled();
 		
-		seedValue = rcvd.getSeedValue();
+		seedValue = config.getSeedValue();
 		
-		uppercase = rcvd.isUppercase();
+		uppercase = config.isUppercase();
 		
 		encryptedBuffer = new byte[slotCount];
 		labelBuffer = new String[slotCount];
 		charBuffer = new char[slotCount];
 		
-		encrypted = rcvd.isEncrypted();
+		encrypted = config.isEncrypted();
 		
 		if (Build.VERSION.SDK_INT < 11) legacyApi = true;
 		
 		keyLabel = encrypted ? NFilterUtils.encodeBytes(MessageText.decode("").getBytes()) : NFilterUtils.encodeBytes(StringDecoderD.decryptString("").getBytes());
 		
-		showHints = rcvd.isShowHints();
+		showHints = config.isShowHints();
 		
-		talkbackViaSpeaker = rcvd.isTalkbackViaSpeaker();
+		talkbackViaSpeaker = config.isTalkbackViaSpeaker();
 		
-		autoRefresh = rcvd.isAutoRefresh();
+		autoRefresh = config.isAutoRefresh();
 		
-		confirmLabel = rcvd.getConfirmLabel();
+		confirmLabel = config.getConfirmLabel();
 		
-		noHeadsetDesc = rcvd.getNoHeadsetDescription();
+		noHeadsetDesc = config.getNoHeadsetDescription();
 		
-		customLabel = rcvd.getCustomLabel();
-		customKeyLabel = rcvd.getCustomKeyLabel();
+		customLabel = config.getCustomLabel();
+		customKeyLabel = config.getCustomKeyLabel();
 		
-		hashEnabled = rcvd.isHashEnabled();
+		hashEnabled = config.isHashEnabled();
 	}
 
-	public ButtonController(Context context, String version, NFilterConfig rcvd) {
+	public ButtonController(Context context, String version, NFilterConfig config) {
 		
-		super(context, version, rcvd);
+		super(context, version, config);
 
 		MessageText.decode("");
 		StringDecoderD.decryptString("");
@@ -246,38 +246,38 @@ public class ButtonController extends SecureKeypadBase {
 
 		buttons = new ImageButton[36];
 		
-		slotCount = rcvd.getMaxLength();
+		slotCount = config.getMaxLength();
 		slotCount = slotCount > 64 ? 64 : slotCount;
 		
-		speakKeys = rcvd.isPlainTextEnabled();
+		speakKeys = config.isPlainTextEnabled();
 		
-		seedValue = rcvd.getSeedValue();
+		seedValue = config.getSeedValue();
 		
-		uppercase = rcvd.isUppercase();
+		uppercase = config.isUppercase();
 		
 		encryptedBuffer = new byte[slotCount];
 		labelBuffer = new String[slotCount];
 		charBuffer = new char[slotCount];
 		
-		encrypted = rcvd.isEncrypted();
+		encrypted = config.isEncrypted();
 		
 		if (Build.VERSION.SDK_INT < 11) legacyApi = true;
 		
 		keyLabel = encrypted ? NFilterUtils.encodeBytes(MessageText.decode("").getBytes()) : NFilterUtils.encodeBytes(StringDecoderD.decryptString("").getBytes());
 		
-		showHints = rcvd.isShowHints();
+		showHints = config.isShowHints();
 		
-		talkbackViaSpeaker = rcvd.isTalkbackViaSpeaker();
-		autoRefresh = rcvd.isAutoRefresh();
+		talkbackViaSpeaker = config.isTalkbackViaSpeaker();
+		autoRefresh = config.isAutoRefresh();
 		
-		confirmLabel = rcvd.getConfirmLabel();
+		confirmLabel = config.getConfirmLabel();
 		
-		noHeadsetDesc = rcvd.getNoHeadsetDescription();
+		noHeadsetDesc = config.getNoHeadsetDescription();
 		
-		customLabel = rcvd.getCustomLabel();
-		customKeyLabel = rcvd.getCustomKeyLabel();
+		customLabel = config.getCustomLabel();
+		customKeyLabel = config.getCustomKeyLabel();
 		
-		hashEnabled = rcvd.isHashEnabled();
+		hashEnabled = config.isHashEnabled();
 	}
 
 	@SuppressLint("NewApi")
@@ -370,7 +370,7 @@ public class ButtonController extends SecureKeypadBase {
 			int policy = settings.getKeypadPolicy();
 			
 			if (seedValue == 4634733121445232331L) {
-				symbolButton.setImageResource(getResourceId( keyboardMode == CUSTOM_MODE ? 
+				symbolButton.setImageResource(getResourceId( keyboardMode == SYMBOL_MODE ? 
 					 (customLabel!=null && customLabel.length()!=0) ? customLabel : MessageText.decode("") :
 						 (customKeyLabel!=null && customKeyLabel.length()!=0) ? customKeyLabel : StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)); 
 			}
@@ -434,9 +434,9 @@ public class ButtonController extends SecureKeypadBase {
 		return controller.shiftLocked;
 	}
 
-	private char decodeKeyChar(Object positions, int[] keyMap) {
+	private char decodeKeyChar(Object tag, int[] keyMap) {
 		
-		String[] split = ((String) positions).split(StringDecoderD.decryptString(""));
+		String[] split = ((String) tag).split(StringDecoderD.decryptString(""));
 		int index = Integer.parseInt(split.length > 2 ? split[split.length - 2] : split[split.length - 1]) - 1;
 
 		int found = -1;
@@ -454,14 +454,14 @@ public class ButtonController extends SecureKeypadBase {
 	// 난수표 원본 테이블 생성
 	private int[] buildKeyMap() {
 		
-		int[] returnValue = new int[95];
+		int[] keyMap = new int[95];
 		
 		byte[] numbers = keyboard.getPart(95);
 		
 		for(int idx=0; idx<numbers.length; idx++)
-			returnValue[idx] = numbers[idx]&0xFF;
+			keyMap[idx] = numbers[idx]&0xFF;
 		
-		return returnValue;
+		return keyMap;
 	}
 
 	private int mapKeyIndex(int index) {
@@ -497,11 +497,11 @@ public class ButtonController extends SecureKeypadBase {
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);
 		
-		int paramWidth 	= view.getWidth();
+		int width 	= view.getWidth();
 		int screenWidth = NFilterUtils.getScreenSize(context)[0];
 		
-		int right = location[0] + paramWidth;
-		int half = paramWidth / 2;
+		int right = location[0] + width;
+		int half = width / 2;
 		
 		if (right > screenWidth - half) {
 			return 2;
@@ -512,7 +512,7 @@ public class ButtonController extends SecureKeypadBase {
 		return 0;
 	}
 
-	private void onKeyPressed(View paramView) {
+	private void onKeyPressed(View view) {
 		
 		if(!hasRemainingSlots()) {
 			return;
@@ -522,27 +522,27 @@ public class ButtonController extends SecureKeypadBase {
 		
 		pressCount++;
 		
-		byte[] temp = decodeTag(paramView.getTag());
+		byte[] keyBytes = decodeTag(view.getTag());
 		
 		if(!settings.isPlainMode()) {
 			NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode(""));
-			char selected = decodeKeyChar(paramView.getTag(), resourceOrder);
+			char selected = decodeKeyChar(view.getTag(), resourceOrder);
 		
-			byte[] one = keyboard.getBlockRange(1, 10);
+			byte[] block = keyboard.getBlockRange(1, 10);
 			
-			int digit = one[0]&0xFF;
-			int another = one[1]&0xFF;
+			int blockLength = block[0]&0xFF;
+			int keySlot = block[1]&0xFF;
 			
-			one = keyboard.getKeyPart(digit);
-			one[another] = encrypted?temp[0]:(byte)selected;
+			block = keyboard.getKeyPart(blockLength);
+			block[keySlot] = encrypted?keyBytes[0]:(byte)selected;
 				
 			StringBuffer assigned = new StringBuffer();
 			
 			int currentIndex = 0;
 			
-			// only the slot at "another" carries the key, the rest are printable filler
-			while(currentIndex<one.length) {
-				int value = currentIndex == another ? one[currentIndex]&0xFF : (one[currentIndex]&0xFF)%94 + 33;
+			// only the slot at "keySlot" carries the key, the rest are printable filler
+			while(currentIndex<block.length) {
+				int value = currentIndex == keySlot ? block[currentIndex]&0xFF : (block[currentIndex]&0xFF)%94 + 33;
 				currentIndex++;
 				assigned.append((char) value);
 			}
@@ -551,7 +551,7 @@ public class ButtonController extends SecureKeypadBase {
 		}
 		
 		byte[] input = new byte[pressCount+1];
-		input[pressCount] = temp[0];
+		input[pressCount] = keyBytes[0];
 		
 		encryptedBuffer[pressCount] = NFilterUtils.getInstance().encodeInput(input)[pressCount];
 	
@@ -667,13 +667,13 @@ public class ButtonController extends SecureKeypadBase {
 
 	private void applyTransition(long kind, boolean refresh) {
 		
-		if(kind!=CUSTOM_MODE) {
-			if( settings.getLanguageMode()==2 && ( keyboardMode==CUSTOM_MODE &&  kind == SWITCH_MODE ) || (settings.getLanguageMode()==2 && kind == SWITCH_MODE)) {
-				keyboardMode = KO_MODE;
-				kind = SHIFT_MODE;
+		if(kind!=SYMBOL_MODE) {
+			if( settings.getLanguageMode()==2 && ( keyboardMode==SYMBOL_MODE &&  kind == SWITCH_MODE ) || (settings.getLanguageMode()==2 && kind == SWITCH_MODE)) {
+				keyboardMode = SHIFTED_MODE;
+				kind = REDRAW_MODE;
 			} else if( settings.getLanguageMode()==2 && keyboardMode == EN_MODE){
-				keyboardMode = KO_MODE;
-			} else if( ( settings.getLanguageMode()==1 && keyboardMode == CUSTOM_MODE && kind == SWITCH_MODE ) || ( settings.getLanguageMode()==1 && keyboardMode == EN_MODE)) {
+				keyboardMode = SHIFTED_MODE;
+			} else if( ( settings.getLanguageMode()==1 && keyboardMode == SYMBOL_MODE && kind == SWITCH_MODE ) || ( settings.getLanguageMode()==1 && keyboardMode == EN_MODE)) {
 				keyboardMode = EN_MODE;
 				kind = SWITCH_MODE;
 			}
@@ -681,59 +681,59 @@ public class ButtonController extends SecureKeypadBase {
 
 		String[][] layout = null;
 		String resource = "";
-		boolean mixed;
+		boolean setupButtons;
 		
 		int policy = settings.getKeypadPolicy();
 		
-		if (kind != CUSTOM_MODE) {
+		if (kind != SYMBOL_MODE) {
 			int mode = 1001;
 			if (kind == SWITCH_MODE) {
-				if (keyboardMode == EN_MODE || keyboardMode == KO_MODE) {
-					keyboardMode = EN_MODE; layout = primaryKeys; resource = StringDecoderD.decryptString(""); layoutMode = 1001; mixed = true;
-				} else if (keyboardMode == CUSTOM_MODE) {
-					keyboardMode = EN_MODE; layout = primaryKeys; resource = MessageText.decode(""); layoutMode = 1001; mixed = true;
+				if (keyboardMode == EN_MODE || keyboardMode == SHIFTED_MODE) {
+					keyboardMode = EN_MODE; layout = primaryKeys; resource = StringDecoderD.decryptString(""); layoutMode = 1001; setupButtons = true;
+				} else if (keyboardMode == SYMBOL_MODE) {
+					keyboardMode = EN_MODE; layout = primaryKeys; resource = MessageText.decode(""); layoutMode = 1001; setupButtons = true;
 				} else {
-					mixed = true;
+					setupButtons = true;
 				}
 			} else if (kind == TOGGLE_MODE) {
-				if (keyboardMode != EN_MODE && keyboardMode != KO_MODE) {
-					mixed = false;
+				if (keyboardMode != EN_MODE && keyboardMode != SHIFTED_MODE) {
+					setupButtons = false;
 				} else {
-					long next = keyboardMode == EN_MODE ? KO_MODE : EN_MODE;
+					long next = keyboardMode == EN_MODE ? SHIFTED_MODE : EN_MODE;
 					keyboardMode = next;
 					layout = (next==EN_MODE) ? primaryKeys : ( uppercase ? capitalKeys : shiftedKeys );
 					if (next != EN_MODE)
 						mode = uppercase ? 2002 : 2001;
 					layoutMode = mode;
 					resource = (next==EN_MODE) ? StringDecoderD.decryptString("") : MessageText.decode(""); 
-					mixed = false;
+					setupButtons = false;
 				}
-			} else if (kind == SHIFT_MODE) {
-				if (keyboardMode == EN_MODE || keyboardMode == KO_MODE) {
+			} else if (kind == REDRAW_MODE) {
+				if (keyboardMode == EN_MODE || keyboardMode == SHIFTED_MODE) {
 					layout = (keyboardMode==EN_MODE) ? primaryKeys : (uppercase ? capitalKeys : shiftedKeys);
 					if (keyboardMode != EN_MODE)
 						mode = uppercase ? 2002 : 2001;
 					layoutMode = mode;
 					resource = (keyboardMode==EN_MODE) ? StringDecoderD.decryptString("") : MessageText.decode(""); 
-					mixed = true;
+					setupButtons = true;
 				} else {
-					if (keyboardMode == CUSTOM_MODE) {
+					if (keyboardMode == SYMBOL_MODE) {
 						layout = symbolKeys; resource = StringDecoderD.decryptString(""); layoutMode = 3001;
 					}
-					mixed = true;
+					setupButtons = true;
 				}
 			} else {
-				mixed = true;
+				setupButtons = true;
 			}
 		} else {
 			if (policy != 2) {
-				keyboardMode = CUSTOM_MODE; layout = symbolKeys; resource = MessageText.decode(""); layoutMode = 3001;
+				keyboardMode = SYMBOL_MODE; layout = symbolKeys; resource = MessageText.decode(""); layoutMode = 3001;
 			} else
-				applyState(SHIFT_MODE);
-			mixed = true;
+				applyState(REDRAW_MODE);
+			setupButtons = true;
 		}
 		
-		if(keyboardMode == KO_MODE)
+		if(keyboardMode == SHIFTED_MODE)
 			shiftButton.setImageResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
 		else {
 			try {
@@ -744,7 +744,7 @@ public class ButtonController extends SecureKeypadBase {
 
 		refreshing = refresh;
 		
-		setKeyboardKeys(layout, resource, mixed);
+		setKeyboardKeys(layout, resource, setupButtons);
 	}
 
 	private void showPreviewPopup(View view, int index, boolean fake) {
@@ -816,9 +816,9 @@ public class ButtonController extends SecureKeypadBase {
 			}
 			
 			if(!marginLogged) {
-				int temp = params.rightMargin;
+				int rightMargin = params.rightMargin;
 				marginLogged = true;
-				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+temp);
+				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+rightMargin);
 			}
 			
 			params.leftMargin = (int) NFilterUtils.dpToPx(0.5F, this.context);
@@ -837,28 +837,28 @@ public class ButtonController extends SecureKeypadBase {
 			button.setLayoutParams(params);
 			break;
 		case 2:
-			LinearLayout.LayoutParams params_port = (LinearLayout.LayoutParams) button.getLayoutParams();
-			params_port.height = buttonHeight;
+			LinearLayout.LayoutParams portraitParams = (LinearLayout.LayoutParams) button.getLayoutParams();
+			portraitParams.height = buttonHeight;
 			
 			if(!marginLogged) {
-				int temp = params_port.rightMargin;
+				int rightMargin = portraitParams.rightMargin;
 				marginLogged = true;
-				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+temp);
+				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+rightMargin);
 			}
 			
-			params_port.leftMargin = (int) NFilterUtils.dpToPx(1F, this.context);
-			params_port.rightMargin = (int) NFilterUtils.dpToPx(1F, this.context);
+			portraitParams.leftMargin = (int) NFilterUtils.dpToPx(1F, this.context);
+			portraitParams.rightMargin = (int) NFilterUtils.dpToPx(1F, this.context);
 			
 			if (count != 0) {
 				boolean first = ((int) (Math.random() * 3.0)) / 2 == 0;
 				if (first)
-					params_port.rightMargin = buttonGap * count + (int) NFilterUtils.dpToPx(1F, this.context);
+					portraitParams.rightMargin = buttonGap * count + (int) NFilterUtils.dpToPx(1F, this.context);
 				else
-					params_port.leftMargin = buttonGap * count + (int) NFilterUtils.dpToPx(1F, this.context);
+					portraitParams.leftMargin = buttonGap * count + (int) NFilterUtils.dpToPx(1F, this.context);
 			} else
-				params_port.rightMargin = (int) NFilterUtils.dpToPx(1F, this.context);
+				portraitParams.rightMargin = (int) NFilterUtils.dpToPx(1F, this.context);
 			
-			button.setLayoutParams(params_port);
+			button.setLayoutParams(portraitParams);
 			break;
 			default:
 				return;
@@ -961,21 +961,21 @@ public class ButtonController extends SecureKeypadBase {
 			return;
 		}
 		
-		String keyId = id + ( keyboardMode == CUSTOM_MODE ? pos : primaryKeys[i][j] );
-		int resrouce = getResourceId(keyId, ResourceKind.DRAWABLE);
+		String keyId = id + ( keyboardMode == SYMBOL_MODE ? pos : primaryKeys[i][j] );
+		int resource = getResourceId(keyId, ResourceKind.DRAWABLE);
 
-		if(resrouce<=0) {
+		if(resource<=0) {
 			try {
-				if ((keyboardMode != EN_MODE && keyboardMode != KO_MODE) || pos >= 10) {
-					resrouce = 0;
+				if ((keyboardMode != EN_MODE && keyboardMode != SHIFTED_MODE) || pos >= 10) {
+					resource = 0;
 				} else {
-					keyId = keyboardMode==EN_MODE || (keyboardMode == KO_MODE && uppercase ) ? MessageText.decode("") : StringDecoderD.decryptString("");
-					int fallback = getResourceId((keyboardMode == KO_MODE && !uppercase) ? keyId+pos : keyId+keys[i][pos], ResourceKind.DRAWABLE);
+					keyId = keyboardMode==EN_MODE || (keyboardMode == SHIFTED_MODE && uppercase ) ? MessageText.decode("") : StringDecoderD.decryptString("");
+					int fallback = getResourceId((keyboardMode == SHIFTED_MODE && !uppercase) ? keyId+pos : keyId+keys[i][pos], ResourceKind.DRAWABLE);
 					if(fallback<=0) {
 						NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString("")+keyId+keys[i][j]);
 						Log.e(MessageText.decode(""), StringDecoderD.decryptString("")+keyId+keys[i][j]);
 					}
-					resrouce = fallback;
+					resource = fallback;
 				}
 			}catch(Exception e) {
 				Log.e(MessageText.decode(""), StringDecoderD.decryptString("")+keyId+keys[i][j]+MessageText.decode("")+e.getMessage());
@@ -983,7 +983,7 @@ public class ButtonController extends SecureKeypadBase {
 		}
 
 		try {
-			buttons[pos].setImageResource(resrouce);
+			buttons[pos].setImageResource(resource);
 			
 			if( settings.isCustomBackground()) {
 				String resourceId = pos > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");
@@ -1009,7 +1009,7 @@ public class ButtonController extends SecureKeypadBase {
 	}
 
 	@SuppressLint("NewApi")
-	private void setKeyboardKeys(String[][] keys, String id, boolean flag){
+	private void setKeyboardKeys(String[][] keys, String id, boolean setupButtons){
 		
 		if( keys==null ) {
 			NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString("")+keyboardMode);
@@ -1017,13 +1017,13 @@ public class ButtonController extends SecureKeypadBase {
 		}
 		
 		// keys per row (36 in all), and the half-key gaps that fill each row to the 11 columns of the grid
-		int [] holder = {10, 10, 9, 7};
-		int [] secondHolder = {2, 2, 4, 2};
+		int [] rowKeyCounts = {10, 10, 9, 7};
+		int [] rowGapCounts = {2, 2, 4, 2};
 
 		int k = 0;
 		for(int i=0; i<4; i++) {
-			int[] permuted = loadSortedKeys(secondHolder[i], holder[i] * 2);
-			for(int j=0; j<holder[i]; j++) {
+			int[] permuted = loadSortedKeys(rowGapCounts[i], rowKeyCounts[i] * 2);
+			for(int j=0; j<rowKeyCounts[i]; j++) {
 				
 				if (buttons[k] == null) {
 					
@@ -1040,10 +1040,10 @@ public class ButtonController extends SecureKeypadBase {
 				
 				setKeyImage(keys, id, k, i, j);
 				
-				if(flag)
+				if(setupButtons)
 					setupKeyButton(k, permuted, j);
 
-				if(keyboardMode != CUSTOM_MODE || !showHints ) {
+				if(keyboardMode != SYMBOL_MODE || !showHints ) {
 					buttons[k].setVisibility(View.VISIBLE);
 					buttons[k].setEnabled(true);					
 				} else {
@@ -1087,41 +1087,41 @@ public class ButtonController extends SecureKeypadBase {
 		return shiftLocked;
 	}
 
-	private byte[] decodeTag(Object positionDisplay) {
+	private byte[] decodeTag(Object tag) {
 		
-		String returnValue;
+		String key;
 		
-		String[] positions = ((String)positionDisplay).split(MessageText.decode(""));
+		String[] positions = ((String)tag).split(MessageText.decode(""));
 		
 		if(positions[positions.length-1].equals(StringDecoderD.decryptString(""))) {
-			returnValue = MessageText.decode("");
+			key = MessageText.decode("");
 		}else {
 			if(keyboardMode==EN_MODE) {
-				returnValue = primaryKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
-			}else if(keyboardMode == KO_MODE) {
-				returnValue = uppercase ? capitalKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])] : shiftedKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
-			}else if (keyboardMode == CUSTOM_MODE) { 
-				returnValue = symbolKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
+				key = primaryKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
+			}else if(keyboardMode == SHIFTED_MODE) {
+				key = uppercase ? capitalKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])] : shiftedKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
+			}else if (keyboardMode == SYMBOL_MODE) { 
+				key = symbolKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
 			}else {
 				return null;
 			}
 		}
 		
-		return returnValue.getBytes();		
+		return key.getBytes();		
 	}
 
 	private int[] loadSortedKeys(int count, int range) {
 		
-		byte[] returned = keyboard.getBlockValue(count, range);
+		byte[] values = keyboard.getBlockValue(count, range);
 		
-		int[] return_keys = new int[returned.length];
+		int[] sortedKeys = new int[values.length];
 		
-		for(int idx=0; idx<returned.length; idx++) {
-			return_keys[idx] = returned[idx]&0xFF;
+		for(int idx=0; idx<values.length; idx++) {
+			sortedKeys[idx] = values[idx]&0xFF;
 		}
-		Arrays.sort(return_keys);
+		Arrays.sort(sortedKeys);
 		
-		return return_keys;
+		return sortedKeys;
 	}
 
 	private int[] computePosition(View view) {
@@ -1129,35 +1129,35 @@ public class ButtonController extends SecureKeypadBase {
 	}
 
 	private int[] resolveKeyResource(View view, int index) {
-		String idx;
+		String prefix;
 		if (keyboardMode == EN_MODE)
-			idx = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");
-		else if(keyboardMode == KO_MODE) {
+			prefix = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");
+		else if(keyboardMode == SHIFTED_MODE) {
 			if(uppercase) {
-				idx = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");	
+				prefix = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");	
 			}else {
-				idx = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");	
+				prefix = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");	
 			}
 		}
-		else if(keyboardMode == CUSTOM_MODE) {
-			idx = StringDecoderD.decryptString("");
+		else if(keyboardMode == SYMBOL_MODE) {
+			prefix = StringDecoderD.decryptString("");
 		}else {
-			idx = "";
+			prefix = "";
 		}
 
 		// 임시 버퍼 할당
-		byte[] temp;
+		byte[] keyBytes;
 		
-		if(idx.equals(MessageText.decode("")))
-			temp = ("" + index).getBytes();
+		if(prefix.equals(MessageText.decode("")))
+			keyBytes = ("" + index).getBytes();
 		else 
-			temp = decodeTag(view.getTag());
+			keyBytes = decodeTag(view.getTag());
 		
-		int resource = resources.getIdentifier(idx + new String(temp).toLowerCase(), StringDecoderD.decryptString(""), packageName);
+		int resource = resources.getIdentifier(prefix + new String(keyBytes).toLowerCase(), StringDecoderD.decryptString(""), packageName);
 
 		int type = 0;
-		if (!idx.equals(MessageText.decode("")) && !idx.equals(StringDecoderD.decryptString(""))) {
-			if (idx.equals(MessageText.decode("")))
+		if (!prefix.equals(MessageText.decode("")) && !prefix.equals(StringDecoderD.decryptString(""))) {
+			if (prefix.equals(MessageText.decode("")))
 				type = 2;
 		} else {
 			type = 1;
@@ -1173,45 +1173,45 @@ public class ButtonController extends SecureKeypadBase {
 
 		rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
-		int layout = view.getWidth();
+		int width = view.getWidth();
 		int height = view.getHeight();
 		
 		int[] size = NFilterUtils.getScreenSize(context);
 		
-		int displayX = 0;
-		int w = layout / 2;
+		int secondSide = 0;
+		int halfWidth = width / 2;
 		int x;
 		int side;
 		
-		if (location[0] + layout > (size[0] - w)) {
-			x = location[0] - layout;
+		if (location[0] + width > (size[0] - halfWidth)) {
+			x = location[0] - width;
 			side = 2;
-		} else if (location[0] < w) {
+		} else if (location[0] < halfWidth) {
 			x = location[0];
 			side = 1;
 		} else {
-			x = location[0] - w;
+			x = location[0] - halfWidth;
 			side = 0;
 		}
 		
 		int statusBarHeight = NFilterUtils.getStatusBarHeight(activity);
 		int tooltipOffset = settings.getTooltipOffset();
 		
-		int walker = location[1] + height - (int)(height * 3.5) - tooltipOffset;
+		int tooltipY = location[1] + height - (int)(height * 3.5) - tooltipOffset;
 		
-		Rect localRect = new Rect();
+		Rect visibleFrame = new Rect();
 		Window window = ((Activity) this.context).getWindow();
-		window.getDecorView().getWindowVisibleDisplayFrame(localRect);
+		window.getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
 		int contentY = window.findViewById(android.R.id.content).getTop() - statusBarHeight;
 		
-		int[] keys = new int[10];
+		int[] positions = new int[10];
 		
-		keys[0] = x;
-		keys[1] = contentY!=0? walker - contentY : walker;
-		keys[2] = layout * 2;
-		keys[3] = (contentY!=0? location[1] + height - statusBarHeight - contentY
+		positions[0] = x;
+		positions[1] = contentY!=0? tooltipY - contentY : tooltipY;
+		positions[2] = width * 2;
+		positions[3] = (contentY!=0? location[1] + height - statusBarHeight - contentY
 				  : location[1] + height - statusBarHeight) - tooltipOffset;
-		keys[4] = side;
+		positions[4] = side;
 	
 		if(image != null) {
 			int[] secondLocation = new int[2];
@@ -1220,30 +1220,30 @@ public class ButtonController extends SecureKeypadBase {
 			int secondWidth = image.getWidth();
 			int secondHeight = image.getHeight();
 			
-			int secondSlider = secondLocation[0] + secondWidth;
-			int xPos = secondLocation[1] + secondHeight - (int)(secondHeight * 3.5) - tooltipOffset;
+			int secondX = secondLocation[0] + secondWidth;
+			int secondY = secondLocation[1] + secondHeight - (int)(secondHeight * 3.5) - tooltipOffset;
 			
-			w = secondWidth / 2;
+			halfWidth = secondWidth / 2;
 			
-			if (secondSlider > (size[0] - w)) {
-				secondSlider = secondLocation[0] - secondWidth;
-				displayX = 2;
-			} else if (secondLocation[0] < w) {
-				secondSlider = secondLocation[0];
-				displayX = 1;
+			if (secondX > (size[0] - halfWidth)) {
+				secondX = secondLocation[0] - secondWidth;
+				secondSide = 2;
+			} else if (secondLocation[0] < halfWidth) {
+				secondX = secondLocation[0];
+				secondSide = 1;
 			} else {
-				secondSlider = secondLocation[0] - w;
+				secondX = secondLocation[0] - halfWidth;
 			}
 			
-			keys[5] = secondSlider;
-			keys[6] = contentY!=0? xPos - contentY : xPos;
-			keys[7] = displayX;
-			keys[8] = secondWidth * 2;
-			keys[9] = contentY!=0? secondLocation[1] + secondHeight - statusBarHeight - contentY - tooltipOffset:
+			positions[5] = secondX;
+			positions[6] = contentY!=0? secondY - contentY : secondY;
+			positions[7] = secondSide;
+			positions[8] = secondWidth * 2;
+			positions[9] = contentY!=0? secondLocation[1] + secondHeight - statusBarHeight - contentY - tooltipOffset:
 									secondLocation[1] + secondHeight - statusBarHeight - tooltipOffset;
 		}
 		
-		return keys;
+		return positions;
 
 	}
 
@@ -1318,37 +1318,37 @@ public class ButtonController extends SecureKeypadBase {
 		for(int i=0; i<size; i++) {
 		
 			NFilterOnClickListener listener = listeners.elementAt(i);
-			NFilterTO code    = new NFilterTO();
-			code.setKeypadId(settings.getKeypadId());
-			code.setKeypadType(6868156910171058480L);
-			code.setAction(data);
+			NFilterTO result    = new NFilterTO();
+			result.setKeypadId(settings.getKeypadId());
+			result.setKeypadType(6868156910171058480L);
+			result.setAction(data);
 
 			if(data==0L) {
 				
 				if(pressCount != -1) {
 					
-					byte[] first = new byte[pressCount+1];
-					System.arraycopy(encryptedBuffer, 0, first, 0, pressCount+1);
+					byte[] input = new byte[pressCount+1];
+					System.arraycopy(encryptedBuffer, 0, input, 0, pressCount+1);
 					
-					String plain = NFilterUtils.encodeBytes(first);
+					String plain = NFilterUtils.encodeBytes(input);
 					
 					if(settings.isPlainMode()) {
 						
-						byte[] keys = NFilterUtils.getInstance().decodeInput(first);
-						code.setEncData(this.keyboard.getPrefix()+this.keyboard.encrypt(keys));
+						byte[] keys = NFilterUtils.getInstance().decodeInput(input);
+						result.setEncData(this.keyboard.getPrefix()+this.keyboard.encrypt(keys));
 						
 						if(encrypted) {
-							code.setEncodedData(NFilterUtils.encodeBytes(first));
+							result.setEncodedData(NFilterUtils.encodeBytes(input));
 							
 							try {
 								
-								byte[] byte_array = encrypt(keyboard.getKey());
+								byte[] cipherKey = encrypt(keyboard.getKey());
 								
-								code.setEncryptedHex(CryptoHelper.getInstance().encryptToHex(byte_array, keys));								
+								result.setEncryptedHex(CryptoHelper.getInstance().encryptToHex(cipherKey, keys));								
 								if(hashEnabled) {
-									code.setEncryptedKey(RsaEncryptor.getInstance().encrypt(keyboard.getPublicKey(), byte_array));
+									result.setEncryptedKey(RsaEncryptor.getInstance().encrypt(keyboard.getPublicKey(), cipherKey));
 								}
-								for(int i1=0; i1<byte_array.length; i1++) byte_array[i1] = (byte) 0x00;
+								for(int i1=0; i1<cipherKey.length; i1++) cipherKey[i1] = (byte) 0x00;
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -1357,50 +1357,50 @@ public class ButtonController extends SecureKeypadBase {
 						
 					}else {
 						
-						code.setEncData(this.keyboard.getPrefix()+keyLabelSuffix + keyLabel + this.keyboard.encrypt(settings.getSharedData()));
+						result.setEncData(this.keyboard.getPrefix()+keyLabelSuffix + keyLabel + this.keyboard.encrypt(settings.getSharedData()));
 
 						if(encrypted) {
-							code.setEncodedData(NFilterUtils.encodeBytes(first));
+							result.setEncodedData(NFilterUtils.encodeBytes(input));
 							
 							try {
 								
-								byte[] keys = NFilterUtils.getInstance().decodeInput(first);
-								byte[] byte_array = encrypt(keyboard.getKey());
+								byte[] keys = NFilterUtils.getInstance().decodeInput(input);
+								byte[] cipherKey = encrypt(keyboard.getKey());
 								
-								code.setEncryptedHex( 
-									CryptoHelper.getInstance().encryptToHex(byte_array, keys)
+								result.setEncryptedHex( 
+									CryptoHelper.getInstance().encryptToHex(cipherKey, keys)
 								);
 								
 								if(hashEnabled) {
-									code.setEncryptedKey(RsaEncryptor.getInstance().encrypt(keyboard.getPublicKey(), byte_array));
+									result.setEncryptedKey(RsaEncryptor.getInstance().encrypt(keyboard.getPublicKey(), cipherKey));
 								}
 								for(int i1=0; i1<keys.length; i1++) keys[i1] = (byte) 0x00;
-								for(int i1=0; i1<byte_array.length; i1++) byte_array[i1] = (byte) 0x00;
+								for(int i1=0; i1<cipherKey.length; i1++) cipherKey[i1] = (byte) 0x00;
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 						}						
 					}
 					
-					code.setLength(pressCount+1);
-					code.setDummyData(shuffleString(NFilterUtils.getInstance().scramble(plain), pressCount+1));
+					result.setLength(pressCount+1);
+					result.setDummyData(shuffleString(NFilterUtils.getInstance().scramble(plain), pressCount+1));
 
 					if(speakKeys)
-						code.setPlainData(plain);
+						result.setPlainData(plain);
 					
-					code.setDeleted(dirty);
+					result.setDeleted(dirty);
 					
 				}else {				
 					NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString(""));
-					code.setEncData("");
-					code.setLength(0);
-					code.setDummyData("");
-					code.setEncodedData(null);
+					result.setEncData("");
+					result.setLength(0);
+					result.setDummyData("");
+					result.setEncodedData(null);
 				}
 
 			}
 			
-			listener.onClick(code);
+			listener.onClick(result);
 		}
 	}
 
@@ -1430,54 +1430,54 @@ public class ButtonController extends SecureKeypadBase {
 		
 		layout.getUnitSize();
 		
-		int h = layout.getComputedSize();
+		int topButtonHeight = layout.getComputedSize();
 		
-		h -= (h/7);
+		topButtonHeight -= (topButtonHeight/7);
 
-		int w = (isActivity ? NFilterUtils.getStatusBarHeight(activity) : NFilterUtils.getDisplayBarHeight(container.getContext()));
-		w *= 2;
+		int topButtonWidth = (isActivity ? NFilterUtils.getStatusBarHeight(activity) : NFilterUtils.getDisplayBarHeight(container.getContext()));
+		topButtonWidth *= 2;
 		
-		RelativeLayout parent1;
+		RelativeLayout topBar;
 		
-		parent1 = (RelativeLayout) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
-		if(parent1!=null) {
+		topBar = (RelativeLayout) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		if(topBar!=null) {
 			if(!randomized) {
-				parent1.setVisibility(View.GONE);
+				topBar.setVisibility(View.GONE);
 			} else {
 				if(!settings.isFixedSize() && isActivity) {
-					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parent1.getLayoutParams();
+					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topBar.getLayoutParams();
 					params.height = (settings.getTopBarHeight()==0?NFilterUtils.getStatusBarHeight(activity)*2:settings.getTopBarHeight());
-					parent1.setLayoutParams(params);
+					topBar.setLayoutParams(params);
 				}
 				
-				ImageButton helpGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-				if(helpGroup!=null) {
-					helpGroup.setOnClickListener(new KeypadClickListener3(this));
+				ImageButton helpButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+				if(helpButton!=null) {
+					helpButton.setOnClickListener(new KeypadClickListener3(this));
 					if(settings.getHelpButtonSize()==null)
-						setButtonSize(helpGroup, w, h);
+						setButtonSize(helpButton, topButtonWidth, topButtonHeight);
 					else {
 						String [] dimension = settings.getHelpButtonSize().split(MessageText.decode(""));
-						setButtonSize(helpGroup, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
+						setButtonSize(helpButton, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
 					}
 				}
-				ImageButton closeGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-				if(closeGroup!=null) {
-					closeGroup.setOnClickListener(new ButtonClickListener(this));
+				ImageButton closeButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+				if(closeButton!=null) {
+					closeButton.setOnClickListener(new ButtonClickListener(this));
 					if(settings.getCloseButtonSize()==null)
-						setButtonSize(closeGroup, w, h);
+						setButtonSize(closeButton, topButtonWidth, topButtonHeight);
 					else {
 						String [] dimension = settings.getCloseButtonSize().split(MessageText.decode(""));
-						setButtonSize(closeGroup, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
+						setButtonSize(closeButton, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
 					}
 				}
-				ImageButton removeGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-				if(removeGroup!=null) {
-					removeGroup.setOnClickListener(new DisableButtonsClickListener4(this));
+				ImageButton removeButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+				if(removeButton!=null) {
+					removeButton.setOnClickListener(new DisableButtonsClickListener4(this));
 					if(settings.getRemoveButtonSize()==null)
-						setButtonSize(removeGroup, w, h);
+						setButtonSize(removeButton, topButtonWidth, topButtonHeight);
 					else {
 						String [] dimension = settings.getRemoveButtonSize().split(MessageText.decode(""));
-						setButtonSize(removeGroup, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
+						setButtonSize(removeButton, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
 					}
 				}
 			}
@@ -1527,10 +1527,10 @@ public class ButtonController extends SecureKeypadBase {
 			rootView.setOnClickListener(new CloseClickListener(this));
 		
 		if(settings.getBackgroundColor() != 0) {
-			int first = settings.getBackgroundColor();
-			LinearLayout l = (LinearLayout) findViewByName(StringDecoderD.decryptString(""));
-			if(l!=null)
-				l.setBackgroundColor(first);
+			int backgroundColor = settings.getBackgroundColor();
+			LinearLayout keypadBackground = (LinearLayout) findViewByName(StringDecoderD.decryptString(""));
+			if(keypadBackground!=null)
+				keypadBackground.setBackgroundColor(backgroundColor);
 		}
 	}
 
@@ -1710,9 +1710,9 @@ public class ButtonController extends SecureKeypadBase {
 		initButtons();
 
 		if(autoRefresh) {
-			applyTransition(SHIFT_MODE, true);
+			applyTransition(REDRAW_MODE, true);
 		}else {
-			applyState(SHIFT_MODE);
+			applyState(REDRAW_MODE);
 		}
 		
 		setupKeyboardView();
