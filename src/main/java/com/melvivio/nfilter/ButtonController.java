@@ -287,8 +287,6 @@ public class ButtonController extends SecureKeypadBase {
 			gestureDetector = new GestureDetector(this.context, gestureListener);
 			gestureDetector.setOnDoubleTapListener(doubleTapListener);
 		}
-		
-		new LinearLayout.LayoutParams(buttonWidth + buttonGap, buttonHeight);
 
 		deleteButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
 		deleteButton.setEnabled(true);
