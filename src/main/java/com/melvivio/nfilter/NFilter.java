@@ -440,27 +440,27 @@ public class NFilter {
     staticCount = 0;
   }
 
-  private void startKeypadActivity(View viewer, long type, String inputStr, String maxLVal,
-      String sessionStr,
-      String keyNameStr, int timeout, boolean flag1, boolean flag2, int columnsVal,
+  private void startKeypadActivity(View view, long type, String inputData, String maxLengthText,
+      String sessionData,
+      String keyNameStr, int timeout, boolean flag1, boolean flag2, int columns,
       int requestCode) {
     NFilterLOG.log(StringDecoderA.xorDecodeString(""),
         NFilterInitializer.unscramble(""));
 
-    if(inputStr != null) {
-      this.inputBytes = inputStr.getBytes();
+    if(inputData != null) {
+      this.inputBytes = inputData.getBytes();
     }
-    if(maxLVal != null) {
-      this.maxLength = Math.min(Integer.parseInt(maxLVal), 64);
+    if(maxLengthText != null) {
+      this.maxLength = Math.min(Integer.parseInt(maxLengthText), 64);
     }
-    if(sessionStr != null) {
-      this.sessionData = sessionStr;
+    if(sessionData != null) {
+      this.sessionData = sessionData;
     }
     if(timeout > 0) {
       this.timeoutMs = timeout;
     }
-    if(columnsVal > -1) {
-      this.columns = columnsVal;
+    if(columns > -1) {
+      this.columns = columns;
     }
     // The type code selects the character, number or serial-number keypad activity.
     Intent intent = null;
@@ -656,12 +656,12 @@ public class NFilter {
     }
   }
 
-  public static void launchKeypad(NFilter filter, View viewer, long type, String inputStr,
-      String maxLVal,
-      String sessionStr, String keyNameStr, int timeout, boolean flag1, boolean flag2,
-      int columnsVal, int requestCode) {
-    filter.startKeypadActivity(viewer, type, inputStr, maxLVal, sessionStr, keyNameStr, timeout,
-        flag1, flag2, columnsVal, requestCode);
+  public static void launchKeypad(NFilter filter, View view, long type, String inputData,
+      String maxLengthText,
+      String sessionData, String keyNameStr, int timeout, boolean flag1, boolean flag2,
+      int columns, int requestCode) {
+    filter.startKeypadActivity(view, type, inputData, maxLengthText, sessionData, keyNameStr, timeout,
+        flag1, flag2, columns, requestCode);
   }
 
   public static boolean isActive(NFilter filter) {
@@ -684,27 +684,27 @@ public class NFilter {
   }
 
   public int getVisibility() {
-    if(NFilter.this.keypadView == null) {
-      return 8;
+    if(this.keypadView == null) {
+      return View.GONE;
     } else {
-      return NFilter.this.keypadView.getVisibility();
+      return this.keypadView.getVisibility();
     }
   }
 
   public boolean setVisibility(int visibility) {
-    if(NFilter.this.keypadView != null && NFilter.this.keypadView.getVisibility() == 0) {
-      if(visibility == 8) {
-        NFilter.this.keypadView.setVisibility(8);
-        if(NFilter.this.keypadImpl != null) {
-          NFilter.this.keypadImpl.pause();
-          NFilter.this.keypadImpl.destroy();
-          NFilter.this.keypadImpl = null;
+    if(this.keypadView != null && this.keypadView.getVisibility() == View.VISIBLE) {
+      if(visibility == View.GONE) {
+        this.keypadView.setVisibility(View.GONE);
+        if(this.keypadImpl != null) {
+          this.keypadImpl.pause();
+          this.keypadImpl.destroy();
+          this.keypadImpl = null;
         }
-        if(NFilter.this.alternateKeypad != null) {
-          NFilter.this.alternateKeypad = null;
+        if(this.alternateKeypad != null) {
+          this.alternateKeypad = null;
         }
-      } else if(visibility == 4) {
-        NFilter.this.keypadView.setVisibility(visibility);
+      } else if(visibility == View.INVISIBLE) {
+        this.keypadView.setVisibility(visibility);
       }
       return false;
     } else {
@@ -730,175 +730,175 @@ public class NFilter {
     if(type == 6868156910171058480L) {
       config.setKeyboardType(this.keyboardType);
       config.setShowTitle(this.showTitle);
-      config.setTimeoutMs(NFilter.this.timeoutMs);
-      config.setTimestampMs(NFilter.this.timestampMs);
-      config.setUseCustomKeys(NFilter.this.useCustomKeys);
-      config.setDualMode(NFilter.this.dualMode);
-      config.setScrollPosition(NFilter.this.scrollPosition);
-      config.setScale(NFilter.this.scale);
-      config.setPrompt(NFilter.this.prompt);
-      config.setDescription(NFilter.this.description);
-      config.setKeypadMode(NFilter.this.startIndex);
-      if(NFilter.this.useFragment) {
-        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+      config.setTimeoutMs(this.timeoutMs);
+      config.setTimestampMs(this.timestampMs);
+      config.setUseCustomKeys(this.useCustomKeys);
+      config.setDualMode(this.dualMode);
+      config.setScrollPosition(this.scrollPosition);
+      config.setScale(this.scale);
+      config.setPrompt(this.prompt);
+      config.setDescription(this.description);
+      config.setKeypadMode(this.startIndex);
+      if(this.useFragment) {
+        this.keypadView = inflater.inflate(this.context.getResources()
             .getIdentifier(NFilterInitializer.unscramble("")
                 , StringDecoderA.xorDecodeString("")
-                , NFilter.this.context.getPackageName()), null);
-      } else if(!NFilter.this.useDefaultView) {
-        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+                , this.context.getPackageName()), null);
+      } else if(!this.useDefaultView) {
+        this.keypadView = inflater.inflate(this.context.getResources()
                 .getIdentifier(NFilterInitializer.unscramble("")
                     , StringDecoderA.xorDecodeString("")
-                    , NFilter.this.context.getPackageName()), null);
-        NFilter.this.keypadView.setId(NFilter.this.context.getResources()
+                    , this.context.getPackageName()), null);
+        this.keypadView.setId(this.context.getResources()
             .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
-            , NFilter.this.context.getPackageName()));
+            , this.context.getPackageName()));
       } else {
-        NFilter.this.keypadView = ((Activity)NFilter.this.context)
-            .findViewById(NFilter.this.context.getResources()
+        this.keypadView = ((Activity)this.context)
+            .findViewById(this.context.getResources()
                 .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
-                    , NFilter.this.context.getPackageName()));
+                    , this.context.getPackageName()));
       }
     } else if(type == -2516352365369848050L) {
-      config.setThemeName(NFilter.this.themeName);
-      config.setDelayMs(NFilter.this.delayMs);
-      config.setLabelText(NFilter.this.labelText);
-      config.setAlpha(NFilter.this.alpha);
-      config.setColors(NFilter.this.fillColor, NFilter.this.highlightColor);
-      config.setKeypadMode(NFilter.this.outputMode);
-      if(NFilter.this.useFragment) {
-        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+      config.setThemeName(this.themeName);
+      config.setDelayMs(this.delayMs);
+      config.setLabelText(this.labelText);
+      config.setAlpha(this.alpha);
+      config.setColors(this.fillColor, this.highlightColor);
+      config.setKeypadMode(this.outputMode);
+      if(this.useFragment) {
+        this.keypadView = inflater.inflate(this.context.getResources()
             .getIdentifier(NFilterInitializer.unscramble("")
                 , StringDecoderA.xorDecodeString("")
-                , NFilter.this.context.getPackageName()), null);
-      } else if(!NFilter.this.useDefaultView) {
-        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+                , this.context.getPackageName()), null);
+      } else if(!this.useDefaultView) {
+        this.keypadView = inflater.inflate(this.context.getResources()
                 .getIdentifier(NFilterInitializer.unscramble("")
                     , StringDecoderA.xorDecodeString("")
-                    , NFilter.this.context.getPackageName()), null);
-        NFilter.this.keypadView.setId(NFilter.this.context.getResources()
+                    , this.context.getPackageName()), null);
+        this.keypadView.setId(this.context.getResources()
             .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
-            , NFilter.this.context.getPackageName()));
+            , this.context.getPackageName()));
       } else {
-        NFilter.this.keypadView = ((Activity)NFilter.this.context)
-            .findViewById(NFilter.this.context.getResources()
+        this.keypadView = ((Activity)this.context)
+            .findViewById(this.context.getResources()
                 .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
-                    , NFilter.this.context.getPackageName()));
+                    , this.context.getPackageName()));
       }
     } else if(type == -2515736638855147762L) {
-      config.setThemeName(NFilter.this.themeName);
-      config.setDelayMs(NFilter.this.delayMs);
-      config.setLabelText(NFilter.this.labelText);
-      config.setAlpha(NFilter.this.alpha);
-      config.setColors(NFilter.this.fillColor, NFilter.this.highlightColor);
-      config.setKeypadMode(NFilter.this.outputMode);
-      config.setSerialNumber(NFilter.this.serialNumber);
-      config.setExceptionListener(NFilter.this.exceptionListener);
-      if(NFilter.this.useFragment) {
-        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+      config.setThemeName(this.themeName);
+      config.setDelayMs(this.delayMs);
+      config.setLabelText(this.labelText);
+      config.setAlpha(this.alpha);
+      config.setColors(this.fillColor, this.highlightColor);
+      config.setKeypadMode(this.outputMode);
+      config.setSerialNumber(this.serialNumber);
+      config.setExceptionListener(this.exceptionListener);
+      if(this.useFragment) {
+        this.keypadView = inflater.inflate(this.context.getResources()
             .getIdentifier(NFilterInitializer.unscramble("")
                 , StringDecoderA.xorDecodeString("")
-                , NFilter.this.context.getPackageName()), null);
-      } else if(!NFilter.this.useDefaultView) {
-        NFilter.this.keypadView = inflater.inflate(NFilter.this.context.getResources()
+                , this.context.getPackageName()), null);
+      } else if(!this.useDefaultView) {
+        this.keypadView = inflater.inflate(this.context.getResources()
                 .getIdentifier(NFilterInitializer.unscramble("")
                     , StringDecoderA.xorDecodeString("")
-                    , NFilter.this.context.getPackageName()), null);
-        NFilter.this.keypadView.setId(NFilter.this.context.getResources()
+                    , this.context.getPackageName()), null);
+        this.keypadView.setId(this.context.getResources()
             .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
-            , NFilter.this.context.getPackageName()));
+            , this.context.getPackageName()));
       } else {
-        NFilter.this.keypadView = ((Activity)NFilter.this.context)
-            .findViewById(NFilter.this.context.getResources()
+        this.keypadView = ((Activity)this.context)
+            .findViewById(this.context.getResources()
                 .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
-                    , NFilter.this.context.getPackageName()));
+                    , this.context.getPackageName()));
       }
     } else if(type == -5966904678378991858L) {
-      config.setThemeName(NFilter.this.themeName);
-      config.setDelayMs(NFilter.this.delayMs);
-      config.setLabelText(NFilter.this.labelText);
-      config.setAlpha(NFilter.this.alpha);
-      config.setColors(NFilter.this.fillColor, NFilter.this.highlightColor);
-      config.setKeypadMode(NFilter.this.outputMode);
-      config.setSessionData(NFilter.this.sessionData);
+      config.setThemeName(this.themeName);
+      config.setDelayMs(this.delayMs);
+      config.setLabelText(this.labelText);
+      config.setAlpha(this.alpha);
+      config.setColors(this.fillColor, this.highlightColor);
+      config.setKeypadMode(this.outputMode);
+      config.setSessionData(this.sessionData);
       config.setStaticLabel(staticLabel);
-      config.setViewIdName(NFilter.this.viewIdName);
-      if(NFilter.this.useDefaultView) {
-        NFilter.this.keypadView = ((Activity)NFilter.this.context)
-            .findViewById(NFilter.this.context.getResources()
+      config.setViewIdName(this.viewIdName);
+      if(this.useDefaultView) {
+        this.keypadView = ((Activity)this.context)
+            .findViewById(this.context.getResources()
                 .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
-                    , NFilter.this.context.getPackageName()));
+                    , this.context.getPackageName()));
       } else {
-        NFilter.this.keypadView = NFilter.this.parentView.findViewById(NFilter.this.context.getResources()
+        this.keypadView = this.parentView.findViewById(this.context.getResources()
                 .getIdentifier(NFilterInitializer.unscramble(""), StringDecoderA.xorDecodeString("")
-                    , NFilter.this.context.getPackageName()));
-        config.setParentView(NFilter.this.parentView);
+                    , this.context.getPackageName()));
+        config.setParentView(this.parentView);
       }
     }
-    config.setEnabledFlag(NFilter.this.enabledFlag);
-    config.setRowCount(NFilter.this.rowCount);
-    config.setSecureText(NFilter.this.secureText);
-    config.setRandomize(NFilter.this.randomize);
-    config.setPlaySound(NFilter.this.playSound);
-    config.setShowCursor(NFilter.this.showCursor);
-    config.setEnableAnimation(NFilter.this.enableAnimation);
-    config.setRotateEnabled(NFilter.this.rotateEnabled);
-    config.setHideInput(NFilter.this.hideInput);
-    config.setMultiLine(NFilter.this.multiLine);
-    config.setLocale(NFilter.this.locale);
-    config.setUppercase(NFilter.this.uppercase);
-    config.setMinLength(NFilter.this.minLength);
-    config.setColorScheme(NFilter.this.colorScheme);
-    config.setLandscapeMode(NFilter.this.landscapeMode);
-    config.setUppercase(NFilter.this.uppercase);
-    config.setMinLength(NFilter.this.minLength);
-    config.setColorScheme(NFilter.this.colorScheme);
-    config.setPlaceholder(NFilter.this.placeholder);
-    config.setReverseOrder(NFilter.this.reverseOrder);
-    config.setKeypadView(NFilter.this.keypadView);
-    config.setUseDefaultView(NFilter.this.useDefaultView);
-    config.setResizable(NFilter.this.resizable);
-    config.setVibrateOnKey(NFilter.this.vibrateOnKey);
-    config.setRequestCode(NFilter.this.requestCode);
-    config.setCallbackTarget(NFilter.this.callbackTarget);
-    config.setAccessKey(NFilter.this.accessKey);
-    config.setOffsetX(NFilter.this.offsetX);
-    config.setAnimate(NFilter.this.animate);
-    config.setFocusable(NFilter.this.focusable);
-    config.setPadding(NFilter.this.padding);
-    config.setMargin(NFilter.this.margin);
-    config.setBorderWidth(NFilter.this.borderWidth);
-    config.setOffsetY(NFilter.this.offsetY);
-    config.setPointerIds(NFilter.this.pointerIds);
-    config.setCheckable(NFilter.this.checkable);
-    config.setFieldName(NFilter.this.fieldName);
-    config.setFullscreen(NFilter.this.fullscreen);
-    config.setKeypadView(NFilter.this.keypadView);
-    config.setClickListener(NFilter.this.clickListener);
-    if(NFilter.this.styleId != 0) {
-      config.setStyleId(NFilter.this.styleId);
+    config.setEnabledFlag(this.enabledFlag);
+    config.setRowCount(this.rowCount);
+    config.setSecureText(this.secureText);
+    config.setRandomize(this.randomize);
+    config.setPlaySound(this.playSound);
+    config.setShowCursor(this.showCursor);
+    config.setEnableAnimation(this.enableAnimation);
+    config.setRotateEnabled(this.rotateEnabled);
+    config.setHideInput(this.hideInput);
+    config.setMultiLine(this.multiLine);
+    config.setLocale(this.locale);
+    config.setUppercase(this.uppercase);
+    config.setMinLength(this.minLength);
+    config.setColorScheme(this.colorScheme);
+    config.setLandscapeMode(this.landscapeMode);
+    config.setUppercase(this.uppercase);
+    config.setMinLength(this.minLength);
+    config.setColorScheme(this.colorScheme);
+    config.setPlaceholder(this.placeholder);
+    config.setReverseOrder(this.reverseOrder);
+    config.setKeypadView(this.keypadView);
+    config.setUseDefaultView(this.useDefaultView);
+    config.setResizable(this.resizable);
+    config.setVibrateOnKey(this.vibrateOnKey);
+    config.setRequestCode(this.requestCode);
+    config.setCallbackTarget(this.callbackTarget);
+    config.setAccessKey(this.accessKey);
+    config.setOffsetX(this.offsetX);
+    config.setAnimate(this.animate);
+    config.setFocusable(this.focusable);
+    config.setPadding(this.padding);
+    config.setMargin(this.margin);
+    config.setBorderWidth(this.borderWidth);
+    config.setOffsetY(this.offsetY);
+    config.setPointerIds(this.pointerIds);
+    config.setCheckable(this.checkable);
+    config.setFieldName(this.fieldName);
+    config.setFullscreen(this.fullscreen);
+    config.setKeypadView(this.keypadView);
+    config.setClickListener(this.clickListener);
+    if(this.styleId != 0) {
+      config.setStyleId(this.styleId);
     }
-    if(NFilter.this.gravity != 0) {
-      config.setGravity(NFilter.this.gravity);
+    if(this.gravity != 0) {
+      config.setGravity(this.gravity);
     }
-    config.setKeyMap(NFilter.this.keyMap);
-    config.setChecksum(NFilter.this.checksum);
-    config.setLabelsArray(NFilter.this.labelsArray);
-    config.setValuesArray(NFilter.this.valuesArray);
-    config.setClickable(NFilter.this.clickable);
-    config.setDimmed(NFilter.this.dimmed);
-    config.setCloseOnTouch(NFilter.this.closeOnTouch);
-    config.setTag(NFilter.this.tag);
-    config.setNote(NFilter.this.note);
-    config.setReadOnly(NFilter.this.readOnly);
-    config.setPending(NFilter.this.pending);
-    config.setIconData(NFilter.this.iconData);
-    if(NFilter.this.useFragment) {
-      NFilter.this.alternateKeypad = new KeypadController(NFilter.this.context, config);
+    config.setKeyMap(this.keyMap);
+    config.setChecksum(this.checksum);
+    config.setLabelsArray(this.labelsArray);
+    config.setValuesArray(this.valuesArray);
+    config.setClickable(this.clickable);
+    config.setDimmed(this.dimmed);
+    config.setCloseOnTouch(this.closeOnTouch);
+    config.setTag(this.tag);
+    config.setNote(this.note);
+    config.setReadOnly(this.readOnly);
+    config.setPending(this.pending);
+    config.setIconData(this.iconData);
+    if(this.useFragment) {
+      this.alternateKeypad = new KeypadController(this.context, config);
     } else {
-      NFilter.this.keypadImpl = new NFilterInitializer(NFilter.this.context, config);
+      this.keypadImpl = new NFilterInitializer(this.context, config);
     }
 
-    return NFilter.this.keypadView;
+    return this.keypadView;
   }
 
   public void showKeypad(long type) {
@@ -932,15 +932,15 @@ public class NFilter {
     this.hideKeys = hideKeys;
   }
 
-  public void setKey(String str) {
-    if(str == null) {
+  public void setKey(String key) {
+    if(key == null) {
       throw new NullPointerException(StringDecoderA.xorDecodeString(""));
-    } else if(str.equals("")) {
+    } else if(key.equals("")) {
       throw new IllegalArgumentException(NFilterInitializer.unscramble(""));
-    } else if(str.length() != 72) {
+    } else if(key.length() != 72) {
       throw new StringIndexOutOfBoundsException(StringDecoderA.xorDecodeString(""));
     } else {
-      this.keyBytes = str.getBytes();
+      this.keyBytes = key.getBytes();
     }
   }
 
@@ -966,8 +966,8 @@ public class NFilter {
   public static boolean isFocusIgnored(NFilter filter) { return isActive(filter); }
   public static boolean setFocusIgnored(NFilter filter, boolean ignored) { return setActive(filter, ignored); }
 
-  public static void showKeypad(NFilter filter, View viewer, long type, String inputStr, String maxLVal,
-      String sessionStr, String keyNameStr, int timeout, boolean flag1, boolean flag2, int columnsVal, int requestCode) {
-    launchKeypad(filter, viewer, type, inputStr, maxLVal, sessionStr, keyNameStr, timeout, flag1, flag2, columnsVal, requestCode);
+  public static void showKeypad(NFilter filter, View view, long type, String inputData, String maxLengthText,
+      String sessionData, String keyNameStr, int timeout, boolean flag1, boolean flag2, int columns, int requestCode) {
+    launchKeypad(filter, view, type, inputData, maxLengthText, sessionData, keyNameStr, timeout, flag1, flag2, columns, requestCode);
   }
 }
