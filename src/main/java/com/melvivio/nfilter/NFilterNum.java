@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.method.KeyListener;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -37,46 +38,46 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	private DisplayLayout displayLayout = null;
 	private String hintText = "";
 	private String displayText = "";
-	private String extraKey = null;
-	private int inputMode = 0;
-	private int keyType = 0;
-	private String prefixValue = "";
-	private String secondaryLabel = null;
-	private int themeId = 0;
+	private String backgroundColor = null;
+	private int labelTextSize = 0;
+	private int labelTextSizeUnit = 0;
+	private String messageText = "";
+	private String messageColor = null;
+	private int messageTextSize = 0;
 	
 	private Intent intent = null;
 	private String packageName = "";
 
 	private boolean showPassword = false;
 	private boolean isSecurePanel = true;
-	private boolean isCustomized = false;
+	private boolean sideBySide = false;
 	
 	public SecureKeypadBase controller = null;
 	
 	private boolean isSecure = false;
-	private boolean isEnabled = false;
+	private boolean hidden = false;
 	private boolean showImageButton = false;
 	private boolean autoSwitchKeyboard = true;
 	private boolean maskAll = false;
 	
 	private boolean needsDialog = false;
-	private String inputKeys = null;
-	private String keyboardType = null;
-	private boolean focusFirstOnly = false;
+	private String labelColor = null;
+	private String iconSpec = null;
+	private boolean swapMargins = false;
 	private int inputKind = 1;
-	private int keyLayout = 0;
-	private int minLength = 0;
-	private int maxDigits = 3;
+	private int inputTextSize = 0;
+	private int fieldHeight = 0;
+	private int inputGravity = Gravity.LEFT;
 	
-	private String p1 = "";
+	private String description = "";
 	private String digitLabel = "";
 	private String splitCnt = "";
 	private int keyCount = 0;
 	
 	private boolean isFocusFirst = false;
-	private boolean isNumeric = false;
-	private boolean randomKeypad = false;
-	private Bitmap backgroundImage = null;
+	private boolean imageOnly = false;
+	private boolean hasCustomImage = false;
+	private Bitmap customImage = null;
 	
 	private String localeName = null;
 	private boolean isAppsPanel = false;
@@ -86,9 +87,9 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	
 	private boolean useCustomLocale = false;
 	private boolean isEncrypt = false;
-	private String textValue1 = null;
-	private String textValue2 = null;
-	private String tertiaryLabel = null;
+	private String leftButtonSize = null;
+	private String rightButtonSize = null;
+	private String fieldSize = null;
 	private int inputMask = 0;
 	private int headerColor = 0;
 	private String footerText = null;
@@ -96,10 +97,10 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	private String hintColor = null;
 	private boolean isBlocked = false;
 	private String fontPath = "";
-	private int fontMode = 0;
-	private int spacing = 0;
-	private int cursorColor = 0;
-	private int maxInput = 1;
+	private int rootWidth = 0;
+	private int rootRightMargin = 0;
+	private int rootLeftMargin = 0;
+	private int rootGravity = Gravity.CENTER_HORIZONTAL;
 	private boolean showPasswordBack = true;
 	private boolean showHints = true;
 	private float alphaValue = 0.0F;
@@ -113,7 +114,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	private String caption = null;
 	private boolean captionThirdParam = false;
 	private boolean secondParam = false;
-	private int keyColor = 0;
+	private int minHeight = 0;
 	private String colorString = TextCodec.decode("");
 	private boolean showAppLabel = false;
 	
@@ -156,8 +157,8 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		return num.displayLayout;
 	}
 
-	public static String p1Of(NFilterNum num) {
-		return num.p1;
+	public static String descriptionOf(NFilterNum num) {
+		return num.description;
 	}
 
 	public static boolean needsDialogOf(NFilterNum num) {
@@ -262,70 +263,70 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		this.keypadView.hintText = this.hintText;
 		
 		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("")
-				+ inputMode + NFilterInitializer.unscramble("") + minLength + TextCodec.decode("")
-				+ maxDigits);
+				+ labelTextSize + NFilterInitializer.unscramble("") + fieldHeight + TextCodec.decode("")
+				+ inputGravity);
 		
-		this.keypadView.labelTextSize = inputMode;
-		this.keypadView.labelTextSizeUnit = this.keyType;
-		this.keypadView.messageText = this.prefixValue;
-		this.keypadView.messageColor = this.secondaryLabel;
-		if (this.themeId != 0) {
-			this.keypadView.messageTextSize = this.themeId;	
+		this.keypadView.labelTextSize = labelTextSize;
+		this.keypadView.labelTextSizeUnit = this.labelTextSizeUnit;
+		this.keypadView.messageText = this.messageText;
+		this.keypadView.messageColor = this.messageColor;
+		if (this.messageTextSize != 0) {
+			this.keypadView.messageTextSize = this.messageTextSize;	
 		}
-		this.keypadView.inputTextSize = this.keyLayout;
-		this.keypadView.fieldHeight = this.minLength;
-		this.keypadView.inputGravity = this.maxDigits;
-		this.keypadView.imageOnly = this.isNumeric;
-		this.keypadView.hasCustomImage = this.randomKeypad;
-		this.keypadView.customImage = this.backgroundImage;
+		this.keypadView.inputTextSize = this.inputTextSize;
+		this.keypadView.fieldHeight = this.fieldHeight;
+		this.keypadView.inputGravity = this.inputGravity;
+		this.keypadView.imageOnly = this.imageOnly;
+		this.keypadView.hasCustomImage = this.hasCustomImage;
+		this.keypadView.customImage = this.customImage;
 
 		NFilterLOG.log(NFilterInitializer.unscramble(""),
 				TextCodec.decode("") + this.digitLabel);
     NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.splitCnt);
     if (this.splitCnt != null && !this.splitCnt.equals("")) {
-      String resultArr[] = this.splitCnt.split(NFilterInitializer.unscramble(""));
-      this.keypadView.multiFieldPrefix = resultArr[0];
+      String parts[] = this.splitCnt.split(NFilterInitializer.unscramble(""));
+      this.keypadView.multiFieldPrefix = parts[0];
       this.keypadView.multiFieldCount = keyCount;
-      int shiftIdx[] = new int[resultArr.length - 1];
-      for (int i = 0; i < shiftIdx.length; i++) {
-        shiftIdx[i] = Integer.parseInt(resultArr[i + 1]);
+      int fieldIndices[] = new int[parts.length - 1];
+      for (int i = 0; i < fieldIndices.length; i++) {
+        fieldIndices[i] = Integer.parseInt(parts[i + 1]);
       }
-      this.keypadView.fieldIndices = shiftIdx;
+      this.keypadView.fieldIndices = fieldIndices;
       
     } else if(this.digitLabel != null && !this.digitLabel.equals("")) {
   		this.keypadView.multiFieldGroup = this.digitLabel;
   		this.keypadView.multiFieldGroupCount = keyCount;
     }
 
-		this.keypadView.hidden = this.isEnabled;
-		this.keypadView.swapMargins = this.focusFirstOnly;
-		this.keypadView.sideBySide = this.isCustomized;
+		this.keypadView.hidden = this.hidden;
+		this.keypadView.swapMargins = this.swapMargins;
+		this.keypadView.sideBySide = this.sideBySide;
 		
-		if(this.inputKeys != null)
-			this.keypadView.labelColor = this.inputKeys;
+		if(this.labelColor != null)
+			this.keypadView.labelColor = this.labelColor;
 		
-		if(this.extraKey != null)
-			this.keypadView.backgroundColor = this.extraKey;
-		if(!this.keyboardType.equals(""))
-			this.keypadView.iconSpec = this.keyboardType;
+		if(this.backgroundColor != null)
+			this.keypadView.backgroundColor = this.backgroundColor;
+		if(!this.iconSpec.equals(""))
+			this.keypadView.iconSpec = this.iconSpec;
 		
-		if (this.textValue1 != null)
-			this.keypadView.leftButtonSize = this.textValue1;
-		if (this.textValue2 != null)
-			this.keypadView.rightButtonSize = this.textValue2;
-		if (this.tertiaryLabel != null)
-			this.keypadView.fieldSize = this.tertiaryLabel;
+		if (this.leftButtonSize != null)
+			this.keypadView.leftButtonSize = this.leftButtonSize;
+		if (this.rightButtonSize != null)
+			this.keypadView.rightButtonSize = this.rightButtonSize;
+		if (this.fieldSize != null)
+			this.keypadView.fieldSize = this.fieldSize;
 		
-		if (this.fontMode > 0)
-		  this.keypadView.rootWidth = this.fontMode;
-		if (this.spacing > 0)
-      this.keypadView.rootRightMargin = this.spacing;
-		if (this.cursorColor > 0)
-      this.keypadView.rootLeftMargin = this.cursorColor;
-		if (this.maxInput > 0)
-		  this.keypadView.rootGravity = this.maxInput;
-		if (this.keyColor > 0)
-      this.keypadView.minHeight = this.keyColor;
+		if (this.rootWidth > 0)
+		  this.keypadView.rootWidth = this.rootWidth;
+		if (this.rootRightMargin > 0)
+      this.keypadView.rootRightMargin = this.rootRightMargin;
+		if (this.rootLeftMargin > 0)
+      this.keypadView.rootLeftMargin = this.rootLeftMargin;
+		if (this.rootGravity > 0)
+		  this.keypadView.rootGravity = this.rootGravity;
+		if (this.minHeight > 0)
+      this.keypadView.minHeight = this.minHeight;
 
 		this.keypadView.keypadEnabled = this.isFocusFirst;
 		this.keypadView.initViews();
@@ -348,10 +349,10 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	              NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName);
 	      int imageviewCancelId = getResources().getIdentifier(
 	              NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName );
-	      ImageView imageview_cancel = (ImageView) findViewById(getResources().getIdentifier(
+	      ImageView settingsIcon = (ImageView) findViewById(getResources().getIdentifier(
 	              NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName));
-	      imageview_cancel.setVisibility(View.VISIBLE);
-	      imageview_cancel.setOnClickListener(new DialogOpenClickListener(this, otpViewId, imageviewCancelId));
+	      settingsIcon.setVisibility(View.VISIBLE);
+	      settingsIcon.setOnClickListener(new DialogOpenClickListener(this, otpViewId, imageviewCancelId));
 		}
 		
 		if (this.secureMode) {
@@ -491,13 +492,13 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
         }
       }
     } else {
-    	if (this.isCustomized) {
+    	if (this.sideBySide) {
     		
-    		String temp[] = splitKeys(maskText, NFilterInitializer.unscramble(""), 2);
-    		this.keypadView.editText.setText(temp[0]);
-    		this.keypadView.secondEditText.setText(temp[1]);
+    		String fields[] = splitKeys(maskText, NFilterInitializer.unscramble(""), 2);
+    		this.keypadView.editText.setText(fields[0]);
+    		this.keypadView.secondEditText.setText(fields[1]);
     		
-    		if((temp[1].equals(""))) {    			
+    		if((fields[1].equals(""))) {    			
     			if (this.isFocusFirst) {
     				if(this.keypadView.editText != null) {  	    			
     					this.keypadView.editText.requestFocus();
@@ -505,18 +506,18 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
     				}    
     			}
 	    		
-    			if (temp[0].length() == 6)
+    			if (fields[0].length() == 6)
     				this.keypadView.secondEditText.requestFocus();
-    			this.keypadView.editText.setSelection(temp[0].length());
+    			this.keypadView.editText.setSelection(fields[0].length());
     		} else {
     			if (this.isFocusFirst) {
     				this.keypadView.secondEditText.requestFocus();
     				this.keypadView.secondEditText.setClickable(false);
 				}
 	    		
-    			if (temp[1].length() == 0)
+    			if (fields[1].length() == 0)
     				this.keypadView.editText.requestFocus();
-    			this.keypadView.secondEditText.setSelection(temp[1].length());
+    			this.keypadView.secondEditText.setSelection(fields[1].length());
     		}
     		if(this.pidLength != 0) {
                 if(this.inputKind != 0)
@@ -573,8 +574,8 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		return 0;
 	}
 	
-	public void setLocale(String randomString) {
-	    Locale locale = new Locale(randomString);
+	public void setLocale(String language) {
+	    Locale locale = new Locale(language);
 
 	    Locale.setDefault(locale);
 	    Configuration config = new Configuration();
@@ -665,11 +666,11 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 
 		if (fileExistFlag) {
 			NetworkParamsProvider netMgr = new NetworkParamsProvider();
-			Map<String, String> loadedMap = netMgr.connectedParams(NFilterNum.this);
+			Map<String, String> loadedMap = netMgr.connectedParams(this);
 
 			if (loadedMap != null) {
-				DialogHelper handler = new DialogHelper(this, "");
-				handler.showConfirmDialog(loadedMap);
+				DialogHelper dialogHelper = new DialogHelper(this, "");
+				dialogHelper.showConfirmDialog(loadedMap);
 			}
 		}
 	}
@@ -705,19 +706,19 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 			NFilterLOG.log(TextCodec.decode(""),
 					NFilterInitializer.unscramble("") + e);
 		}
-		int numlayintId = getResources().getIdentifier( 
+		int layoutId = getResources().getIdentifier( 
 		        TextCodec.decode(""),
 		        NFilterInitializer.unscramble(""), packageName); 
-		if (numlayintId == 0) {
+		if (layoutId == 0) {
 			NFilterLOG.log(TextCodec.decode(""),
 					NFilterInitializer.unscramble(""));
 			return;
 		} else {
 			NFilterLOG.log(TextCodec.decode(""),
 					NFilterInitializer.unscramble("")
-							+ numlayintId);
+							+ layoutId);
 		}
-		setContentView(numlayintId);
+		setContentView(layoutId);
 		
 		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble(""));
 		
@@ -746,36 +747,36 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		this.pagingNum = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
 		this.maxPageNum = intent.getIntExtra(TextCodec.decode(""), 0);
 		
-		this.isCustomized = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
-		String randomString = intent.getStringExtra(TextCodec.decode(""));
-		this.isEnabled = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
-		this.focusFirstOnly = intent.getBooleanExtra(TextCodec.decode(""), false);
-		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.focusFirstOnly);
+		this.sideBySide = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+		String seed = intent.getStringExtra(TextCodec.decode(""));
+		this.hidden = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+		this.swapMargins = intent.getBooleanExtra(TextCodec.decode(""), false);
+		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.swapMargins);
     this.hintText = intent.getStringExtra(NFilterInitializer.unscramble(""));
     this.hintText = StringUtils.emptyIfNull(this.hintText);
     NFilterLOG.log(TextCodec.decode(""),
             NFilterInitializer.unscramble("") + this.hintText);
 		this.displayText = intent.getStringExtra(TextCodec.decode(""));
 		this.displayText = StringUtils.emptyIfNull(this.displayText);
-		this.extraKey = intent.getStringExtra(NFilterInitializer.unscramble(""));
-		this.extraKey = StringUtils.emptyIfNull(this.extraKey);
+		this.backgroundColor = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.backgroundColor = StringUtils.emptyIfNull(this.backgroundColor);
 		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
-		          + this.extraKey);
-		this.inputMode = intent.getIntExtra(TextCodec.decode(""), 0);
-		this.keyType = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
-		this.prefixValue = intent.getStringExtra(TextCodec.decode(""));
-		this.prefixValue = StringUtils.emptyIfNull(this.prefixValue);
-		this.secondaryLabel = intent.getStringExtra(NFilterInitializer.unscramble(""));
-		this.secondaryLabel = StringUtils.emptyIfNull(this.secondaryLabel);
+		          + this.backgroundColor);
+		this.labelTextSize = intent.getIntExtra(TextCodec.decode(""), 0);
+		this.labelTextSizeUnit = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
+		this.messageText = intent.getStringExtra(TextCodec.decode(""));
+		this.messageText = StringUtils.emptyIfNull(this.messageText);
+		this.messageColor = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.messageColor = StringUtils.emptyIfNull(this.messageColor);
 		NFilterLOG.log(TextCodec.decode(""),
-		        NFilterInitializer.unscramble("") + this.secondaryLabel);
-		this.themeId = intent.getIntExtra(TextCodec.decode(""), 0);
+		        NFilterInitializer.unscramble("") + this.messageColor);
+		this.messageTextSize = intent.getIntExtra(TextCodec.decode(""), 0);
 		this.needsDialog = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
 		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
                   + this.needsDialog);
 		if(this.needsDialog == true) {
-			AppRestarter rt = new AppRestarter(this);
-			rt.verifyAndRedirect(true);
+			AppRestarter restarter = new AppRestarter(this);
+			restarter.verifyAndRedirect(true);
 		}
 		isFocusFirst = intent.getBooleanExtra(TextCodec.decode(""), false);
 		this.secureMode = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
@@ -800,15 +801,15 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 			this.inputKind = Integer.parseInt(inputKindStr);
 		}
 		this.keyCount = 0;
-		if (this.isCustomized) {
+		if (this.sideBySide) {
 			this.keyCount = 13;
 		} else if(this.inputKind == 5) {
 			this.keyCount = 13;
 		} else {
-			String tmpStr = intent.getStringExtra(NFilterInitializer.unscramble(""));
-			tmpStr = StringUtils.emptyIfNull(tmpStr);
-			if(!tmpStr.equals("")) {
-				this.keyCount = Integer.parseInt(tmpStr);
+			String keyCountText = intent.getStringExtra(NFilterInitializer.unscramble(""));
+			keyCountText = StringUtils.emptyIfNull(keyCountText);
+			if(!keyCountText.equals("")) {
+				this.keyCount = Integer.parseInt(keyCountText);
 				NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
 						+ this.keyCount);
 			} else {						
@@ -817,35 +818,35 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	                    + this.keyCount);
 			}			
 		}		
-		this.inputKeys = intent.getStringExtra(TextCodec.decode(""));
-		this.inputKeys = StringUtils.emptyIfNull(this.inputKeys);
-		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.inputKeys);		
-		this.keyboardType = intent.getStringExtra(NFilterInitializer.unscramble(""));
-		this.keyboardType = StringUtils.emptyIfNull(this.keyboardType);
+		this.labelColor = intent.getStringExtra(TextCodec.decode(""));
+		this.labelColor = StringUtils.emptyIfNull(this.labelColor);
+		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.labelColor);		
+		this.iconSpec = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.iconSpec = StringUtils.emptyIfNull(this.iconSpec);
 		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
-                  + this.keyboardType);		
-		this.keyLayout = intent.getIntExtra(TextCodec.decode(""), 0);
-		this.minLength = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
-		this.maxDigits = intent.getIntExtra(TextCodec.decode(""), 3);
-		this.isNumeric = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
-    this.randomKeypad = intent.getBooleanExtra(TextCodec.decode(""), false);
+                  + this.iconSpec);		
+		this.inputTextSize = intent.getIntExtra(TextCodec.decode(""), 0);
+		this.fieldHeight = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
+		this.inputGravity = intent.getIntExtra(TextCodec.decode(""), Gravity.LEFT);
+		this.imageOnly = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+    this.hasCustomImage = intent.getBooleanExtra(TextCodec.decode(""), false);
     
-    this.backgroundImage = (Bitmap) intent.getParcelableExtra(NFilterInitializer.unscramble(""));
+    this.customImage = (Bitmap) intent.getParcelableExtra(NFilterInitializer.unscramble(""));
     
 		this.isEncrypt = intent.getBooleanExtra(TextCodec.decode(""), false);
 		NFilterLOG.log(NFilterInitializer.unscramble(""), TextCodec.decode("") + this.isEncrypt);
 		
-		this.p1 = intent.getStringExtra(NFilterInitializer.unscramble(""));
-		this.p1 = StringUtils.emptyIfNull(this.p1);
-		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("") + this.p1);
+		this.description = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.description = StringUtils.emptyIfNull(this.description);
+		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("") + this.description);
 		this.digitLabel = intent.getStringExtra(TextCodec.decode(""));
 		this.digitLabel = StringUtils.emptyIfNull(this.digitLabel);
 		this.splitCnt = intent.getStringExtra(NFilterInitializer.unscramble(""));
 		this.splitCnt = StringUtils.emptyIfNull(this.splitCnt);
 		this.captionFourthParam = intent.getBooleanExtra(TextCodec.decode(""), false);
-		this.textValue1 = intent.getStringExtra(NFilterInitializer.unscramble(""));
-		this.textValue2 = intent.getStringExtra(TextCodec.decode(""));
-		this.tertiaryLabel = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.leftButtonSize = intent.getStringExtra(NFilterInitializer.unscramble(""));
+		this.rightButtonSize = intent.getStringExtra(TextCodec.decode(""));
+		this.fieldSize = intent.getStringExtra(NFilterInitializer.unscramble(""));
 		this.inputMask = intent.getIntExtra(TextCodec.decode(""), 0);     
     this.headerColor = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
     this.footerText = intent.getStringExtra(TextCodec.decode(""));
@@ -854,21 +855,21 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
     this.alphaValue = intent.getFloatExtra(NFilterInitializer.unscramble(""), 0);
     
 		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
-              + this.textValue1);
+              + this.leftButtonSize);
 		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
-          + this.textValue2);
+          + this.rightButtonSize);
 		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
-          + this.tertiaryLabel);
+          + this.fieldSize);
     NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
           + this.footerText);
     NFilterLOG.log(TextCodec.decode(""),
           NFilterInitializer.unscramble("") + this.hintColor);
 		this.isBlocked = intent.getBooleanExtra(TextCodec.decode(""), false);
     this.fontPath = intent.getStringExtra(NFilterInitializer.unscramble(""));
-    this.fontMode = intent.getIntExtra(TextCodec.decode(""), 0);
-    this.spacing = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
-    this.cursorColor = intent.getIntExtra(TextCodec.decode(""), 0);
-    this.maxInput = intent.getIntExtra(NFilterInitializer.unscramble(""), 16);
+    this.rootWidth = intent.getIntExtra(TextCodec.decode(""), 0);
+    this.rootRightMargin = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
+    this.rootLeftMargin = intent.getIntExtra(TextCodec.decode(""), 0);
+    this.rootGravity = intent.getIntExtra(NFilterInitializer.unscramble(""), Gravity.CENTER_VERTICAL);
     this.showPasswordBack = intent.getBooleanExtra(TextCodec.decode(""), true);
     this.showHints = intent.getBooleanExtra(NFilterInitializer.unscramble(""), true);
 
@@ -881,7 +882,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
     this.caption = StringUtils.emptyIfNull(this.caption);
     this.captionThirdParam = intent.getBooleanExtra(TextCodec.decode(""), false);
     this.secondParam = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
-    this.keyColor = intent.getIntExtra(TextCodec.decode(""), 0);
+    this.minHeight = intent.getIntExtra(TextCodec.decode(""), 0);
     this.colorString = intent.getStringExtra(NFilterInitializer.unscramble(""));
     this.colorString = StringUtils.emptyIfNull(this.colorString);
     this.showAppLabel = intent.getBooleanExtra(TextCodec.decode(""), false);
@@ -902,25 +903,25 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		if(this.showAppLabel)
       config.setIvParam(loadedIvParam);
 		
-		if (randomString != null) {
-			config.setRandomSeed(randomString.getBytes());
+		if (seed != null) {
+			config.setRandomSeed(seed.getBytes());
 		}
 		
 		config.setExchange(loadedExchange);		
-		if (this.isCustomized) {
+		if (this.sideBySide) {
 			config.setKeyCount(13);
 		} else {
 			config.setKeyCount(this.keyCount);
 		}
 		
-		config.setCustomized(this.isCustomized);
+		config.setCustomized(this.sideBySide);
 		config.setLayoutType(NFilterInitializer.unscramble(""));		
 		
 		config.setInputKind(this.inputKind);		
 		config.setEncrypt(this.isEncrypt);		
-		config.setPrimaryText(this.textValue1);
-		config.setSecondaryText(this.textValue2);
-		config.setSecondaryText(this.tertiaryLabel);
+		config.setPrimaryText(this.leftButtonSize);
+		config.setSecondaryText(this.rightButtonSize);
+		config.setSecondaryText(this.fieldSize);
 		
 		config.setHintColor(this.hintColor);
     config.setAlpha(this.alphaValue);
@@ -952,10 +953,10 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		if(this.isAppsPanel)
 		  displayLayout = new DisplayLayout(this, this.isAppsPanel, this.pagingNum, this.maxPageNum);
 		else {
-		  if(this.fontMode == 0)
+		  if(this.rootWidth == 0)
 		    displayLayout = new DisplayLayout(this);
 		  else
-		    displayLayout = new DisplayLayout(this, this.fontMode);
+		    displayLayout = new DisplayLayout(this, this.rootWidth);
 		}
 
 		int androidVer = NFilterUtils.getAndroidVersion(Build.VERSION.SDK_INT);
@@ -986,13 +987,13 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		}
 		this.controller.addClickListener();
 
-		View mView = findViewById(getResources().getIdentifier(
+		View rootView = findViewById(getResources().getIdentifier(
 				NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName));
-		mView.bringToFront();
-		mView.setVisibility(View.VISIBLE);		
-		mView.setBackgroundColor(Color.TRANSPARENT);
-		mView.setClickable(false);
-		mView.findViewById(
+		rootView.bringToFront();
+		rootView.setVisibility(View.VISIBLE);		
+		rootView.setBackgroundColor(Color.TRANSPARENT);
+		rootView.setClickable(false);
+		rootView.findViewById(
 				getResources().getIdentifier(NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName))
 				.setVisibility(View.GONE);
 		
@@ -1105,7 +1106,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	public static boolean hasFlag(NFilterNum activity) { return showAppLabelOf(activity); }
 	public static String getFlag(NFilterNum activity) { return checkValueOf(activity); }
 	public static byte[] getExtraData(NFilterNum activity) { return keyBytesOf(activity); }
-	public static String getResultFlag(NFilterNum activity) { return p1Of(activity); }
+	public static String getResultFlag(NFilterNum activity) { return descriptionOf(activity); }
 	public static String getAppPackage(NFilterNum activity) { return packageNameOf(activity); }
 	public static EditHost getKeypadView(NFilterNum activity) { return keypadViewOf(activity); }
 	public static View getKeypadLayout(NFilterNum activity) { return cancelViewOf(activity); }
