@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.method.KeyListener;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -35,14 +36,14 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private DisplayLayout displayLayout = null;
 	
 	//FOR NFILTERKEYPADVIEW
-	private String pageTitle = ""; 								//	입력 페이지 타이틀
-	private	String initialText = "";							// 	입력필드에 출력될 초기값
-	private String subtitle = null;;							// 	subtitle
-	private int maxLength = 0;	 								//	보안입력의 최대 입력 길이
-	private int minLength = 0;	 								//	보안입력의 최소 입력 길이
-	private String layoutName = "";							//	표준보안 엔진에서 사용할 layout
-	private String hashKey = null;
-	private int layoutId = 0;
+	private String bottomText = "";
+	private	String titleText = "";
+	private String subtitle = null;							// 	subtitle
+	private int titleTextSize = 0;
+	private int titleTextSizeUnit = 0;
+	private String hintText = "";
+	private String hintColor = null;
+	private int hintTextSize = 0;
 
 	private Intent intent = null;
 	private String packageName = "";
@@ -53,31 +54,31 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private boolean useNumericPad = false;						//	숫자 전용 보안입력 사용 유무 Flag
 	public SecureKeypadBase engine = null;																			//	보안입력 객체
 	private boolean secureEnabled = false;						//	보안 설정 확인용
-	private boolean shuffled = false;
+	private boolean disabled = false;
 	private boolean useLauncher = false;						// 	Launcher 사용 유무
 
 	private boolean allowRotation = true;
 	private boolean masked = false;
 	private boolean securityEnabled = false;
 
-	private String themeName = null;
+	private String titleColor = null;
 	
-	private String fieldName = null;
+	private String bannerSpec = null;
 
-	private boolean showKeyboard = false;
+	private boolean mirrored = false;
 	private int inputMode = 1;
-	private int minCount = 0;
-	private int maxCount = 0;
-	private int keyCount = 3;
+	private int textSize = 0;
+	private int fixedHeight = 0;
+	private int gravity = Gravity.LEFT;
 	private String description = "";
 
-	private String initialValue = "";
-	private String keyLayout = "";
+	private String sequenceName = "";
+	private String groupSpec = "";
 	private int digitCount = 0;
 	private boolean focusFirst = false;
-	private boolean shuffleKeys = false;
-	private boolean scrambled = false;
-	private Bitmap keyImage = null;
+	private boolean showBannerImage = false;
+	private boolean useBannerBitmap = false;
+	private Bitmap bannerBitmap = null;
 	
 	private String callerPackage = null;
 	private boolean customKeypad = false;
@@ -94,10 +95,10 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private int timeout = 0;
 	private boolean hidden = false;
 	private String fontFile = "";
-	private int keypadStyle = 0;
-	private int buttonStyle = 0;
-	private int spacing = 0;
-	private int padding = 1;
+	private int bannerWidth = 0;
+	private int bannerRightMargin = 0;
+	private int bannerLeftMargin = 0;
+	private int bannerGravity = Gravity.CENTER_HORIZONTAL;
 	private boolean compactMode = true;
 	private boolean vibrate = true;
 	private HashMap<Integer,String> keyMap = null;
@@ -115,7 +116,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private boolean showResult = false;
 	private boolean numericOnly = false;
 	private boolean encrypted = false;
-	private int hintCount = 0;
+	private int minHeight = 0;
 	private String backgroundColor = FileStore.decodeString("");
 
 	public Handler timeoutHandler = new SerialNumMaskHandler(this);
@@ -196,31 +197,31 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		pageView = new MessageText(this, packageName);
 
 		// Page Title
-		pageView.bottomText = pageTitle;
+		pageView.bottomText = bottomText;
 
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + maxLength + NFilterConfig.decodeString("") + maxCount + FileStore.decodeString("") + keyCount);
-		pageView.titleTextSize = maxLength;
-		pageView.titleTextSizeUnit = minLength;
-		pageView.hintText = layoutName;
-		pageView.hintColor = hashKey;
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + titleTextSize + NFilterConfig.decodeString("") + fixedHeight + FileStore.decodeString("") + gravity);
+		pageView.titleTextSize = titleTextSize;
+		pageView.titleTextSizeUnit = titleTextSizeUnit;
+		pageView.hintText = hintText;
+		pageView.hintColor = hintColor;
 		
-		if (layoutId != 0) {
-			pageView.hintTextSize = layoutId;
+		if (hintTextSize != 0) {
+			pageView.hintTextSize = hintTextSize;
 		}
 
-		pageView.textSize = minCount;
-		pageView.fixedHeight = maxCount;
-		pageView.gravity = keyCount;
-		pageView.showBannerImage = shuffleKeys;
-		pageView.useBannerBitmap = scrambled;
-		pageView.bannerBitmap = keyImage;
+		pageView.textSize = textSize;
+		pageView.fixedHeight = fixedHeight;
+		pageView.gravity = gravity;
+		pageView.showBannerImage = showBannerImage;
+		pageView.useBannerBitmap = useBannerBitmap;
+		pageView.bannerBitmap = bannerBitmap;
 
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + initialValue);
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + sequenceName);
 
 		// Split Input
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + keyLayout);
-		if (keyLayout != null && !keyLayout.equals("")) {
-			String[] args = keyLayout.split(NFilterConfig.decodeString(""));
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + groupSpec);
+		if (groupSpec != null && !groupSpec.equals("")) {
+			String[] args = groupSpec.split(NFilterConfig.decodeString(""));
 			pageView.groupName = args[0];
 			pageView.groupCount = digitCount;
 
@@ -230,34 +231,34 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 
 			pageView.sequenceIndexes = sizes;
-		} else if (initialValue != null && !initialValue.equals("")) {
-			pageView.sequenceName = initialValue;
+		} else if (sequenceName != null && !sequenceName.equals("")) {
+			pageView.sequenceName = sequenceName;
 			pageView.sequenceCount = digitCount;
 		}
 
-		pageView.disabled = shuffled;
+		pageView.disabled = disabled;
 
 		// FOR SPECIAL CHARACTERS
-		pageView.mirrored = showKeyboard;
+		pageView.mirrored = mirrored;
 		pageView.dualEditMode = useNumericPad;
 
 		// Theme
-		if (themeName != null) pageView.titleColor = themeName;
+		if (titleColor != null) pageView.titleColor = titleColor;
 
 		// SubTitle
 		if (subtitle != null) pageView.backgroundColor = subtitle;
 
-		if (!fieldName.equals("")) pageView.bannerSpec = fieldName;
+		if (!bannerSpec.equals("")) pageView.bannerSpec = bannerSpec;
 
 		// Other Parameters 
 		if (captionText != null) pageView.firstButtonSize = captionText;
 		if (tag != null) pageView.secondButtonSize = tag;
 		if (label != null) pageView.sizeSpec = label;
-		if (keypadStyle > 0) pageView.bannerWidth = keypadStyle;
-		if (buttonStyle > 0) pageView.bannerRightMargin = buttonStyle;
-		if (spacing > 0) pageView.bannerLeftMargin = spacing;
-		if (padding > 0) pageView.bannerGravity = padding;
-		if (hintCount > 0) pageView.minHeight = hintCount;
+		if (bannerWidth > 0) pageView.bannerWidth = bannerWidth;
+		if (bannerRightMargin > 0) pageView.bannerRightMargin = bannerRightMargin;
+		if (bannerLeftMargin > 0) pageView.bannerLeftMargin = bannerLeftMargin;
+		if (bannerGravity > 0) pageView.bannerGravity = bannerGravity;
+		if (minHeight > 0) pageView.minHeight = minHeight;
 
 		pageView.interactive = focusFirst;
 
@@ -271,7 +272,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 
 		}
-		pageView.titleView.setText(initialText);
+		pageView.titleView.setText(titleText);
 		pageView.secondButton.setOnClickListener(new SerialNumConfirmListener(this));
 		pageView.firstButton.setOnClickListener(new SerialNumCancelListener(this));
 
@@ -295,23 +296,23 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		}
 	}
 
-	private void applyKeypadLayout() {
-		int screenLongest = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
-		int hw = displayLayout.getWidth() + displayLayout.getHeight();
-		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + screenLongest);
+	private void layoutLandscape() {
+		int androidVer = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
+		int screenSize = displayLayout.getWidth() + displayLayout.getHeight();
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + androidVer);
 
-		if (screenLongest == 3 || screenLongest == 4 || screenLongest == 5) {
+		if (androidVer == 3 || androidVer == 4 || androidVer == 5) {
 			if (displayLayout.getLayoutName().equals(FileStore.decodeString("")) || displayLayout.getLayoutName().equals(NFilterConfig.decodeString(""))) {
 
 				if (portrait) {
 					displayLayout.setGrid(3, 6);
-					if (!compactMode && hw > 2080) {
+					if (!compactMode && screenSize > 2080) {
 						displayLayout.setGrid(6, 12);
 					}
 					pageView.applyCompactLayout(displayLayout.getComputedSize());
 				} else {
 					displayLayout.setGrid(3, 8);
-					if (!compactMode && hw > 2080) {
+					if (!compactMode && screenSize > 2080) {
 						displayLayout.setGrid(6, 16);
 					}
 					keypadView = findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName));
@@ -342,40 +343,40 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		int length = value.length();
 
 		if (delim.equals(NFilterConfig.decodeString(""))) {
-			String[] temp = new String[2];
+			String[] parts = new String[2];
 
 			if (length > 6) {
-				temp[0] = value.substring(0, 6);
-				temp[1] = value.substring(6);
+				parts[0] = value.substring(0, 6);
+				parts[1] = value.substring(6);
 			} else {
-				temp[0] = value;
-				temp[1] = "";
+				parts[0] = value;
+				parts[1] = "";
 			}
 
-			return temp;
+			return parts;
 		} else {
-			String[] temp = new String[limit];
-			for (int i = 0; i < temp.length; i++) {
+			String[] parts = new String[limit];
+			for (int i = 0; i < parts.length; i++) {
 				try {
-					temp[i] = value.substring(i, i + 1);
+					parts[i] = value.substring(i, i + 1);
 				} catch (StringIndexOutOfBoundsException e) {
-					temp[i] = "";
+					parts[i] = "";
 				}
 			}
 
-			return temp;
+			return parts;
 		}
 	}
 
-	private void refreshKeypad() {
-		int screenLongest = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
-		int hw = displayLayout.getWidth() + displayLayout.getHeight();
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + screenLongest);
+	private void layoutPortrait() {
+		int androidVer = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
+		int screenSize = displayLayout.getWidth() + displayLayout.getHeight();
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + androidVer);
 
-		if ((screenLongest == 3 || screenLongest == 4 || screenLongest == 5) && (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) || displayLayout.getLayoutName().equals(FileStore.decodeString("")))) {
+		if ((androidVer == 3 || androidVer == 4 || androidVer == 5) && (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) || displayLayout.getLayoutName().equals(FileStore.decodeString("")))) {
 			if (portrait) {
 				displayLayout.setGrid(3, 4);
-				if (!compactMode && hw > 2080) {
+				if (!compactMode && screenSize > 2080) {
 					displayLayout.setGrid(6, 12);
 				}
 
@@ -383,7 +384,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 			} else {
 				displayLayout.setGrid(3, 8);
-				if (!compactMode && hw > 2080) {
+				if (!compactMode && screenSize > 2080) {
 					displayLayout.setGrid(6, 16);
 				}
 
@@ -408,8 +409,8 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	}
 
 	private void registerResultReceiver() {
-		IntentFilter call = new IntentFilter(FileStore.decodeString(""));
-		this.registerReceiver(resultReceiver, call);
+		IntentFilter filter = new IntentFilter(FileStore.decodeString(""));
+		this.registerReceiver(resultReceiver, filter);
 	}
 
 	@Override
@@ -438,10 +439,10 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		switch (orientation) {
 			case Configuration.ORIENTATION_PORTRAIT:
-				refreshKeypad();
+				layoutPortrait();
 				break;
 			case Configuration.ORIENTATION_LANDSCAPE:
-				applyKeypadLayout();
+				layoutLandscape();
 				break;
 		}
 		
@@ -466,10 +467,10 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString(""));
 
-		PackageInfo pi = null;
+		PackageInfo packageInfo = null;
 		try {
-			pi = getPackageManager().getPackageInfo(getPackageName(), 0);
-			packageName = pi.packageName;
+			packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			packageName = packageInfo.packageName;
 			if (packageName.equals("") && packageName.equals(null)) {
 				NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString(""));
 			}
@@ -507,24 +508,24 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		// FOR NFILTERKEYPADVIEW
 		useNumericPad = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);								//	숫자 전용 보안입력 사용 유무 Flag
 		String shuffleSeed = intent.getStringExtra(FileStore.decodeString(""));								//	Keypad shuffle seed
-		shuffled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		disabled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 		
 		// FOR SPECIAL CHARACTER KEYBOARD
-		showKeyboard = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		mirrored = intent.getBooleanExtra(FileStore.decodeString(""), false);
 
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + showKeyboard);
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + mirrored);
 
-		pageTitle = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));				// 	입력 페이지 타이틀
-		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + pageTitle);
-		initialText = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));	//	입력 필드에 초기값 적용을 위한 변수
+		bottomText = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + bottomText);
+		titleText = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
 		subtitle = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));				// 	Subtitle
 		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + subtitle);
-		maxLength = intent.getIntExtra(FileStore.decodeString(""), 0);				//	최대 입력 가능 length 적용을 위한 변수
-		minLength = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
-		layoutName = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));	//	Keypad layout 지정을 위한 변수
-		hashKey = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
-		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + hashKey);
-		layoutId = intent.getIntExtra(FileStore.decodeString(""), 0);
+		titleTextSize = intent.getIntExtra(FileStore.decodeString(""), 0);
+		titleTextSizeUnit = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		hintText = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+		hintColor = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + hintColor);
+		hintTextSize = intent.getIntExtra(FileStore.decodeString(""), 0);
 		this.securityEnabled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + securityEnabled);
 
@@ -574,22 +575,22 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		}
 
 		// Theme
-		themeName = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + themeName);
+		titleColor = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + titleColor);
 
-		fieldName = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
-		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + fieldName);
-		minCount = intent.getIntExtra(FileStore.decodeString(""), 0);
-		maxCount = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
-		keyCount = intent.getIntExtra(FileStore.decodeString(""), 3);
-		shuffleKeys = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
-		scrambled = intent.getBooleanExtra(FileStore.decodeString(""), false);
-		keyImage = (Bitmap)intent.getParcelableExtra(NFilterConfig.decodeString(""));
+		bannerSpec = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + bannerSpec);
+		textSize = intent.getIntExtra(FileStore.decodeString(""), 0);
+		fixedHeight = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		gravity = intent.getIntExtra(FileStore.decodeString(""), Gravity.LEFT);
+		showBannerImage = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		useBannerBitmap = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		bannerBitmap = (Bitmap)intent.getParcelableExtra(NFilterConfig.decodeString(""));
 		description = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
 		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + description);
 
-		initialValue = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
-		keyLayout = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+		sequenceName = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		groupSpec = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
 
 		retainValue = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 
@@ -606,10 +607,10 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		timeout = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
 		hidden = intent.getBooleanExtra(FileStore.decodeString(""), false);
 		fontFile = intent.getStringExtra(NFilterConfig.decodeString(""));
-		keypadStyle = intent.getIntExtra(FileStore.decodeString(""), 0);
-		buttonStyle = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
-		spacing = intent.getIntExtra(FileStore.decodeString(""), 0);
-		padding = intent.getIntExtra(NFilterConfig.decodeString(""), 16);
+		bannerWidth = intent.getIntExtra(FileStore.decodeString(""), 0);
+		bannerRightMargin = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		bannerLeftMargin = intent.getIntExtra(FileStore.decodeString(""), 0);
+		bannerGravity = intent.getIntExtra(NFilterConfig.decodeString(""), Gravity.CENTER_VERTICAL);
 		compactMode = intent.getBooleanExtra(FileStore.decodeString(""), true);
 		vibrate = intent.getBooleanExtra(NFilterConfig.decodeString(""), true);
 		keyMap = (HashMap<Integer,String>)intent.getSerializableExtra(FileStore.decodeString(""));
@@ -628,7 +629,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		sessionId = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
 		showResult = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 		numericOnly = intent.getBooleanExtra(FileStore.decodeString(""), false);
-		hintCount = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		minHeight = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
 		backgroundColor = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
 		encrypted = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 
@@ -683,21 +684,21 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		if (customKeypad) {
 			displayLayout = new DisplayLayout(this, customKeypad, keypadWidth, keypadHeight);
 		} else {
-			if (keypadStyle == 0) {
+			if (bannerWidth == 0) {
 				displayLayout = new DisplayLayout(this);
 			} else {
-				displayLayout = new DisplayLayout(this, keypadStyle);
+				displayLayout = new DisplayLayout(this, bannerWidth);
 			}
 		}
 
-		int screenLongest = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
-		int hw = displayLayout.getWidth() + displayLayout.getHeight();
-		if (screenLongest == 3 || screenLongest == 4 || screenLongest == 5) {
+		int androidVer = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
+		int screenSize = displayLayout.getWidth() + displayLayout.getHeight();
+		if (androidVer == 3 || androidVer == 4 || androidVer == 5) {
 			if (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) || displayLayout.getLayoutName().equals(FileStore.decodeString(""))) {
 
 				displayLayout.setGrid(4, 5);
 
-				if (!compactMode && hw > 2080) {
+				if (!compactMode && screenSize > 2080) {
 					displayLayout.setGrid(8, 10);
 				}
 
@@ -937,14 +938,14 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		resultText = reply.getToken();
 		resultLabel = reply.getLabel();
 
-		if (keyLayout != null && !keyLayout.equals("")) {
+		if (groupSpec != null && !groupSpec.equals("")) {
 			String[] args = splitInput(maskedString, "", digitCount);
 			if (args != null) {
 				for (int i = 0; i < args.length; i++) {
 					pageView.editTexts[i].setText(args[i]);
 				}
 			}
-		} else if (initialValue != null && !initialValue.equals("")) {
+		} else if (sequenceName != null && !sequenceName.equals("")) {
 			String[] args = splitInput(maskedString, "", digitCount);
 			if (args != null) {
 				for (int i = 0; i < args.length; i++) {
