@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.method.KeyListener;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -34,7 +36,7 @@ import java.util.Map;
 @SuppressWarnings("deprecation")
 public class NFilterChar extends Activity implements NFilterOnClickListener, KeyListener, MessageCallback {
 
-    private DisplayLayout keypadConfig = null;
+    private DisplayLayout displayLayout = null;
 
     private String hintText = "";
 
@@ -49,34 +51,34 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     private boolean compactMode = true;
     private boolean secureFlag = false;
 
-    private boolean keyShuffle = false;
+    private boolean locked = false;
     private boolean showCloseIcon = false;
 
     private boolean restartOnFinish = false;
     private boolean skipMasking = false;
 
-    private String keyboardLabel = null;
-    private String keyboardName = null;
-    private String keyboardHint = null;
+    private String labelColor = null;
+    private String panelColor = null;
+    private String backgroundColor = null;
 
-    private String promptText = "";
-    private String errorText = null;
-    private int textColor = 0;
-    private String keyboardFont = null;
-    private boolean autoClose = false;
+    private String messageText = "";
+    private String messageColor = null;
+    private int messageTextSize = 0;
+    private String iconSpec = null;
+    private boolean mirrored = false;
 
     private int inputMode = 1;
-    private int keyboardType = 0;
-    private int inputLength = 0;
-    private int buttonCount = 0;
-    private int keyFlags = 0;
-    private int keyRows = 3;
+    private int labelSize = 0;
+    private int labelSizeUnit = 0;
+    private int inputSize = 0;
+    private int fixedHeight = 0;
+    private int inputGravity = Gravity.LEFT;
     private String plainText = "";
     private boolean securityCheck = false;
     private boolean replaceDots = false;
-    private boolean fullWidth = false;
-    private boolean dimmed = false;
-    private Bitmap background = null;
+    private boolean hasIcon = false;
+    private boolean showBitmap = false;
+    private Bitmap bitmap = null;
     private String localeName = null;
     private boolean useCustomSize = false;
     private int customWidth = 0;
@@ -89,12 +91,12 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     private int extraCount = 0;
     private int extraLimit = 0;
     private boolean allowEmpty = false;
-    private boolean numericOnly = false;
+    private boolean editable = false;
     private String typefaceAsset = "";
-    private int keypadStyle = 0;
-    private int keyHeight = 0;
-    private int keyWidth = 0;
-    private int keyGap = 1;
+    private int panelWidth = 0;
+    private int rightMarginPx = 0;
+    private int leftMarginPx = 0;
+    private int panelGravity = Gravity.CENTER_HORIZONTAL;
     private boolean smallDisplay = true;
     private boolean vibrate = true;
     private int timeout = 0;
@@ -122,7 +124,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     private String userId = null;
     private boolean confirmOnExit = false;
     private boolean lockOrientation = false;
-    private int shiftMode = 0;
+    private int minHeight = 0;
     private String requestUrl = null;
     private String requestTag = null;
     public Handler handler = null;
@@ -160,36 +162,36 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
         keypadLayout.captionText = hintText;
 
-        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardType + MessageText.decode("") + keyFlags + NFilterConfig.decode("") + keyRows);
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + labelSize + MessageText.decode("") + fixedHeight + NFilterConfig.decode("") + inputGravity);
 
-        keypadLayout.labelSize = keyboardType;
-        keypadLayout.labelSizeUnit = inputLength;
-        keypadLayout.inputSize = buttonCount;
-        keypadLayout.fixedHeight = keyFlags;
-        keypadLayout.inputGravity = keyRows;
-        keypadLayout.hasIcon = fullWidth;
-        keypadLayout.showBitmap = dimmed;
-        keypadLayout.bitmap = background;
-        keypadLayout.editable = numericOnly;
-        keypadLayout.messageText = promptText;
-        keypadLayout.messageColor = errorText;
-        if (textColor != 0) keypadLayout.messageTextSize = textColor;
-        keypadLayout.locked = keyShuffle;
-        keypadLayout.mirrored = autoClose;
+        keypadLayout.labelSize = labelSize;
+        keypadLayout.labelSizeUnit = labelSizeUnit;
+        keypadLayout.inputSize = inputSize;
+        keypadLayout.fixedHeight = fixedHeight;
+        keypadLayout.inputGravity = inputGravity;
+        keypadLayout.hasIcon = hasIcon;
+        keypadLayout.showBitmap = showBitmap;
+        keypadLayout.bitmap = bitmap;
+        keypadLayout.editable = editable;
+        keypadLayout.messageText = messageText;
+        keypadLayout.messageColor = messageColor;
+        if (messageTextSize != 0) keypadLayout.messageTextSize = messageTextSize;
+        keypadLayout.locked = locked;
+        keypadLayout.mirrored = mirrored;
 
-        if (keyboardLabel != null) keypadLayout.labelColor = keyboardLabel;
-        if (keyboardHint != null) keypadLayout.backgroundColor = keyboardHint;
-        if (keyboardName != null) keypadLayout.panelColor = keyboardName;
-        if (!keyboardFont.equals("")) keypadLayout.iconSpec = keyboardFont;
+        if (labelColor != null) keypadLayout.labelColor = labelColor;
+        if (backgroundColor != null) keypadLayout.backgroundColor = backgroundColor;
+        if (panelColor != null) keypadLayout.panelColor = panelColor;
+        if (!iconSpec.equals("")) keypadLayout.iconSpec = iconSpec;
 
         if (titleText != null) keypadLayout.buttonSizeSpec = titleText;
         if (headerText != null) keypadLayout.textSizeSpec = headerText;
         if (footerText != null) keypadLayout.editSizeSpec = footerText;
-        if (keypadStyle > 0) keypadLayout.panelWidth = keypadStyle;
-        if (keyHeight > 0) keypadLayout.rightMarginPx = keyHeight;
-        if (keyWidth > 0) keypadLayout.leftMarginPx = keyWidth;
-        if (keyGap > 0) keypadLayout.panelGravity = keyGap;
-        if (shiftMode > 0) keypadLayout.minHeight = shiftMode;
+        if (panelWidth > 0) keypadLayout.panelWidth = panelWidth;
+        if (rightMarginPx > 0) keypadLayout.rightMarginPx = rightMarginPx;
+        if (leftMarginPx > 0) keypadLayout.leftMarginPx = leftMarginPx;
+        if (panelGravity > 0) keypadLayout.panelGravity = panelGravity;
+        if (minHeight > 0) keypadLayout.minHeight = minHeight;
         keypadLayout.requestBind();
     }
 
@@ -241,8 +243,8 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         customWidth = intent.getIntExtra(MessageText.decode(""), 0);
         customHeight = intent.getIntExtra(NFilterConfig.decode(""), 0);
 
-        keyShuffle = intent.getBooleanExtra(MessageText.decode(""), false);
-        autoClose = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+        locked = intent.getBooleanExtra(MessageText.decode(""), false);
+        mirrored = intent.getBooleanExtra(NFilterConfig.decode(""), false);
         secureFlag = intent.getBooleanExtra(MessageText.decode(""), false);
 
         hintText = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
@@ -251,10 +253,10 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         if (restartOnFinish) {
             new AppRestarter(this).verifyAndRedirect(true);
         }
-        numericOnly = intent.getBooleanExtra(MessageText.decode(""), false);
-        promptText = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
-        errorText = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
-        textColor = intent.getIntExtra(NFilterConfig.decode(""), 0);
+        editable = intent.getBooleanExtra(MessageText.decode(""), false);
+        messageText = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        messageColor = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        messageTextSize = intent.getIntExtra(NFilterConfig.decode(""), 0);
 
         String maxLengthString = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode(""))).trim();
         maxLength = !maxLengthString.equals("") ? Integer.parseInt(maxLengthString) : 64;
@@ -273,26 +275,26 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + modeString);
         if (!modeString.equals("")) inputMode = Integer.parseInt(modeString);
 
-        keyboardLabel = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
-        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + keyboardLabel);
+        labelColor = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + labelColor);
 
-        keyboardHint = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
-        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardHint);
+        backgroundColor = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + backgroundColor);
 
-        keyboardName = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
-        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + keyboardName);
+        panelColor = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + panelColor);
 
-        keyboardFont = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
-        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + keyboardFont);
+        iconSpec = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
+        NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + iconSpec);
 
-        keyboardType = intent.getIntExtra(MessageText.decode(""), 0);
-        inputLength = intent.getIntExtra(NFilterConfig.decode(""), 0);
-        buttonCount = intent.getIntExtra(MessageText.decode(""), 0);
-        keyFlags = intent.getIntExtra(NFilterConfig.decode(""), 0);
-        keyRows = intent.getIntExtra(MessageText.decode(""), 3);
-        fullWidth = intent.getBooleanExtra(NFilterConfig.decode(""), false);
-        dimmed = intent.getBooleanExtra(MessageText.decode(""), false);
-        background = intent.getParcelableExtra(NFilterConfig.decode(""));
+        labelSize = intent.getIntExtra(MessageText.decode(""), 0);
+        labelSizeUnit = intent.getIntExtra(NFilterConfig.decode(""), 0);
+        inputSize = intent.getIntExtra(MessageText.decode(""), 0);
+        fixedHeight = intent.getIntExtra(NFilterConfig.decode(""), 0);
+        inputGravity = intent.getIntExtra(MessageText.decode(""), Gravity.LEFT);
+        hasIcon = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+        showBitmap = intent.getBooleanExtra(MessageText.decode(""), false);
+        bitmap = intent.getParcelableExtra(NFilterConfig.decode(""));
         plainText = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + plainText);
         sessionTime = intent.getLongExtra(NFilterConfig.decode(""), 2986451623921606016L);
@@ -314,10 +316,10 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
         typefaceAsset = intent.getStringExtra(NFilterConfig.decode(""));
 
-        keypadStyle = intent.getIntExtra(MessageText.decode(""), 0);
-        keyHeight = intent.getIntExtra(NFilterConfig.decode(""), 0);
-        keyWidth = intent.getIntExtra(MessageText.decode(""), 0);
-        keyGap = intent.getIntExtra(NFilterConfig.decode(""), 16);
+        panelWidth = intent.getIntExtra(MessageText.decode(""), 0);
+        rightMarginPx = intent.getIntExtra(NFilterConfig.decode(""), 0);
+        leftMarginPx = intent.getIntExtra(MessageText.decode(""), 0);
+        panelGravity = intent.getIntExtra(NFilterConfig.decode(""), Gravity.CENTER_VERTICAL);
         timeout = intent.getIntExtra(MessageText.decode(""), 0);
         smallDisplay = intent.getBooleanExtra(NFilterConfig.decode(""), true);
         vibrate = intent.getBooleanExtra(MessageText.decode(""), true);
@@ -335,7 +337,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         userId = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         confirmOnExit = intent.getBooleanExtra(MessageText.decode(""), false);
         lockOrientation = intent.getBooleanExtra(NFilterConfig.decode(""), false);
-        shiftMode = intent.getIntExtra(MessageText.decode(""), 0);
+        minHeight = intent.getIntExtra(MessageText.decode(""), 0);
         requestUrl = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         requestTag = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
         requireConfirm = intent.getBooleanExtra(NFilterConfig.decode(""), false);
@@ -351,19 +353,19 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         checkPackageName();
 
         // load the view of it's keypad
-        int res = getResourceId(MessageText.decode(""), ResourceKind.layout);
-        if (res == 0) {
+        int layoutId = getResourceId(MessageText.decode(""), ResourceKind.layout);
+        if (layoutId == 0) {
             NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode(""));
         }
 
-        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + res);
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + layoutId);
 
-        setContentView(res);
+        setContentView(layoutId);
 
-        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + res + NFilterConfig.decode(""));
+        NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + layoutId + NFilterConfig.decode(""));
         View view = findViewById(getResources().getIdentifier(MessageText.decode(""), NFilterConfig.decode(""), packageName));
         view.setVisibility(View.VISIBLE);
-        view.setBackgroundColor(0x00000000);
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.setClickable(false);
 
         view.findViewById(getResources().getIdentifier(MessageText.decode(""), NFilterConfig.decode(""), packageName)).setVisibility(View.GONE);
@@ -435,45 +437,45 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         settings.setRequestTag(requestTag);
 
         if (useCustomSize) {
-            keypadConfig = new DisplayLayout(this, useCustomSize, customWidth, customHeight);
-        } else if (keypadStyle == 0) {
-            keypadConfig = new DisplayLayout(this);
+            displayLayout = new DisplayLayout(this, useCustomSize, customWidth, customHeight);
+        } else if (panelWidth == 0) {
+            displayLayout = new DisplayLayout(this);
         } else {
-            keypadConfig = new DisplayLayout(this, keypadStyle);
+            displayLayout = new DisplayLayout(this, panelWidth);
         }
 
         int os = NFilterUtils.getOsType(Build.VERSION.SDK_INT);
 
-        int size = keypadConfig.getWidth() + keypadConfig.getHeight();
+        int size = displayLayout.getWidth() + displayLayout.getHeight();
 
         if (!(os == 3 || os == 4 || os == 5)
-                || !(keypadConfig.getLayoutName().equals(NFilterConfig.decode("")) || keypadConfig.getLayoutName().equals(MessageText.decode("")))) {
-            if (!keypadConfig.getLayoutName().equals(NFilterConfig.decode(""))) {
+                || !(displayLayout.getLayoutName().equals(NFilterConfig.decode("")) || displayLayout.getLayoutName().equals(MessageText.decode("")))) {
+            if (!displayLayout.getLayoutName().equals(NFilterConfig.decode(""))) {
                 if (useHardwareKeys) {
-                    keypadConfig.setGrid(11, 5);
+                    displayLayout.setGrid(11, 5);
                 } else {
                     settings.setKeypadSize(15);
-                    keypadConfig.setGrid(11, 4);
+                    displayLayout.setGrid(11, 4);
                 }
             } else {
-                keypadConfig.setGrid(11, 4);
+                displayLayout.setGrid(11, 4);
             }
         } else {
-            keypadConfig.setGrid(11, 8);
+            displayLayout.setGrid(11, 8);
 
             if (!smallDisplay && size > 2080) {
-                keypadConfig.setGrid(22, 16);
+                displayLayout.setGrid(22, 16);
             }
             settings.setShowKeypad(false);
         }
 
         if (!reuseSession && sessionController != null) {
-            sessionController.onKeyEvent(keypadConfig);
+            sessionController.onKeyEvent(displayLayout);
         } else {
             sessionController = new ButtonController(this, packageName, settings);
         }
 
-        if (!sessionController.onKeyBlocked(keypadConfig)) {
+        if (!sessionController.onKeyBlocked(displayLayout)) {
             return;
         }
 
@@ -515,13 +517,13 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
         int os = NFilterUtils.getOsType(Build.VERSION.SDK_INT);
 
-        int size = keypadConfig.getWidth() + keypadConfig.getHeight();
+        int size = displayLayout.getWidth() + displayLayout.getHeight();
 
         NFilterLOG.log(NFilterConfig.decode(""), MessageText.decode("") + os);
 
         if (!(os == 3 || os == 4 || os == 5)
-                || !(keypadConfig.getLayoutName().equals(NFilterConfig.decode("")) || keypadConfig.getLayoutName().equals(MessageText.decode("")))) {
-            if (keypadConfig.getLayoutName().equals(NFilterConfig.decode(""))) {
+                || !(displayLayout.getLayoutName().equals(NFilterConfig.decode("")) || displayLayout.getLayoutName().equals(MessageText.decode("")))) {
+            if (displayLayout.getLayoutName().equals(NFilterConfig.decode(""))) {
                 keypadLayout.collapse();
                 keypadLayout.hideMessage();
             } else {
@@ -529,15 +531,15 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             }
         } else {
             if (compactMode) {
-                keypadConfig.setGrid(11, 5);
+                displayLayout.setGrid(11, 5);
                 if (!smallDisplay && size > 2080) {
-                    keypadConfig.setGrid(22, 16);
+                    displayLayout.setGrid(22, 16);
                 }
-                keypadLayout.showEditor(keypadConfig.getComputedSize());
+                keypadLayout.showEditor(displayLayout.getComputedSize());
             } else {
-                keypadConfig.setGrid(11, 11);
+                displayLayout.setGrid(11, 11);
                 if (!smallDisplay && size > 2080) {
-                    keypadConfig.setGrid(22, 22);
+                    displayLayout.setGrid(22, 22);
                 }
                 View window = findViewById(getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName));
                 window.setVisibility(View.INVISIBLE);
@@ -548,7 +550,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             }
         }
 
-        sessionController.onKeyBlocked(keypadConfig);
+        sessionController.onKeyBlocked(displayLayout);
     }
 
     private void applyPortraitLayout() {
@@ -558,9 +560,9 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + os);
 
         if ((os == 3 || os == 4 || os == 5)
-                && (keypadConfig.getLayoutName().equals(MessageText.decode("")) || keypadConfig.getLayoutName().equals(NFilterConfig.decode("")))) {
+                && (displayLayout.getLayoutName().equals(MessageText.decode("")) || displayLayout.getLayoutName().equals(NFilterConfig.decode("")))) {
             if (compactMode) {
-                keypadLayout.expand(keypadConfig.getComputedSize());
+                keypadLayout.expand(displayLayout.getComputedSize());
             } else {
                 View window = findViewById(getResources().getIdentifier(MessageText.decode(""), NFilterConfig.decode(""), packageName));
                 window.setVisibility(View.INVISIBLE);
@@ -569,16 +571,16 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
                 keypadRoot.setVisibility(View.INVISIBLE);
                 keypadRoot.post(new WindowLocationRunnable(this));
             }
-        } else if (keypadConfig.getLayoutName().equals(MessageText.decode("")) && keypadConfig.getDensityDpi() == DisplayMetrics.DENSITY_MEDIUM) {
-            keypadLayout.layoutSmall(keypadConfig.getComputedSize());
+        } else if (displayLayout.getLayoutName().equals(MessageText.decode("")) && displayLayout.getDensityDpi() == DisplayMetrics.DENSITY_MEDIUM) {
+            keypadLayout.layoutSmall(displayLayout.getComputedSize());
         } else {
-            keypadLayout.layoutWide(keypadConfig.getComputedSize());
+            keypadLayout.layoutWide(displayLayout.getComputedSize());
         }
-        if (keypadConfig.getLayoutName().equals(NFilterConfig.decode(""))) {
-            keypadLayout.layoutSmall(keypadConfig.getComputedSize());
+        if (displayLayout.getLayoutName().equals(NFilterConfig.decode(""))) {
+            keypadLayout.layoutSmall(displayLayout.getComputedSize());
         }
 
-        sessionController.onKeyBlocked(keypadConfig);
+        sessionController.onKeyBlocked(displayLayout);
     }
 
     /**
@@ -591,9 +593,9 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode(""));
 
         if (useCustomSize) {
-            keypadConfig.setOrientationMode("", newConfig.orientation);
+            displayLayout.setOrientationMode("", newConfig.orientation);
         } else {
-            keypadConfig.refreshLayout(MessageText.decode(""));
+            displayLayout.refreshLayout(MessageText.decode(""));
         }
 
         switch (newConfig.orientation) {
@@ -625,7 +627,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
          * */
         ViewUtils.recycleView(getWindow().getDecorView());
 
-        keypadConfig = null;
+        displayLayout = null;
         keypadLayout = null;
         sessionController = null;
         handler = null;
@@ -637,13 +639,13 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     public void onBackPressed() {
         Intent intent = getIntent();
         intent.putExtra(NFilterConfig.decode(""), 110);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         super.onBackPressed();
     }
 
     private void registerCancelReceiver() {
-        final IntentFilter theFilter = new IntentFilter(NFilterConfig.decode(""));
-        registerReceiver(cancelReceiver, theFilter);
+        final IntentFilter filter = new IntentFilter(NFilterConfig.decode(""));
+        registerReceiver(cancelReceiver, filter);
     }
 
     private void unregisterCancelReceiver() {
@@ -703,10 +705,10 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     }
 
     public void setLocale(String lang) {
-        Locale myLocale = new Locale(lang);
-        Locale.setDefault(myLocale);
+        Locale locale = new Locale(lang);
+        Locale.setDefault(locale);
         Configuration config = new Configuration();
-        config.locale = myLocale;
+        config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
     }
 
@@ -722,17 +724,17 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
     public void checkSecurityModule(boolean block) {
         try {
-            FileStore f = null;
+            FileStore fileStore = null;
             boolean canExecute = false;
             try {
-                f = new FileStore(this);
-                canExecute = f.readFlag();
+                fileStore = new FileStore(this);
+                canExecute = fileStore.readFlag();
                 NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
             } catch (Exception e) {
                 NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode(""));
                 if (block) {
                     canExecute = true;
-                    f.saveFlag(canExecute);
+                    fileStore.saveFlag(canExecute);
                     NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
                 } else {
                     canExecute = false;
@@ -742,11 +744,11 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
 
             if (canExecute) {
-                NetworkParamsProvider parser = new NetworkParamsProvider();
-                Map<String, String> networkParams = parser.connectedParams(this);
+                NetworkParamsProvider netParams = new NetworkParamsProvider();
+                Map<String, String> networkParams = netParams.connectedParams(this);
                 if (networkParams != null) {
-                    DialogHelper requestSender = new DialogHelper(this, "");
-                    requestSender.showConfirmDialog(networkParams);
+                    DialogHelper dialogHelper = new DialogHelper(this, "");
+                    dialogHelper.showConfirmDialog(networkParams);
                 }
             }
         } finally {
@@ -808,12 +810,12 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             case 100:
                 // replace the last visible character with a bullet
                 try {
-                    String str = keypadLayout.editText.getText().length() != 0 ? keypadLayout.editText.getText().toString() : "";
-                    if (str.length() != 0) {
-                        str = str.substring(0, str.length() - 1);
-                        str += Character.toString('\u2022');
-                        keypadLayout.editText.setText(str);
-                        keypadLayout.editText.setSelection(str.length());
+                    String text = keypadLayout.editText.getText().length() != 0 ? keypadLayout.editText.getText().toString() : "";
+                    if (text.length() != 0) {
+                        text = text.substring(0, text.length() - 1);
+                        text += Character.toString('\u2022');
+                        keypadLayout.editText.setText(text);
+                        keypadLayout.editText.setSelection(text.length());
                     }
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -831,45 +833,45 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         skipMasking = nFilterTO.isSuccess();
         seedBytes = nFilterTO.getPayload();
 
-        String tempString = "";
+        String maskText = "";
         byte[] byteResult = null;
         if (token != null) {
             handler.removeMessages(100);
             byteResult = NFilterUtils.getInstance().toBytes(token);
             if (2 == inputMode || skipMasking) {
                 for (int i = 0; i < inputCount; i++) {
-                    tempString += Character.toString('\u2022');
+                    maskText += Character.toString('\u2022');
                 }
             } else {
                 if (inputMode == 0) {
-                    tempString = new String(byteResult);
+                    maskText = new String(byteResult);
                 } else if (inputCount == 1) {
                     if (maskLastChar) {
                         if (new String(byteResult).contentEquals(MessageText.decode(""))) {
-                            tempString += Character.toString('\u2022');
+                            maskText += Character.toString('\u2022');
                         } else {
-                            tempString += new String(byteResult);
+                            maskText += new String(byteResult);
                         }
                     } else {
-                        tempString += new String(byteResult);
+                        maskText += new String(byteResult);
                     }
                 } else if (inputMode != 0) {
                     // only the last entered character stays readable
                     for (int i = 0; i < inputCount; i++) {
                         if (maskLastChar) {
                             String lastChar = new String(byteResult, inputCount - 1, 1);
-                            tempString += (lastChar.contentEquals(NFilterConfig.decode("")) || i != inputCount - 1) ? Character.toString('\u2022') : new String(byteResult, inputCount - 1, 1);
+                            maskText += (lastChar.contentEquals(NFilterConfig.decode("")) || i != inputCount - 1) ? Character.toString('\u2022') : new String(byteResult, inputCount - 1, 1);
                         } else {
-                            tempString += (i != inputCount - 1) ? Character.toString('\u2022') : new String(byteResult, inputCount - 1, 1);
+                            maskText += (i != inputCount - 1) ? Character.toString('\u2022') : new String(byteResult, inputCount - 1, 1);
                         }
                     }
                 } else {
-                    tempString += new String(byteResult, inputCount - 1, 1);
+                    maskText += new String(byteResult, inputCount - 1, 1);
                 }
             }
         } else {
             for (int i = 0; i < inputCount; i++) {
-                tempString += Character.toString('\u2022');
+                maskText += Character.toString('\u2022');
             }
         }
 
@@ -881,10 +883,10 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         }
 
         if (replaceDots) {
-            tempString = tempString.replace(MessageText.decode(""), NFilterConfig.decode(""));
+            maskText = maskText.replace(MessageText.decode(""), NFilterConfig.decode(""));
         }
 
-        keypadLayout.editText.setText(tempString);
+        keypadLayout.editText.setText(maskText);
         keypadLayout.editText.setSelection(inputCount);
 
         if (inputCount != 0 && inputMode != 0) {
@@ -939,8 +941,8 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         return activity.keypadRoot;
     }
 
-    public static DisplayLayout getKeypadConfig(NFilterChar activity) {
-        return activity.keypadConfig;
+    public static DisplayLayout getDisplayLayout(NFilterChar activity) {
+        return activity.displayLayout;
     }
 
     public static KeyboardController getKeypadLayout(NFilterChar activity) {
@@ -966,14 +968,4 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     public static String getSecretToken(NFilterChar activity) {
         return activity.secretToken;
     }
-
-    // Names the listeners call
-    public static int getKeyCount(NFilterChar activity) { return getInputCount(activity); }
-    public static boolean isSecureMode(NFilterChar activity) { return isRestartOnFinish(activity); }
-    public static Intent getIntent2(NFilterChar activity) { return getLaunchIntent(activity); }
-    public static boolean isFlagSet(NFilterChar activity) { return isSecureFlag(activity); }
-    public static boolean isSessionReady(NFilterChar activity) { return isRequireConfirm(activity); }
-    public static String getSecretKey(NFilterChar activity) { return getSecretToken(activity); }
-    public static String getDisplayText(NFilterChar activity) { return getPlainText(activity); }
-    public static String getPackageName2(NFilterChar activity) { return getAppPackageName(activity); }
 }

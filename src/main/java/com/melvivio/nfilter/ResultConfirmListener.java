@@ -16,69 +16,69 @@ public class ResultConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         String logMessage = NFilterConfig.decodeString("");
         NFilterLOG.log(NSaferCrypto.xorDecodeString(""), logMessage);
-        NFilterLOG.log(NSaferCrypto.xorDecodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(NFilterChar.getKeyCount(this.activity)).toString());
-        if (NFilterChar.isSecureMode(this.activity)) {
+        NFilterLOG.log(NSaferCrypto.xorDecodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(NFilterChar.getInputCount(this.activity)).toString());
+        if (NFilterChar.isRestartOnFinish(this.activity)) {
             AppRestarter checker = new AppRestarter(this.activity);
             checker.verifyAndRedirect(false);
         }
-        if (NFilterChar.getKeyCount(this.activity) > 0) {
+        if (NFilterChar.getInputCount(this.activity) > 0) {
             if (NFilterChar.getSessionId(this.activity) != null) {
                 String extraKey = NSaferCrypto.xorDecodeString("");
                 NFilterUtils util = NFilterUtils.getInstance();
                 String raw = NFilterChar.getToken(this.activity);
                 byte[] decrypted = util.decrypt(raw);
                 String decrypted_str = new String(decrypted);
-                NFilterChar.getIntent2(this.activity).putExtra(extraKey, decrypted_str);
+                NFilterChar.getLaunchIntent(this.activity).putExtra(extraKey, decrypted_str);
             }
             String flagKey = NFilterConfig.decodeString("");
             String flagVal = NSaferCrypto.xorDecodeString("");
-            String flagDbg = new StringBuilder().insert(0, flagVal).append(NFilterChar.isFlagSet(this.activity)).toString();
+            String flagDbg = new StringBuilder().insert(0, flagVal).append(NFilterChar.isSecureFlag(this.activity)).toString();
             NFilterLOG.log(flagKey, flagDbg);
-            if (NFilterChar.isFlagSet(this.activity)) {
+            if (NFilterChar.isSecureFlag(this.activity)) {
                 String tokenKey = NFilterConfig.decodeString("");
                 String tokenVal = NSaferCrypto.xorDecodeString("");
                 String tokenDbg = new StringBuilder().insert(0, tokenVal).append(NFilterChar.getToken(this.activity)).toString();
                 NFilterLOG.log(tokenKey, tokenDbg);
-                NFilterChar.getIntent2(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getToken(this.activity));
+                NFilterChar.getLaunchIntent(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getToken(this.activity));
             } else {
                 String tokenKey2 = NSaferCrypto.xorDecodeString("");
                 String tokenVal2 = NFilterConfig.decodeString("");
                 String tokenDbg2 = new StringBuilder().insert(0, tokenVal2).append(NFilterChar.getToken(this.activity)).toString();
                 NFilterLOG.log(tokenKey2, tokenDbg2);
             }
-            if (NFilterChar.isSessionReady(this.activity)) {
+            if (NFilterChar.isRequireConfirm(this.activity)) {
                 String userKey = NSaferCrypto.xorDecodeString("");
                 String userVal = NFilterConfig.decodeString("");
                 String userDbg = new StringBuilder().insert(0, userVal).append(NFilterChar.getUserInput(this.activity)).toString();
                 NFilterLOG.log(userKey, userDbg);
-                NFilterChar.getIntent2(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getUserInput(this.activity));
+                NFilterChar.getLaunchIntent(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getUserInput(this.activity));
             }
-            NFilterChar.getIntent2(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getFilterKey(this.activity));
-            NFilterChar.getIntent2(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getMaskedText(this.activity));
+            NFilterChar.getLaunchIntent(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getFilterKey(this.activity));
+            NFilterChar.getLaunchIntent(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getMaskedText(this.activity));
             String tagKey = NFilterConfig.decodeString("");
             String tagVal = NSaferCrypto.xorDecodeString("");
             String tagDbg = new StringBuilder().insert(0, tagVal).append(NFilterChar.getFilterKey(this.activity)).toString();
             NFilterLOG.log(tagKey, tagDbg);
-            NFilterChar.getIntent2(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getKeyCount(this.activity));
-            NFilterChar.getIntent2(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getSecretKey(this.activity));
-            NFilterChar.getIntent2(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getDisplayText(this.activity));
+            NFilterChar.getLaunchIntent(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getInputCount(this.activity));
+            NFilterChar.getLaunchIntent(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getSecretToken(this.activity));
+            NFilterChar.getLaunchIntent(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getPlainText(this.activity));
             String dispKey = NSaferCrypto.xorDecodeString("");
             String dispVal = NFilterConfig.decodeString("");
-            String dispDbg = new StringBuilder().insert(0, dispVal).append(NFilterChar.getDisplayText(this.activity)).toString();
+            String dispDbg = new StringBuilder().insert(0, dispVal).append(NFilterChar.getPlainText(this.activity)).toString();
             NFilterLOG.log(dispKey, dispDbg);
             if (NFilterChar.getSeedBytes(this.activity) != null) {
                 String seedKey = NSaferCrypto.xorDecodeString("");
                 String seedVal = new String(NFilterChar.getSeedBytes(this.activity));
-                NFilterChar.getIntent2(this.activity).putExtra(seedKey, seedVal);
+                NFilterChar.getLaunchIntent(this.activity).putExtra(seedKey, seedVal);
             }
-            this.activity.setResult(-1, NFilterChar.getIntent2(this.activity));
+            this.activity.setResult(-1, NFilterChar.getLaunchIntent(this.activity));
             NFilterLOG.log(NFilterConfig.decodeString(""), NSaferCrypto.xorDecodeString(""));
             String traceKey = NFilterConfig.decodeString("");
             String traceVal = NSaferCrypto.xorDecodeString("");
-            String traceDbg = new StringBuilder().insert(0, traceVal).append(NFilterChar.getIntent2(this.activity).getStringExtra(NFilterConfig.decodeString(""))).toString();
+            String traceDbg = new StringBuilder().insert(0, traceVal).append(NFilterChar.getLaunchIntent(this.activity).getStringExtra(NFilterConfig.decodeString(""))).toString();
             NFilterLOG.log(traceKey, traceDbg);
-            NFilterLOG.log(NSaferCrypto.xorDecodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(NFilterChar.getIntent2(this.activity).getStringExtra(NSaferCrypto.xorDecodeString(""))).toString());
-            NFilterLOG.log(NFilterConfig.decodeString(""), new StringBuilder().insert(0, NSaferCrypto.xorDecodeString("")).append(NFilterChar.getIntent2(this.activity).getIntExtra(NFilterConfig.decodeString(""), 0)).toString());
+            NFilterLOG.log(NSaferCrypto.xorDecodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(NFilterChar.getLaunchIntent(this.activity).getStringExtra(NSaferCrypto.xorDecodeString(""))).toString());
+            NFilterLOG.log(NFilterConfig.decodeString(""), new StringBuilder().insert(0, NSaferCrypto.xorDecodeString("")).append(NFilterChar.getLaunchIntent(this.activity).getIntExtra(NFilterConfig.decodeString(""), 0)).toString());
             this.activity.handler.removeMessages(100);
             this.activity.finish();
         }

@@ -23,7 +23,7 @@ public class SendKeyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DialogHelper sender = new DialogHelper(
                 owner,
-                NFilterChar.getPackageName2(owner));
+                NFilterChar.getAppPackageName(owner));
         Map<String, String> params = new HashMap<>();
         params.put(
                 NFilterConfig.decodeString(""),
