@@ -19,7 +19,7 @@ public class DialogOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        String packageName = NFilterNum.getAppPackage(owner);
+        String packageName = NFilterNum.getAppPackageName(owner);
 
         DialogHelper dialog = new DialogHelper(owner, packageName);
 

@@ -10,10 +10,10 @@ public class LocationRunnable implements Runnable {
     @Override
     public void run() {
         int[] location = new int[2];
-        NFilterNum.getKeypadLayout(view).getLocationInWindow(location);
+        NFilterNum.getCancelView(view).getLocationInWindow(location);
         NFilterNum.getKeypadView(view).updatePosition(
                 StringDecoderA.xorDecodeString(""),
-                NFilterNum.getKeypadState(view).getHeight(),
+                NFilterNum.getDisplayLayout(view).getHeight(),
                 location[1]);
     }
 }

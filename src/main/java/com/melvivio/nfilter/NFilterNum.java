@@ -60,7 +60,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	private boolean autoSwitchKeyboard = true;
 	private boolean maskAll = false;
 	
-	private boolean needsDialog = false;
+	private boolean verifyEnabled = false;
 	private String labelColor = null;
 	private String iconSpec = null;
 	private boolean swapMargins = false;
@@ -133,55 +133,55 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	private String checkValue = null;
 	private View cancelView = null;
 
-	public static String payloadOf(NFilterNum num) {
+	public static String getPayload(NFilterNum num) {
 		return num.payload;
 	}
 
-	public static String extraDataOf(NFilterNum num) {
+	public static String getExtraData(NFilterNum num) {
 		return num.extraData;
 	}
 
-	public static Intent intentOf(NFilterNum num) {
+	public static Intent getResultIntent(NFilterNum num) {
 		return num.intent;
 	}
 
-	public static View cancelViewOf(NFilterNum num) {
+	public static View getCancelView(NFilterNum num) {
 		return num.cancelView;
 	}
 
-	public static EditHost keypadViewOf(NFilterNum num) {
+	public static EditHost getKeypadView(NFilterNum num) {
 		return num.keypadView;
 	}
 
-	public static DisplayLayout displayLayoutOf(NFilterNum num) {
+	public static DisplayLayout getDisplayLayout(NFilterNum num) {
 		return num.displayLayout;
 	}
 
-	public static String descriptionOf(NFilterNum num) {
+	public static String getDescription(NFilterNum num) {
 		return num.description;
 	}
 
-	public static boolean needsDialogOf(NFilterNum num) {
-		return num.needsDialog;
+	public static boolean isVerifyEnabled(NFilterNum num) {
+		return num.verifyEnabled;
 	}
 
-	public static byte[] keyBytesOf(NFilterNum num) {
+	public static byte[] getKeyBytes(NFilterNum num) {
 		return num.keyBytes;
 	}
 
-	public static String checkValueOf(NFilterNum num) {
+	public static String getCheckValue(NFilterNum num) {
 		return num.checkValue;
 	}
 
-	public static boolean isSecureOf(NFilterNum num) {
+	public static boolean isSecure(NFilterNum num) {
 		return num.isSecure;
 	}
 
-	public static String packageNameOf(NFilterNum num) {
+	public static String getAppPackageName(NFilterNum num) {
 		return num.packageName;
 	}
 
-	public static boolean showAppLabelOf(NFilterNum num) {
+	public static boolean isShowAppLabel(NFilterNum num) {
 		return num.showAppLabel;
 	}
 	
@@ -771,10 +771,10 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		NFilterLOG.log(TextCodec.decode(""),
 		        NFilterInitializer.unscramble("") + this.messageColor);
 		this.messageTextSize = intent.getIntExtra(TextCodec.decode(""), 0);
-		this.needsDialog = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+		this.verifyEnabled = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
 		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
-                  + this.needsDialog);
-		if(this.needsDialog == true) {
+                  + this.verifyEnabled);
+		if(this.verifyEnabled == true) {
 			AppRestarter restarter = new AppRestarter(this);
 			restarter.verifyAndRedirect(true);
 		}
@@ -1096,19 +1096,4 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 	}
-
-	// Names the listeners call
-	public static boolean isVerifyEnabled(NFilterNum activity) { return needsDialogOf(activity); }
-	public static Intent getResultIntent(NFilterNum activity) { return intentOf(activity); }
-	public static String getKeyOption(NFilterNum activity) { return extraDataOf(activity); }
-	public static boolean isSecure(NFilterNum activity) { return isSecureOf(activity); }
-	public static String getInputMode(NFilterNum activity) { return payloadOf(activity); }
-	public static boolean hasFlag(NFilterNum activity) { return showAppLabelOf(activity); }
-	public static String getFlag(NFilterNum activity) { return checkValueOf(activity); }
-	public static byte[] getExtraData(NFilterNum activity) { return keyBytesOf(activity); }
-	public static String getResultFlag(NFilterNum activity) { return descriptionOf(activity); }
-	public static String getAppPackage(NFilterNum activity) { return packageNameOf(activity); }
-	public static EditHost getKeypadView(NFilterNum activity) { return keypadViewOf(activity); }
-	public static View getKeypadLayout(NFilterNum activity) { return cancelViewOf(activity); }
-	public static DisplayLayout getKeypadState(NFilterNum activity) { return displayLayoutOf(activity); }
 }

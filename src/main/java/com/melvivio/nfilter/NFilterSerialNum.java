@@ -1014,17 +1014,4 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 		}
 	}
-
-	// Names the listeners call
-	public static boolean isVerifyEnabled(NFilterSerialNum activity) { return isSecurityEnabled(activity); }
-	public static Intent getResultIntent(NFilterSerialNum activity) { return getLaunchIntent(activity); }
-	public static String getKeyOption(NFilterSerialNum activity) { return getSessionToken(activity); }
-	public static boolean isSecure(NFilterSerialNum activity) { return isSecureEnabled(activity); }
-	public static boolean hasExtraValue(NFilterSerialNum activity) { return isEncrypted(activity); }
-	public static String getExtraValue(NFilterSerialNum activity) { return getResultKey(activity); }
-	public static String getInputMode(NFilterSerialNum activity) { return getAccountNumber(activity); }
-	public static byte[] getExtraData(NFilterSerialNum activity) { return getRawKey(activity); }
-	public static String getResultFlag(NFilterSerialNum activity) { return getDescription(activity); }
-	public static String getCallerPackage(NFilterSerialNum activity) { return getAppPackageName(activity); }
-	public static DisplayLayout getSession(NFilterSerialNum activity) { return getDisplayLayout(activity); }
 }

@@ -10,7 +10,7 @@ public class NumPadPositionUpdater implements Runnable {
 	@Override
 	public void run() {
 		int[] loc = new int[2];
-		NFilterNum.getKeypadLayout(keypad).getLocationInWindow(loc);
-		NFilterNum.getKeypadView(keypad).updatePosition(NSaferCrypto.xorDecodeString(""), NFilterNum.getKeypadState(keypad).getHeight(), loc[1]);
+		NFilterNum.getCancelView(keypad).getLocationInWindow(loc);
+		NFilterNum.getKeypadView(keypad).updatePosition(NSaferCrypto.xorDecodeString(""), NFilterNum.getDisplayLayout(keypad).getHeight(), loc[1]);
 	}
 }

@@ -18,7 +18,7 @@ public class NumResultClickListener implements View.OnClickListener {
         }
         if (this.owner.pidLength != 0) {
             NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.sessionKey);
-            if (NFilterNum.getKeyOption(owner) != null) {
+            if (NFilterNum.getExtraData(owner) != null) {
                 NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), new String(NFilterUtils.getInstance().decode(owner.sessionKey)));
             }
             NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(NFilterNum.isSecure(owner)).toString());
@@ -26,17 +26,17 @@ public class NumResultClickListener implements View.OnClickListener {
                 NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.sessionKey);
             }
             NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.encryptedKey);
-            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), NFilterNum.getInputMode(owner));
-            if (NFilterNum.hasFlag(owner)) {
-                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getFlag(owner));
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), NFilterNum.getPayload(owner));
+            if (NFilterNum.isShowAppLabel(owner)) {
+                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getCheckValue(owner));
             }
             NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(owner.encryptedKey).toString());
             NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.pidLength);
             NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.plainPart);
-            if (NFilterNum.getExtraData(owner) != null) {
-                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), new String(NFilterNum.getExtraData(owner)));
+            if (NFilterNum.getKeyBytes(owner) != null) {
+                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), new String(NFilterNum.getKeyBytes(owner)));
             }
-            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getResultFlag(owner));
+            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getDescription(owner));
             NFilterNum owner = this.owner;
             owner.setResult(-1, NFilterNum.getResultIntent(owner));
             NFilterLOG.log(FileStore.decodeString(""), NFilterKeyManager.decryptString(""));

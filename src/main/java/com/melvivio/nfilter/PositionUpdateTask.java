@@ -8,6 +8,6 @@ public class PositionUpdateTask implements Runnable {
     public void run() {
         int[] location = new int[2];
         NFilterSerialNum.getKeypadView(owner).getLocationInWindow(location);
-        NFilterSerialNum.getPageView(owner).updatePosition(MessageText.decode(""), NFilterSerialNum.getSession(owner).getHeight(), location[1]);
+        NFilterSerialNum.getPageView(owner).updatePosition(MessageText.decode(""), NFilterSerialNum.getDisplayLayout(owner).getHeight(), location[1]);
     }
 }

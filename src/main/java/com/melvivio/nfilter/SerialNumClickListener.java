@@ -18,7 +18,7 @@ public class SerialNumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogHelper sender = new DialogHelper(this.serialNum, NFilterSerialNum.getCallerPackage(this.serialNum));
+        DialogHelper sender = new DialogHelper(this.serialNum, NFilterSerialNum.getAppPackageName(this.serialNum));
         Map<String, String> params = new HashMap<>();
         params.put(StringDecoderA.decode(""), "" + this.position);
         params.put(AppRestarter.decode(""), "" + this.viewId);

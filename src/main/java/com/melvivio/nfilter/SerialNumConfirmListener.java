@@ -16,41 +16,41 @@ public class SerialNumConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         NFilterLOG.log(NFilterTO.decode(""), ViewUtils.decodeString(""));
         NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(owner.entryLength).toString());
-        if (NFilterSerialNum.isVerifyEnabled(owner)) {
+        if (NFilterSerialNum.isSecurityEnabled(owner)) {
             new AppRestarter(owner).verifyAndRedirect(false);
         }
         if (this.owner.entryLength != 0) {
-            NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), owner.encodedValue);
-            if (NFilterSerialNum.getKeyOption(owner) != null) {
-                NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterUtils.getInstance().decode(owner.encodedValue)));
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.encodedValue);
+            if (NFilterSerialNum.getSessionToken(owner) != null) {
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterUtils.getInstance().decode(owner.encodedValue)));
             }
-            NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.isSecure(owner)).toString());
-            if (NFilterSerialNum.isSecure(owner)) {
+            NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.isSecureEnabled(owner)).toString());
+            if (NFilterSerialNum.isSecureEnabled(owner)) {
                 NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(owner.encodedValue).toString());
-                NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), owner.encodedValue);
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.encodedValue);
             } else {
                 NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(owner.encodedValue).toString());
-                NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), owner.encodedValue);
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), owner.encodedValue);
             }
-            if (NFilterSerialNum.hasExtraValue(owner)) {
-                NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getExtraValue(owner)).toString());
-                NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getExtraValue(owner));
+            if (NFilterSerialNum.isEncrypted(owner)) {
+                NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getResultKey(owner)).toString());
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getResultKey(owner));
             }
-            NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), NFilterSerialNum.getInputMode(owner));
-            NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), owner.resultText);
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), NFilterSerialNum.getAccountNumber(owner));
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.resultText);
             NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(owner.resultText).toString());
-            NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), owner.entryLength);
-            NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), owner.resultLabel);
-            if (NFilterSerialNum.getExtraData(owner) != null) {
-                NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterSerialNum.getExtraData(owner)));
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), owner.entryLength);
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.resultLabel);
+            if (NFilterSerialNum.getRawKey(owner) != null) {
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterSerialNum.getRawKey(owner)));
             }
-            NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getResultFlag(owner));
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getDescription(owner));
             NFilterSerialNum owner = this.owner;
-            owner.setResult(-1, NFilterSerialNum.getResultIntent(owner));
+            owner.setResult(-1, NFilterSerialNum.getLaunchIntent(owner));
             NFilterLOG.log(ViewUtils.decodeString(""), NFilterTO.decode(""));
-            NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(NFilterSerialNum.getResultIntent(owner).getStringExtra(ViewUtils.decodeString(""))).toString());
-            NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getResultIntent(owner).getStringExtra(NFilterTO.decode(""))).toString());
-            NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(NFilterSerialNum.getResultIntent(owner).getIntExtra(ViewUtils.decodeString(""), 0)).toString());
+            NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(NFilterSerialNum.getLaunchIntent(owner).getStringExtra(ViewUtils.decodeString(""))).toString());
+            NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getLaunchIntent(owner).getStringExtra(NFilterTO.decode(""))).toString());
+            NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(NFilterSerialNum.getLaunchIntent(owner).getIntExtra(ViewUtils.decodeString(""), 0)).toString());
             this.owner.timeoutHandler.removeMessages(100);
             this.owner.timeoutHandler.removeMessages(200);
             this.owner.finish();

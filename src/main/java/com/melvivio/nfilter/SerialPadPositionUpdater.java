@@ -13,6 +13,6 @@ public class SerialPadPositionUpdater implements Runnable {
 	public void run() {
 		int[] loc = new int[2];
 		NFilterSerialNum.getKeypadView(owner).getLocationInWindow(loc);
-		NFilterSerialNum.getPageView(owner).updatePosition(NFilterTO.decode(""), NFilterSerialNum.getSession(owner).getHeight(), loc[1]);
+		NFilterSerialNum.getPageView(owner).updatePosition(NFilterTO.decode(""), NFilterSerialNum.getDisplayLayout(owner).getHeight(), loc[1]);
 	}
 }
