@@ -123,7 +123,7 @@ public class NFilter {
 
   private long timestampMs;
 
-  private boolean active;
+  private boolean focusIgnored;
 
   private int margin;
 
@@ -334,7 +334,7 @@ public class NFilter {
     this.rowCount = 10;
     this.hintText = "";
     this.keyboardType = 1;
-    this.active = true;
+    this.focusIgnored = true;
     this.titleText = null;
     this.buttonLabel = NFilterInitializer.unscramble("");
     this.fontSize = 0;
@@ -664,13 +664,13 @@ public class NFilter {
         flag1, flag2, columns, requestCode);
   }
 
-  public static boolean isActive(NFilter filter) {
-    return filter.active;
+  public static boolean isFocusIgnored(NFilter filter) {
+    return filter.focusIgnored;
   }
 
-  public static boolean setActive(NFilter filter, boolean active) {
-    filter.active = active;
-    return active;
+  public static boolean setFocusIgnored(NFilter filter, boolean ignored) {
+    filter.focusIgnored = ignored;
+    return ignored;
   }
 
   public void hideKeypad() {
@@ -957,17 +957,5 @@ public class NFilter {
       HeadSetIntentReceiver.getInstance(this.context).setRegistered(false);
       HeadSetIntentReceiver.getInstance(this.context).unregister();
     }
-  }
-
-  // Names the keypad activities and the view listeners call
-  public static void onKeypadFinished() { resetStatics(); }
-  public static void release() { resetStatics(); }
-  public static void clear() { resetStatics(); }
-  public static boolean isFocusIgnored(NFilter filter) { return isActive(filter); }
-  public static boolean setFocusIgnored(NFilter filter, boolean ignored) { return setActive(filter, ignored); }
-
-  public static void showKeypad(NFilter filter, View view, long type, String inputData, String maxLengthText,
-      String sessionData, String keyNameStr, int timeout, boolean flag1, boolean flag2, int columns, int requestCode) {
-    launchKeypad(filter, view, type, inputData, maxLengthText, sessionData, keyNameStr, timeout, flag1, flag2, columns, requestCode);
   }
 }

@@ -758,7 +758,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     @Override
     public void finish() {
         handler.removeMessages(100);
-        NFilter.onKeypadFinished();
+        NFilter.resetStatics();
         super.finish();
     }
 

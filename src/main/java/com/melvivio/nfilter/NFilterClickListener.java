@@ -17,7 +17,7 @@ public class NFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NFilter.setFocusIgnored(this.filter, false);
-        NFilter.showKeypad(
+        NFilter.launchKeypad(
                 this.filter,
                 view,
                 this.keypadType,

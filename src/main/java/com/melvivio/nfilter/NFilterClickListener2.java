@@ -16,6 +16,6 @@ public class NFilterClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NFilter.setFocusIgnored(this.filter, false);
-        NFilter.showKeypad(this.filter, this.view, this.id, this.text, "" + this.index, this.tag, this.hint, this.mode, false, false, 1, this.flags);
+        NFilter.launchKeypad(this.filter, this.view, this.id, this.text, "" + this.index, this.tag, this.hint, this.mode, false, false, 1, this.flags);
     }
 }

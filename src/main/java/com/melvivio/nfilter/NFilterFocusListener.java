@@ -17,7 +17,7 @@ public class NFilterFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus && !NFilter.isFocusIgnored(this.filter)) {
-            NFilter.showKeypad(
+            NFilter.launchKeypad(
                     this.filter,
                     view,
                     this.keypadType,

@@ -1051,7 +1051,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 			this.handler.removeMessages(100);
 			this.handler.removeMessages(200);
 		}
-		NFilter.release();
+		NFilter.resetStatics();
 		this.keypadView = null;		
 		super.finish();
 	}	

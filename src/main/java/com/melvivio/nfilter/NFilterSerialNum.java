@@ -824,7 +824,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			timeoutHandler.removeMessages(200);
 		}
 
-		NFilter.clear();
+		NFilter.resetStatics();
 		super.finish();
 	}
 
