@@ -821,7 +821,7 @@ public class DismissTarget extends SecureKeypadBase {
             xVal = rect.left - (v.getWidth() / 3);
         }
 
-        int offset = settings.getToolTipOffset();
+        int offset = settings.getTooltipOffset();
         if (offset == 0) {
             offset = 20;
         }
@@ -884,7 +884,7 @@ public class DismissTarget extends SecureKeypadBase {
             return false;
         }
 
-        if (settings.isToolTipEnabled()) {
+        if (settings.isTooltipEnabled()) {
             initToolTip();
         }
 

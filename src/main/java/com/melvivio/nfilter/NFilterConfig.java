@@ -237,7 +237,6 @@ public class NFilterConfig {
     private String shiftButtonSize = null;
     private int shuffleMode = 0;
     private String tertiaryFooterButtonSize = null;
-    private int toolTipOffset = 0;
     private int tooltipOffset = 0;
     private int topBarHeight = 0;
     private int topHeight = 0;
@@ -315,7 +314,7 @@ public class NFilterConfig {
         pageCount = count;
     }
 
-    public void setPlaceholderFlag(boolean cur) {
+    public void setPlaceholderFlag(boolean value) {
     }
 
     public void setTimeout(long timeout) {
@@ -343,8 +342,8 @@ public class NFilterConfig {
         exceptionListener = null;
     }
 
-    public void setLabel(String cur) {
-        label = cur;
+    public void setLabel(String value) {
+        label = value;
     }
 
     public byte[] getEntryBytes() {
@@ -419,7 +418,7 @@ public class NFilterConfig {
         return hints;
     }
 
-    public void setPlaceholderText(String cur) {
+    public void setPlaceholderText(String value) {
     }
 
     public void setClickListener(NFilterOnClickListener listener) {
@@ -446,8 +445,8 @@ public class NFilterConfig {
         return offset;
     }
 
-    public void setHint(String cur) {
-        hint = cur;
+    public void setHint(String value) {
+        hint = value;
     }
 
     public void setShowCursor(boolean showCursor) {
@@ -478,8 +477,8 @@ public class NFilterConfig {
         return inputType;
     }
 
-    public void setPattern(String cur) {
-        pattern = cur;
+    public void setPattern(String value) {
+        pattern = value;
     }
 
     public void setKeyData(byte[] keyData) {
@@ -510,8 +509,8 @@ public class NFilterConfig {
         this.hints = hints;
     }
 
-    public void setPrefix(String cur) {
-        prefix = cur;
+    public void setPrefix(String value) {
+        prefix = value;
     }
 
     public String getSuffix() {
@@ -538,8 +537,8 @@ public class NFilterConfig {
         this.entryBytes = entryBytes;
     }
 
-    public void setInputText(String cur) {
-        inputText = cur;
+    public void setInputText(String value) {
+        inputText = value;
     }
 
     public int[] getDigitOrder() {
@@ -606,7 +605,7 @@ public class NFilterConfig {
         focusable = value;
     }
 
-    public void setPlaceholderName(String cur) {
+    public void setPlaceholderName(String value) {
     }
 
     public int getRows() {
@@ -621,7 +620,7 @@ public class NFilterConfig {
         return loaded;
     }
 
-    public void setPlaceholderFlag2(boolean cur) {
+    public void setPlaceholderFlag2(boolean value) {
     }
 
     public String getTitle() {
@@ -640,26 +639,26 @@ public class NFilterConfig {
         return closeOnTouch;
     }
 
-    public void setCount(int cur) {
+    public void setCount(int value) {
     }
 
-    public void setTitle(String cur) {
-        title = cur;
+    public void setTitle(String value) {
+        title = value;
     }
 
-    public void setSubtitle(String cur) {
-        subtitle = cur;
+    public void setSubtitle(String value) {
+        subtitle = value;
     }
 
     public void setFlagA(boolean flagA) {
         this.flagA = flagA;
     }
 
-    public void setTitleText(String cur) {
-        titleText = cur;
+    public void setTitleText(String value) {
+        titleText = value;
     }
 
-    public void setPlaceholderMode(boolean cur) {
+    public void setPlaceholderMode(boolean value) {
     }
 
     public void setVisibleFlag(boolean visibleFlag) {
@@ -670,8 +669,8 @@ public class NFilterConfig {
         this.flagZ = flagZ;
     }
 
-    public void setLoaded(boolean cur) {
-        loaded = cur;
+    public void setLoaded(boolean value) {
+        loaded = value;
     }
 
     public boolean isResetPending() {
@@ -682,8 +681,8 @@ public class NFilterConfig {
         return flagC;
     }
 
-    public void setReady(boolean readFlag) {
-        readyFlag = readFlag;
+    public void setReady(boolean ready) {
+        readyFlag = ready;
     }
 
     public boolean isSecure() {
@@ -710,15 +709,15 @@ public class NFilterConfig {
         this.retryCount = retryCount;
     }
 
-    public void setMessage(String cur) {
-        message = cur;
+    public void setMessage(String value) {
+        message = value;
     }
 
     public String getSubtitle() {
         return subtitle;
     }
 
-    public void setPlaceholderText2(String cur) {
+    public void setPlaceholderText2(String value) {
     }
 
     public void setFlagD(boolean flagD) {
@@ -737,7 +736,7 @@ public class NFilterConfig {
         return visibleFlag;
     }
 
-    public void setPlaceholderName2(String cur) {
+    public void setPlaceholderName2(String value) {
     }
 
     public void setCloseOnTouch(boolean closeOnTouch) {
@@ -788,7 +787,7 @@ public class NFilterConfig {
         return hint;
     }
 
-    public void setPlaceholderName3(String cur) {
+    public void setPlaceholderName3(String value) {
     }
 
     public void setRepeatCount(int repeatCount) {
@@ -803,8 +802,8 @@ public class NFilterConfig {
         this.autoFocus = autoFocus;
     }
 
-    public void setSuffix(String cur) {
-        suffix = cur;
+    public void setSuffix(String value) {
+        suffix = value;
     }
 
     public void setInputPrefix(String inputPrefix) {
@@ -847,15 +846,15 @@ public class NFilterConfig {
         return defaultText;
     }
 
-    public void setErrorText(String cur) {
-        errorText = cur;
+    public void setErrorText(String value) {
+        errorText = value;
     }
 
     public void setInputType(int inputType) {
         this.inputType = inputType;
     }
 
-    public void setPlaceholderText3(String cur) {
+    public void setPlaceholderText3(String value) {
     }
 
     public boolean isHidden() {
@@ -2001,10 +2000,6 @@ public class NFilterConfig {
         return tertiaryFooterButtonSize;
     }
 
-    public int getToolTipOffset() {
-        return toolTipOffset;
-    }
-
     public int getTooltipOffset() {
         return tooltipOffset;
     }
@@ -2135,10 +2130,6 @@ public class NFilterConfig {
 
     public boolean isSoundMuted() {
         return soundMuted;
-    }
-
-    public boolean isToolTipEnabled() {
-        return enlarge;
     }
 
     public boolean isTooltipEnabled() {
