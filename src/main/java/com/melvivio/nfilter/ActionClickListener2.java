@@ -11,8 +11,8 @@ public class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ButtonController.hidePopups(this.owner);
+        ButtonController.dismissPopups(this.owner);
         ButtonController.applyTransition(this.owner, -339311549335331991L, true);
-        ButtonController.dispatchSendResult(this.owner, 1000L);
+        ButtonController.sendResult(this.owner, 1000L);
     }
 }

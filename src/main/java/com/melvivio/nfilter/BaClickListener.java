@@ -11,6 +11,6 @@ public class BaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ButtonController.dispatchSendResult(this.target, 660169175562888022L);
+        ButtonController.sendResult(this.target, 660169175562888022L);
     }
 }

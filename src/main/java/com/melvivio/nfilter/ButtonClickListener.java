@@ -11,6 +11,6 @@ public class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View btn) {
-        ButtonController.dispatchSendResult(owner, 660169175562888022L);
+        ButtonController.sendResult(owner, 660169175562888022L);
     }
 }

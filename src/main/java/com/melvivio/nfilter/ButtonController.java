@@ -578,15 +578,15 @@ public class ButtonController extends SecureKeypadBase {
 		
 	}
 
-	public static int getSelectedIndex(ButtonController controller) {
+	public static int getTouchedIndex(ButtonController controller) {
 		return controller.touchedIndex;
 	}
 
-	public static boolean isSlotAvailable(ButtonController controller) {
+	public static boolean hasRemainingSlots(ButtonController controller) {
 		return controller.hasRemainingSlots();
 	}
 
-	public static int setSelectedIndex(ButtonController controller, int index) {
+	public static int setTouchedIndex(ButtonController controller, int index) {
 		controller.touchedIndex = index;
 		return index;
 	}
@@ -599,7 +599,7 @@ public class ButtonController extends SecureKeypadBase {
 		return occurrences;
 	}
 
-	public static long getSeed(ButtonController controller) {
+	public static long getSeedValue(ButtonController controller) {
 		return controller.seedValue;
 	}
 
@@ -863,11 +863,11 @@ public class ButtonController extends SecureKeypadBase {
 		}
 	}
 
-	public static void hidePopups(ButtonController controller) {
+	public static void dismissPopups(ButtonController controller) {
 		controller.dismissPopups();
 	}
 
-	public static void dispatchSendResult(ButtonController controller, long data) {
+	public static void sendResult(ButtonController controller, long data) {
 		controller.sendResult(data);
 	}
 
@@ -875,15 +875,15 @@ public class ButtonController extends SecureKeypadBase {
 		controller.applyTransition(kind, refresh);
 	}
 
-	public static void keyPressedWrapper(ButtonController controller, View view) {
+	public static void onKeyPressed(ButtonController controller, View view) {
 		controller.onKeyPressed(view);
 	}
 
-	public static void showPopupWrapper(ButtonController controller, View view, int index, boolean fake) {
+	public static void showPreviewPopup(ButtonController controller, View view, int index, boolean fake) {
 		controller.showPreviewPopup(view, index, fake);
 	}
 
-	public static void addTooltipWrapper(ButtonController controller, int[] image, int[] locations) {
+	public static void showTooltip(ButtonController controller, int[] image, int[] locations) {
 		controller.showTooltip(image, locations);
 	}
 
@@ -1245,15 +1245,15 @@ public class ButtonController extends SecureKeypadBase {
 
 	}
 
-	public static int[] computePositionStatic(ButtonController controller, View view) {
+	public static int[] computePosition(ButtonController controller, View view) {
 		return controller.computePosition(view);
 	}
 
-	public static int[] resolveKeyResourceStatic(ButtonController controller, View view, int index) {
+	public static int[] resolveKeyResource(ButtonController controller, View view, int index) {
 		return controller.resolveKeyResource(view, index);
 	}
 
-	public static int[] computeTooltipPositionStatic(ButtonController controller, View view, View image) {
+	public static int[] computePosition(ButtonController controller, View view, View image) {
 		return controller.computePosition(view, image);
 	}
 
@@ -1532,7 +1532,7 @@ public class ButtonController extends SecureKeypadBase {
 		}
 	}
 
-	public static void removeTooltipStatic(ButtonController controller) {
+	public static void removeTooltip(ButtonController controller) {
 		controller.removeTooltip();
 	}
 
@@ -1596,7 +1596,7 @@ public class ButtonController extends SecureKeypadBase {
 		
 	}
 
-	public static void applyStateStatic(ButtonController controller, long kind) {
+	public static void applyState(ButtonController controller, long kind) {
 		controller.applyState(kind);
 	}
 	

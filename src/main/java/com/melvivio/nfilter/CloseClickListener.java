@@ -9,6 +9,6 @@ public class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ButtonController.getRootView(owner).setVisibility(View.GONE);
-        ButtonController.dispatchSendResult(owner, 203009789166367937L);
+        ButtonController.sendResult(owner, 203009789166367937L);
     }
 }

@@ -12,6 +12,6 @@ public class DisableButtonsClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         ButtonController.getDeleteButton(this.owner).setEnabled(false);
         ButtonController.getRefreshButton(this.owner).setEnabled(false);
-        ButtonController.dispatchSendResult(this.owner, -5743565934200411539L);
+        ButtonController.sendResult(this.owner, -5743565934200411539L);
     }
 }

@@ -17,6 +17,6 @@ public class DisableButtonsClickListener4 implements View.OnClickListener {
 		ButtonController.getFixedKeyButton(owner).setEnabled(false);
 		ButtonController.getShiftButton(owner).setEnabled(false);
 		ButtonController.getSymbolButton(owner).setEnabled(false);
-		ButtonController.dispatchSendResult(owner, -5743565934200411539L);
+		ButtonController.sendResult(owner, -5743565934200411539L);
 	}
 }

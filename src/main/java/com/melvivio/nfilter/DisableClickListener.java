@@ -14,7 +14,7 @@ public class DisableClickListener implements View.OnClickListener {
         ButtonController.getFixedKeyButton(owner).setEnabled(false);
         ButtonController.getShiftButton(owner).setEnabled(false);
         ButtonController.getSymbolButton(owner).setEnabled(false);
-        ButtonController.hidePopups(owner);
-        ButtonController.dispatchSendResult(owner, -5743565934200411539L);
+        ButtonController.dismissPopups(owner);
+        ButtonController.sendResult(owner, -5743565934200411539L);
     }
 }

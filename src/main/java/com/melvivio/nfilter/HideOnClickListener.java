@@ -13,7 +13,7 @@ public class HideOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View button) {
         ButtonController.getRootView(owner).setVisibility(View.GONE);
-        ButtonController.dispatchSendResult(owner, 203009789166367937L);
+        ButtonController.sendResult(owner, 203009789166367937L);
     }
 
 }

@@ -12,6 +12,6 @@ public class HideOverlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ButtonController.getRootView(this.owner).setVisibility(View.GONE);
-        ButtonController.dispatchSendResult(this.owner, 203009789166367937L);
+        ButtonController.sendResult(this.owner, 203009789166367937L);
     }
 }

@@ -11,7 +11,7 @@ public class KeypadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ButtonController.hidePopups(keypad);
-        ButtonController.keyPressedWrapper(keypad, view);
+        ButtonController.dismissPopups(keypad);
+        ButtonController.onKeyPressed(keypad, view);
     }
 }

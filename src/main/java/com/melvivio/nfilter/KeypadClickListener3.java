@@ -11,6 +11,6 @@ public class KeypadClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ButtonController.dispatchSendResult(owner, 7265331176354107495l);
+        ButtonController.sendResult(owner, 7265331176354107495l);
     }
 }

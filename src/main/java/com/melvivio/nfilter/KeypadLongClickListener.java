@@ -11,7 +11,7 @@ public class KeypadLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        ButtonController.hidePopups(owner);
+        ButtonController.dismissPopups(owner);
         owner.handler.removeMessages(0);
         owner.handler.sendEmptyMessage(0);
         return true;

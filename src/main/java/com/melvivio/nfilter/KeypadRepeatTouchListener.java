@@ -46,13 +46,13 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (keypad.settings != null && keypad.settings.isDummyKeyEnabled()) {
-                if (ButtonController.getSelectedIndex(keypad) != -1) {
-                    keypad.buttons[ButtonController.getSelectedIndex(keypad)]
+                if (ButtonController.getTouchedIndex(keypad) != -1) {
+                    keypad.buttons[ButtonController.getTouchedIndex(keypad)]
                             .setPressed(false);
                 }
                 int altIndex = keypad.randomIndexExcluding(36, keyIndex);
-                ButtonController.setSelectedIndex(keypad, altIndex);
-                keypad.buttons[ButtonController.getSelectedIndex(keypad)]
+                ButtonController.setTouchedIndex(keypad, altIndex);
+                keypad.buttons[ButtonController.getTouchedIndex(keypad)]
                         .setPressed(true);
             }
             if (mode == 3
@@ -65,32 +65,32 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
                     opts.inPurgeable = true;
                     opts.inDither = true;
                     if (keypad.settings.isDummyKeyEnabled()) {
-                        int[] pos1 = ButtonController.computeTooltipPositionStatic(
+                        int[] pos1 = ButtonController.computePosition(
                                 keypad, view,
-                                keypad.buttons[ButtonController.getSelectedIndex(keypad)]);
-                        int[] coords = ButtonController.resolveKeyResourceStatic(
+                                keypad.buttons[ButtonController.getTouchedIndex(keypad)]);
+                        int[] coords = ButtonController.resolveKeyResource(
                                 keypad, view, keyIndex);
-                        int[] resArgs = ButtonController.resolveKeyResourceStatic(
+                        int[] resArgs = ButtonController.resolveKeyResource(
                                 keypad,
-                                keypad.buttons[ButtonController.getSelectedIndex(keypad)],
-                                ButtonController.getSelectedIndex(keypad));
+                                keypad.buttons[ButtonController.getTouchedIndex(keypad)],
+                                ButtonController.getTouchedIndex(keypad));
                         ButtonController.positionTooltip(keypad, coords, resArgs, pos1);
                     } else {
-                        int[] loc = ButtonController.computePositionStatic(keypad, view);
-                        ButtonController.addTooltipWrapper(
+                        int[] loc = ButtonController.computePosition(keypad, view);
+                        ButtonController.showTooltip(
                                 keypad,
-                                ButtonController.resolveKeyResourceStatic(
+                                ButtonController.resolveKeyResource(
                                         keypad, view, keyIndex),
                                 loc);
                     }
                 } else if (keypad.settings.isDummyKeyEnabled()) {
-                    ButtonController.showPopupWrapper(keypad, view, keyIndex, false);
-                    ButtonController.showPopupWrapper(
+                    ButtonController.showPreviewPopup(keypad, view, keyIndex, false);
+                    ButtonController.showPreviewPopup(
                             keypad,
-                            keypad.buttons[ButtonController.getSelectedIndex(keypad)],
-                            ButtonController.getSelectedIndex(keypad), true);
+                            keypad.buttons[ButtonController.getTouchedIndex(keypad)],
+                            ButtonController.getTouchedIndex(keypad), true);
                 } else {
-                    ButtonController.showPopupWrapper(keypad, view, keyIndex, false);
+                    ButtonController.showPreviewPopup(keypad, view, keyIndex, false);
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -98,40 +98,40 @@ public class KeypadRepeatTouchListener implements View.OnTouchListener {
             if (keypad.isAccessibilityServiceEnabled()
                     && mode > 5) {
                 if (SystemClock.elapsedRealtime() - lastTapTime < 100l) {
-                    ButtonController.hidePopups(keypad);
+                    ButtonController.dismissPopups(keypad);
                     return true;
                 }
                 lastTapTime = SystemClock.elapsedRealtime();
             }
             if (keypad.settings != null && keypad.settings.isDummyKeyEnabled()) {
-                keypad.buttons[ButtonController.getSelectedIndex(keypad)]
+                keypad.buttons[ButtonController.getTouchedIndex(keypad)]
                         .setPressed(false);
             }
             if (mode != 3
                     && screenOrientation != Configuration.ORIENTATION_LANDSCAPE) {
                 if (keypad.settings != null && keypad.settings.isKeyPreviewEnabled()) {
                     if (ButtonController.isLegacyApi(keypad)) {
-                        ButtonController.removeTooltipStatic(keypad);
+                        ButtonController.removeTooltip(keypad);
                     } else {
-                        ButtonController.hidePopups(keypad);
+                        ButtonController.dismissPopups(keypad);
                     }
                 }
             }
-            if (ButtonController.isSlotAvailable(keypad)) {
-                ButtonController.keyPressedWrapper(keypad, view);
+            if (ButtonController.hasRemainingSlots(keypad)) {
+                ButtonController.onKeyPressed(keypad, view);
                 if (ButtonController.getKeyboardMode(keypad)
                         == -6247240307665525874L
                         && !ButtonController.isShiftLocked(keypad)
                         && keypad.settings != null
                         && keypad.settings.isAutoReturnEnabled()) {
-                    ButtonController.applyStateStatic(keypad, 854218771530054135l);
+                    ButtonController.applyState(keypad, 854218771530054135l);
                 }
             } else if (ButtonController.getKeyboardMode(keypad)
                     == -6247240307665525874L
                     && !ButtonController.isShiftLocked(keypad)
                     && keypad.settings != null
                     && keypad.settings.isAutoReturnEnabled()) {
-                ButtonController.applyStateStatic(keypad, 854218771530054135l);
+                ButtonController.applyState(keypad, 854218771530054135l);
             }
         }
         return false;

@@ -11,6 +11,6 @@ public class ResultClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ButtonController.dispatchSendResult(owner, 7265331176354107495L);
+		ButtonController.sendResult(owner, 7265331176354107495L);
 	}
 }

@@ -11,9 +11,9 @@ public class SeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ButtonController.hidePopups(this.owner);
+        ButtonController.dismissPopups(this.owner);
         if (ButtonController.getKeyboardMode(this.owner) == -7938207085153043026L) {
-            ButtonController.applyStateStatic(this.owner, -8357371130264045198L);
+            ButtonController.applyState(this.owner, -8357371130264045198L);
             return;
         }
 
@@ -21,6 +21,6 @@ public class SeClickListener implements View.OnClickListener {
             return;
         }
 
-        ButtonController.applyStateStatic(this.owner, -8357371130264045198L);
+        ButtonController.applyState(this.owner, -8357371130264045198L);
     }
 }

@@ -8,6 +8,6 @@ public class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ButtonController.dispatchSendResult(owner, 660169175562888022L);
+        ButtonController.sendResult(owner, 660169175562888022L);
     }
 }

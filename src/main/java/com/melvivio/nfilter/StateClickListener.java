@@ -12,7 +12,7 @@ public class StateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (keypad.settings.getLanguageMode() != 2 && keypad.settings.getLanguageMode() != 1) {
-            ButtonController.applyStateStatic(keypad, 854218771530054135L);
+            ButtonController.applyState(keypad, 854218771530054135L);
         }
     }
 }

@@ -12,7 +12,7 @@ public class TapGestureListener implements GestureDetector.OnDoubleTapListener {
 
     @Override
     public boolean onDoubleTap(MotionEvent motionEvent) {
-        ButtonController.applyStateStatic(this.owner, 854218771530054135L);
+        ButtonController.applyState(this.owner, 854218771530054135L);
         ButtonController.setShiftLocked(this.owner, true);
         return true;
     }
@@ -24,7 +24,7 @@ public class TapGestureListener implements GestureDetector.OnDoubleTapListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        ButtonController.applyStateStatic(this.owner, 854218771530054135L);
+        ButtonController.applyState(this.owner, 854218771530054135L);
         ButtonController.setShiftLocked(this.owner, false);
         return false;
     }

@@ -8,7 +8,7 @@ public class ViewCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ButtonController.hidePopups(owner);
+        ButtonController.dismissPopups(owner);
         owner.onInputReady();
     }
 }
