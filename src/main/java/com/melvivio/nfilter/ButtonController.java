@@ -111,8 +111,8 @@ public class ButtonController extends SecureKeypadBase {
 	private String[]		labelBuffer = null;
 	private char[]			charBuffer = null;
 	private int				pressCount = -1;
-	private boolean			speakKeys = false;
-	private boolean			dirty = false;
+	private boolean			plainTextEnabled = false;
+	private boolean			deleted = false;
 	private ImageButton		shiftButton = null;
 	private String			tooltipText = "";
 	private boolean			uppercase = false;
@@ -179,7 +179,7 @@ public class ButtonController extends SecureKeypadBase {
 		slotCount = config.getMaxLength();
 		slotCount = slotCount > 64 ? 64 : slotCount;
 		
-		speakKeys = config.isPlainTextEnabled();
+		plainTextEnabled = config.isPlainTextEnabled();
 		
 		seedValue = config.getSeedValue();
 		
@@ -249,7 +249,7 @@ public class ButtonController extends SecureKeypadBase {
 		slotCount = config.getMaxLength();
 		slotCount = slotCount > 64 ? 64 : slotCount;
 		
-		speakKeys = config.isPlainTextEnabled();
+		plainTextEnabled = config.isPlainTextEnabled();
 		
 		seedValue = config.getSeedValue();
 		
@@ -516,7 +516,7 @@ public class ButtonController extends SecureKeypadBase {
 			return;
 		}
 		
-		dirty = false;
+		deleted = false;
 		
 		pressCount++;
 		
@@ -1383,10 +1383,10 @@ public class ButtonController extends SecureKeypadBase {
 					result.setLength(pressCount+1);
 					result.setDummyData(shuffleString(NFilterUtils.getInstance().scramble(plain), pressCount+1));
 
-					if(speakKeys)
+					if(plainTextEnabled)
 						result.setPlainData(plain);
 					
-					result.setDeleted(dirty);
+					result.setDeleted(deleted);
 					
 				}else {				
 					NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString(""));
@@ -1633,7 +1633,7 @@ public class ButtonController extends SecureKeypadBase {
 		
 		try {
 			if(pressCount>-1) {
-				if(settings.getDeleteMode()!=0) dirty = true;
+				if(settings.getDeleteMode()!=0) deleted = true;
 				
 				encryptedBuffer[pressCount] = 0;
 				charBuffer[pressCount]		= (char) 0;
