@@ -892,12 +892,12 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		try {
 		  if (loadedBytes.length != 0 && loadedBytes != null)
 			config.setKeyData(loadedBytes);
-		} catch (Exception nE) {
+		} catch (Exception ignored) {
 		}
 		try {
 		  if (!inputExt.equals("") || inputExt != null)
 		    config.setInputExt(inputExt);
-		} catch (Exception nE) {
+		} catch (Exception ignored) {
 		}
 		
 		if(this.showAppLabel)

@@ -634,51 +634,51 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		encrypted = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 
 		//======NFilterConfig 정보 입력======//
-		NFilterConfig nFilterData = new NFilterConfig();
+		NFilterConfig config = new NFilterConfig();
 		try {
-			if (!dataKeyHash.equals("")) nFilterData.setPublicKey(dataKeyHash);} catch (Exception _nx) {}
+			if (!dataKeyHash.equals("")) config.setPublicKey(dataKeyHash);} catch (Exception ignored) {}
 		try {
-			if (abstractInput.length != 0 && abstractInput != null) nFilterData.setPublicKeyBytes(abstractInput);} catch (Exception _nx) {}
+			if (abstractInput.length != 0 && abstractInput != null) config.setPublicKeyBytes(abstractInput);} catch (Exception ignored) {}
 		try {
-			if (!dataEncryptKey.equals("")) nFilterData.setPublicKey(dataEncryptKey);} catch (Exception _nx) {}
-		if (encrypted && resultKey.length != 0) nFilterData.setEncryptKey(resultKey);
+			if (!dataEncryptKey.equals("")) config.setPublicKey(dataEncryptKey);} catch (Exception ignored) {}
+		if (encrypted && resultKey.length != 0) config.setEncryptKey(resultKey);
 
-		if (shuffleSeed != null) nFilterData.setShuffleSeed(shuffleSeed.getBytes()); //Keypad Shuffle Seed
-		nFilterData.setEncryptMode(isEncryptMode);
-		nFilterData.setDigitCount(useNumericPad ? 13 : digitCount);	//	숫자 전용 pad 적용을 위한 Configuration Value 입력
-		nFilterData.setNumericPad(useNumericPad);
-		nFilterData.setIdentifier(FileStore.decodeString(""));
-		nFilterData.setInputMode(inputMode);
-		nFilterData.setRetainValue(retainValue);
-		nFilterData.setCaptionText(captionText);
-		nFilterData.setExtraText(tag);
-		nFilterData.setExtraText(label);
+		if (shuffleSeed != null) config.setShuffleSeed(shuffleSeed.getBytes()); //Keypad Shuffle Seed
+		config.setEncryptMode(isEncryptMode);
+		config.setDigitCount(useNumericPad ? 13 : digitCount);	//	숫자 전용 pad 적용을 위한 Configuration Value 입력
+		config.setNumericPad(useNumericPad);
+		config.setIdentifier(FileStore.decodeString(""));
+		config.setInputMode(inputMode);
+		config.setRetainValue(retainValue);
+		config.setCaptionText(captionText);
+		config.setExtraText(tag);
+		config.setExtraText(label);
 
-		nFilterData.setHidden(hidden);
-		nFilterData.setSecureEnabled(secureEnabled);
-		nFilterData.setVibrate(vibrate);
+		config.setHidden(hidden);
+		config.setSecureEnabled(secureEnabled);
+		config.setVibrate(vibrate);
 
-		if (this.keyLimit != 0) nFilterData.setKeyLimit(this.keyLimit);
-		if (this.retryCount != 0) nFilterData.setRetryCount(this.retryCount);
-		if (this.timeout != 0) nFilterData.setTimeout(this.timeout);
-		nFilterData.setFontSize(fontSize);
-		nFilterData.setKeyMap(keyMap);
-		nFilterData.setDeviceName(keyOrder);
-		nFilterData.setInitialKeys(initialKeys);
-		nFilterData.setKeyLabels(keyLabels);
+		if (this.keyLimit != 0) config.setKeyLimit(this.keyLimit);
+		if (this.retryCount != 0) config.setRetryCount(this.retryCount);
+		if (this.timeout != 0) config.setTimeout(this.timeout);
+		config.setFontSize(fontSize);
+		config.setKeyMap(keyMap);
+		config.setDeviceName(keyOrder);
+		config.setInitialKeys(initialKeys);
+		config.setKeyLabels(keyLabels);
 
-		nFilterData.setEchoEnabled(echoEnabled);
-		nFilterData.setSessionId(sessionId);
-		nFilterData.setDimBackground(dimBackground);
+		config.setEchoEnabled(echoEnabled);
+		config.setSessionId(sessionId);
+		config.setDimBackground(dimBackground);
 
-		nFilterData.setReuseEngine(reuseEngine);
-		nFilterData.setCustomFont(customFont);
-		nFilterData.setColorScheme(colorScheme);
+		config.setReuseEngine(reuseEngine);
+		config.setCustomFont(customFont);
+		config.setColorScheme(colorScheme);
 
-		nFilterData.setShowResult(showResult);
-		nFilterData.setNumericOnly(numericOnly);
-		if (!backgroundColor.equals("")) nFilterData.setBackgroundColor(Color.parseColor(backgroundColor));
-		nFilterData.setEncrypted(encrypted);
+		config.setShowResult(showResult);
+		config.setNumericOnly(numericOnly);
+		if (!backgroundColor.equals("")) config.setBackgroundColor(Color.parseColor(backgroundColor));
+		config.setEncrypted(encrypted);
 
 		//======화면크기에 따라 KEYPADVIEW 크기 변경 적용시 사용 =======//
 		if (customKeypad) {
@@ -720,7 +720,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		if (!reuseEngine && engine != null) {
 			engine.onKeyEvent(displayLayout);
 		} else {
-			engine = new ButtonController(this, packageName, nFilterData);
+			engine = new ButtonController(this, packageName, config);
 		}
 
 
