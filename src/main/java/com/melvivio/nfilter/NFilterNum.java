@@ -123,10 +123,10 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 				new CancelResultReceiver(this);
 	private EditHost keypadView = null;
 	
-	public String sessionKey = null;
-	public String encryptedKey = "";
-	public String plainPart = null;
-	public int pidLength = 0;
+	public String encodedValue = null;
+	public String resultText = "";
+	public String resultLabel = null;
+	public int entryLength = 0;
 	private byte[] keyBytes = null;
 	private String extraData = null;
 	private String payload = null;
@@ -367,8 +367,8 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	
 	@Override
   public void onClick(NFilterTO to) {
-    this.pidLength = to.getCode();
-    this.sessionKey = to.getDetail();
+    this.entryLength = to.getCode();
+    this.encodedValue = to.getDetail();
     this.extraData = to.getExtra();
     this.maskAll = to.isSuccess();
     this.keyBytes = to.getPayload();
@@ -378,23 +378,23 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
     byte[] decData = null;
     String maskText = null;
     
-    if (this.sessionKey != null) {
+    if (this.encodedValue != null) {
       handler.removeMessages(100);
       handler.removeMessages(200);
       
-      decData = NFilterUtils.getInstance().decrypt(this.sessionKey);
+      decData = NFilterUtils.getInstance().decrypt(this.encodedValue);
       if (this.inputKind != 2 && !this.maskAll) {
         if (this.inputKind == 0) {
           maskText = new String(decData);
         } else if (this.inputKind == 4) {
-          if (this.pidLength <= 7) {
+          if (this.entryLength <= 7) {
             maskText = new String(decData);
           } else {
             maskText = new String(decData, 0, 6);
-            for (int i = 0; i < this.pidLength; i++) {
+            for (int i = 0; i < this.entryLength; i++) {
               if (i > 5) {
-                if (i == (this.pidLength - 1)) {
-                  maskText = maskText + new String(decData, this.pidLength - 1, 1);
+                if (i == (this.entryLength - 1)) {
+                  maskText = maskText + new String(decData, this.entryLength - 1, 1);
                 } else {
                   maskText = maskText + Character.toString('\u2022');
                 }
@@ -402,14 +402,14 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
             }
           }
         } else if(this.inputKind == 5) {
-          if (this.pidLength < 7) {
+          if (this.entryLength < 7) {
             maskText = new String(decData);
           } else {
             maskText = new String(decData, 0, 6) + TextCodec.decode("");
-            for (int i = 0; i < this.pidLength; i++) {
+            for (int i = 0; i < this.entryLength; i++) {
               if (i > 5) {
-                if (i == (this.pidLength - 1)) {
-                  maskText = maskText + new String(decData, this.pidLength - 1, 1);
+                if (i == (this.entryLength - 1)) {
+                  maskText = maskText + new String(decData, this.entryLength - 1, 1);
                 } else {
                   maskText = maskText + Character.toString('\u2022');
                 }
@@ -417,21 +417,21 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
             }
           }
         } else {
-          if (this.pidLength == 1) {
+          if (this.entryLength == 1) {
             maskText = "";
             maskText = maskText + new String(decData);
           } else {
             switch (inputKind) {
               case 0: {
                 maskText = "";
-                maskText = maskText + new String(decData, this.pidLength - 1, 1);
+                maskText = maskText + new String(decData, this.entryLength - 1, 1);
                 break;
               }
               case 1: {
                 maskText = "";
-                for (int i = 0; i < this.pidLength; i++) {
-                  if (i == (this.pidLength - 1))
-                    maskText = maskText + new String(decData, this.pidLength - 1, 1);
+                for (int i = 0; i < this.entryLength; i++) {
+                  if (i == (this.entryLength - 1))
+                    maskText = maskText + new String(decData, this.entryLength - 1, 1);
                   else {
                     maskText = maskText + Character.toString('\u2022');
                   }
@@ -446,7 +446,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
           }
         }
       } else if ((this.inputKind == 4 && this.maskAll) || (this.inputKind == 5 && this.maskAll)) {
-        if (this.pidLength < 7) {
+        if (this.entryLength < 7) {
           maskText = new String(decData);
         } else {
           if (this.inputKind == 5) {
@@ -454,7 +454,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
           } else {
             maskText = new String(decData, 0, 6);
           }
-          for (int i = 0; i < this.pidLength; i++) {
+          for (int i = 0; i < this.entryLength; i++) {
             if (i > 5) {
               maskText = maskText + Character.toString('\u2022');
             }
@@ -462,18 +462,18 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
         }
       } else {
         maskText = "";
-        for (int i = 0; i < this.pidLength; i++) {
+        for (int i = 0; i < this.entryLength; i++) {
           maskText += Character.toString('\u2022');
         }
       }
     } else {
       maskText = "";
-      for (int i = 0; i < this.pidLength; i++) {
+      for (int i = 0; i < this.entryLength; i++) {
         maskText += Character.toString('\u2022');
       }
     }
-    this.encryptedKey = to.getToken();
-    this.plainPart = to.getLabel();
+    this.resultText = to.getToken();
+    this.resultLabel = to.getLabel();
 
     if (this.splitCnt != null && !this.splitCnt.equals("")) {
       String[] inputName = splitKeys(maskText, "", keyCount);
@@ -519,11 +519,11 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
     				this.keypadView.editText.requestFocus();
     			this.keypadView.secondEditText.setSelection(fields[1].length());
     		}
-    		if(this.pidLength != 0) {
+    		if(this.entryLength != 0) {
                 if(this.inputKind != 0)
                     handler.sendEmptyMessageDelayed(100, 2000);
             }
-            if(this.pidLength > 7) {
+            if(this.entryLength > 7) {
                 if(this.inputKind != 0) {
                     handler.sendEmptyMessageDelayed(200, 2000);
                 }
@@ -531,10 +531,10 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
     	} else {
 
         this.keypadView.editText.setText(maskText);
-        if (this.inputKind == 5 && pidLength < 7) {
-          keypadView.editText.setSelection(this.pidLength);
-        } else if (this.inputKind == 5 && this.pidLength > 7) {
-          keypadView.editText.setSelection(this.pidLength + 1);
+        if (this.inputKind == 5 && entryLength < 7) {
+          keypadView.editText.setSelection(this.entryLength);
+        } else if (this.inputKind == 5 && this.entryLength > 7) {
+          keypadView.editText.setSelection(this.entryLength + 1);
           handler.sendEmptyMessageDelayed(100, 2000);
         } else {
           this.keypadView.editText.setSelection(maskText.length());

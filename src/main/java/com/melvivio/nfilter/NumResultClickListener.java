@@ -16,23 +16,23 @@ public class NumResultClickListener implements View.OnClickListener {
         if (NFilterNum.isVerifyEnabled(owner)) {
             new AppRestarter(owner).verifyAndRedirect(false);
         }
-        if (this.owner.pidLength != 0) {
-            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.sessionKey);
+        if (this.owner.entryLength != 0) {
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.encodedValue);
             if (NFilterNum.getExtraData(owner) != null) {
-                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), new String(NFilterUtils.getInstance().decode(owner.sessionKey)));
+                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), new String(NFilterUtils.getInstance().decode(owner.encodedValue)));
             }
             NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(NFilterNum.isSecure(owner)).toString());
             if (!NFilterNum.isSecure(owner)) {
-                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.sessionKey);
+                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.encodedValue);
             }
-            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.encryptedKey);
+            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.resultText);
             NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), NFilterNum.getPayload(owner));
             if (NFilterNum.isShowAppLabel(owner)) {
                 NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getCheckValue(owner));
             }
-            NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(owner.encryptedKey).toString());
-            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.pidLength);
-            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.plainPart);
+            NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(owner.resultText).toString());
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.entryLength);
+            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.resultLabel);
             if (NFilterNum.getKeyBytes(owner) != null) {
                 NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), new String(NFilterNum.getKeyBytes(owner)));
             }
