@@ -135,14 +135,14 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
     private KeyboardController keypadLayout = null;
 
-    private String token = null;
-    private String secretToken = null;
-    private String filterKey = "";
+    private String encodedValue = null;
+    private String resultLabel = null;
+    private String resultText = "";
     private int inputCount = 0;
-    private byte[] seedBytes = null;
-    private String sessionId = null;
-    private String maskedText = null;
-    private String userInput = null;
+    private byte[] payload = null;
+    private String plainData = null;
+    private String encryptedHex = null;
+    private String encryptedKey = null;
 
     private View keypadRoot = null;
 
@@ -828,16 +828,16 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     public void onClick(NFilterTO nFilterTO) {
 
         inputCount = nFilterTO.getCode();
-        token = nFilterTO.getDetail();
-        sessionId = nFilterTO.getMessage();
+        encodedValue = nFilterTO.getDetail();
+        plainData = nFilterTO.getMessage();
         skipMasking = nFilterTO.isSuccess();
-        seedBytes = nFilterTO.getPayload();
+        payload = nFilterTO.getPayload();
 
         String maskText = "";
         byte[] byteResult = null;
-        if (token != null) {
+        if (encodedValue != null) {
             handler.removeMessages(100);
-            byteResult = NFilterUtils.getInstance().toBytes(token);
+            byteResult = NFilterUtils.getInstance().toBytes(encodedValue);
             if (2 == inputMode || skipMasking) {
                 for (int i = 0; i < inputCount; i++) {
                     maskText += Character.toString('\u2022');
@@ -875,11 +875,11 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             }
         }
 
-        secretToken = nFilterTO.getLabel();
-        filterKey = nFilterTO.getToken();
-        maskedText = nFilterTO.getTitle();
+        resultLabel = nFilterTO.getLabel();
+        resultText = nFilterTO.getToken();
+        encryptedHex = nFilterTO.getTitle();
         if (requireConfirm) {
-            userInput = nFilterTO.getName();
+            encryptedKey = nFilterTO.getName();
         }
 
         if (replaceDots) {
@@ -901,28 +901,28 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
     }
 
-    public static String getToken(NFilterChar activity) {
-        return activity.token;
+    public static String getEncodedValue(NFilterChar activity) {
+        return activity.encodedValue;
     }
 
     public static boolean isRestartOnFinish(NFilterChar activity) {
         return activity.restartOnFinish;
     }
 
-    public static String getFilterKey(NFilterChar activity) {
-        return activity.filterKey;
+    public static String getResultText(NFilterChar activity) {
+        return activity.resultText;
     }
 
     public static boolean isRequireConfirm(NFilterChar activity) {
         return activity.requireConfirm;
     }
 
-    public static String getUserInput(NFilterChar activity) {
-        return activity.userInput;
+    public static String getEncryptedKey(NFilterChar activity) {
+        return activity.encryptedKey;
     }
 
-    public static String getMaskedText(NFilterChar activity) {
-        return activity.maskedText;
+    public static String getEncryptedHex(NFilterChar activity) {
+        return activity.encryptedHex;
     }
 
     public static String getAppPackageName(NFilterChar activity) {
@@ -957,15 +957,15 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         return activity.secureFlag;
     }
 
-    public static byte[] getSeedBytes(NFilterChar activity) {
-        return activity.seedBytes;
+    public static byte[] getPayload(NFilterChar activity) {
+        return activity.payload;
     }
 
-    public static String getSessionId(NFilterChar activity) {
-        return activity.sessionId;
+    public static String getPlainData(NFilterChar activity) {
+        return activity.plainData;
     }
 
-    public static String getSecretToken(NFilterChar activity) {
-        return activity.secretToken;
+    public static String getResultLabel(NFilterChar activity) {
+        return activity.resultLabel;
     }
 }

@@ -22,10 +22,10 @@ public class ResultConfirmListener implements View.OnClickListener {
             checker.verifyAndRedirect(false);
         }
         if (NFilterChar.getInputCount(this.activity) > 0) {
-            if (NFilterChar.getSessionId(this.activity) != null) {
+            if (NFilterChar.getPlainData(this.activity) != null) {
                 String extraKey = NSaferCrypto.xorDecodeString("");
                 NFilterUtils util = NFilterUtils.getInstance();
-                String raw = NFilterChar.getToken(this.activity);
+                String raw = NFilterChar.getEncodedValue(this.activity);
                 byte[] decrypted = util.decrypt(raw);
                 String decrypted_str = new String(decrypted);
                 NFilterChar.getLaunchIntent(this.activity).putExtra(extraKey, decrypted_str);
@@ -37,38 +37,38 @@ public class ResultConfirmListener implements View.OnClickListener {
             if (NFilterChar.isSecureFlag(this.activity)) {
                 String tokenKey = NFilterConfig.decodeString("");
                 String tokenVal = NSaferCrypto.xorDecodeString("");
-                String tokenDbg = new StringBuilder().insert(0, tokenVal).append(NFilterChar.getToken(this.activity)).toString();
+                String tokenDbg = new StringBuilder().insert(0, tokenVal).append(NFilterChar.getEncodedValue(this.activity)).toString();
                 NFilterLOG.log(tokenKey, tokenDbg);
-                NFilterChar.getLaunchIntent(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getToken(this.activity));
+                NFilterChar.getLaunchIntent(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getEncodedValue(this.activity));
             } else {
                 String tokenKey2 = NSaferCrypto.xorDecodeString("");
                 String tokenVal2 = NFilterConfig.decodeString("");
-                String tokenDbg2 = new StringBuilder().insert(0, tokenVal2).append(NFilterChar.getToken(this.activity)).toString();
+                String tokenDbg2 = new StringBuilder().insert(0, tokenVal2).append(NFilterChar.getEncodedValue(this.activity)).toString();
                 NFilterLOG.log(tokenKey2, tokenDbg2);
             }
             if (NFilterChar.isRequireConfirm(this.activity)) {
                 String userKey = NSaferCrypto.xorDecodeString("");
                 String userVal = NFilterConfig.decodeString("");
-                String userDbg = new StringBuilder().insert(0, userVal).append(NFilterChar.getUserInput(this.activity)).toString();
+                String userDbg = new StringBuilder().insert(0, userVal).append(NFilterChar.getEncryptedKey(this.activity)).toString();
                 NFilterLOG.log(userKey, userDbg);
-                NFilterChar.getLaunchIntent(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getUserInput(this.activity));
+                NFilterChar.getLaunchIntent(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getEncryptedKey(this.activity));
             }
-            NFilterChar.getLaunchIntent(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getFilterKey(this.activity));
-            NFilterChar.getLaunchIntent(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getMaskedText(this.activity));
+            NFilterChar.getLaunchIntent(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getResultText(this.activity));
+            NFilterChar.getLaunchIntent(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getEncryptedHex(this.activity));
             String tagKey = NFilterConfig.decodeString("");
             String tagVal = NSaferCrypto.xorDecodeString("");
-            String tagDbg = new StringBuilder().insert(0, tagVal).append(NFilterChar.getFilterKey(this.activity)).toString();
+            String tagDbg = new StringBuilder().insert(0, tagVal).append(NFilterChar.getResultText(this.activity)).toString();
             NFilterLOG.log(tagKey, tagDbg);
             NFilterChar.getLaunchIntent(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getInputCount(this.activity));
-            NFilterChar.getLaunchIntent(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getSecretToken(this.activity));
+            NFilterChar.getLaunchIntent(this.activity).putExtra(NSaferCrypto.xorDecodeString(""), NFilterChar.getResultLabel(this.activity));
             NFilterChar.getLaunchIntent(this.activity).putExtra(NFilterConfig.decodeString(""), NFilterChar.getPlainText(this.activity));
             String dispKey = NSaferCrypto.xorDecodeString("");
             String dispVal = NFilterConfig.decodeString("");
             String dispDbg = new StringBuilder().insert(0, dispVal).append(NFilterChar.getPlainText(this.activity)).toString();
             NFilterLOG.log(dispKey, dispDbg);
-            if (NFilterChar.getSeedBytes(this.activity) != null) {
+            if (NFilterChar.getPayload(this.activity) != null) {
                 String seedKey = NSaferCrypto.xorDecodeString("");
-                String seedVal = new String(NFilterChar.getSeedBytes(this.activity));
+                String seedVal = new String(NFilterChar.getPayload(this.activity));
                 NFilterChar.getLaunchIntent(this.activity).putExtra(seedKey, seedVal);
             }
             this.activity.setResult(-1, NFilterChar.getLaunchIntent(this.activity));
