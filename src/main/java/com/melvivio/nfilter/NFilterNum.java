@@ -127,18 +127,18 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	public String resultText = "";
 	public String resultLabel = null;
 	public int entryLength = 0;
-	private byte[] keyBytes = null;
-	private String extraData = null;
-	private String payload = null;
-	private String checkValue = null;
+	private byte[] payload = null;
+	private String plainData = null;
+	private String encryptedHex = null;
+	private String encryptedKey = null;
 	private View cancelView = null;
 
-	public static String getPayload(NFilterNum num) {
-		return num.payload;
+	public static String getEncryptedHex(NFilterNum num) {
+		return num.encryptedHex;
 	}
 
-	public static String getExtraData(NFilterNum num) {
-		return num.extraData;
+	public static String getPlainData(NFilterNum num) {
+		return num.plainData;
 	}
 
 	public static Intent getResultIntent(NFilterNum num) {
@@ -165,12 +165,12 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		return num.verifyEnabled;
 	}
 
-	public static byte[] getKeyBytes(NFilterNum num) {
-		return num.keyBytes;
+	public static byte[] getPayload(NFilterNum num) {
+		return num.payload;
 	}
 
-	public static String getCheckValue(NFilterNum num) {
-		return num.checkValue;
+	public static String getEncryptedKey(NFilterNum num) {
+		return num.encryptedKey;
 	}
 
 	public static boolean isSecure(NFilterNum num) {
@@ -369,11 +369,11 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
   public void onClick(NFilterTO to) {
     this.entryLength = to.getCode();
     this.encodedValue = to.getDetail();
-    this.extraData = to.getExtra();
+    this.plainData = to.getExtra();
     this.maskAll = to.isSuccess();
-    this.keyBytes = to.getPayload();
-    this.payload = to.getTitle();
-    this.checkValue = to.getName();
+    this.payload = to.getPayload();
+    this.encryptedHex = to.getTitle();
+    this.encryptedKey = to.getName();
 
     byte[] decData = null;
     String maskText = null;

@@ -18,7 +18,7 @@ public class NumResultClickListener implements View.OnClickListener {
         }
         if (this.owner.entryLength != 0) {
             NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.encodedValue);
-            if (NFilterNum.getExtraData(owner) != null) {
+            if (NFilterNum.getPlainData(owner) != null) {
                 NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), new String(NFilterUtils.getInstance().decode(owner.encodedValue)));
             }
             NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(NFilterNum.isSecure(owner)).toString());
@@ -26,15 +26,15 @@ public class NumResultClickListener implements View.OnClickListener {
                 NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.encodedValue);
             }
             NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.resultText);
-            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), NFilterNum.getPayload(owner));
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), NFilterNum.getEncryptedHex(owner));
             if (NFilterNum.isShowAppLabel(owner)) {
-                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getCheckValue(owner));
+                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getEncryptedKey(owner));
             }
             NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(owner.resultText).toString());
             NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.entryLength);
             NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.resultLabel);
-            if (NFilterNum.getKeyBytes(owner) != null) {
-                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), new String(NFilterNum.getKeyBytes(owner)));
+            if (NFilterNum.getPayload(owner) != null) {
+                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), new String(NFilterNum.getPayload(owner)));
             }
             NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getDescription(owner));
             NFilterNum owner = this.owner;
