@@ -128,19 +128,19 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	public String resultLabel = null;
 	public int entryLength = 0;
 
-	private byte[] rawKey = null;
-	private String sessionToken = null;
-	private String accountNumber = null;
-	private String resultKey = null;
+	private byte[] payload = null;
+	private String plainData = null;
+	private String encryptedHex = null;
+	private String encryptedKey = null;
 
 	private View keypadView = null;
 
-	public static String getAccountNumber(NFilterSerialNum activity) {
-		return activity.accountNumber;
+	public static String getEncryptedHex(NFilterSerialNum activity) {
+		return activity.encryptedHex;
 	}
 
-	public static String getResultKey(NFilterSerialNum activity) {
-		return activity.resultKey;
+	public static String getEncryptedKey(NFilterSerialNum activity) {
+		return activity.encryptedKey;
 	}
 
 	public static Intent getLaunchIntent(NFilterSerialNum activity) {
@@ -159,16 +159,16 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		return activity.displayLayout;
 	}
 
-	public static String getSessionToken(NFilterSerialNum activity) {
-		return activity.sessionToken;
+	public static String getPlainData(NFilterSerialNum activity) {
+		return activity.plainData;
 	}
 
 	public static boolean isEncrypted(NFilterSerialNum activity) {
 		return activity.encrypted;
 	}
 
-	public static byte[] getRawKey(NFilterSerialNum activity) {
-		return activity.rawKey;
+	public static byte[] getPayload(NFilterSerialNum activity) {
+		return activity.payload;
 	}
 
 	public static String getAppPackageName(NFilterSerialNum activity) {
@@ -490,7 +490,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		byte[] abstractInput = intent.getByteArrayExtra(NFilterConfig.decodeString(""));									//	byte[] m/n
 		String dataEncryptKey = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));		//	String M/N
-		byte[] resultKey = intent.getByteArrayExtra(NFilterConfig.decodeString(""));										//	byte[] m/n Key
+		byte[] encryptKey = intent.getByteArrayExtra(NFilterConfig.decodeString(""));										//	byte[] m/n Key
 		String dataKeyHash = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));		//	String M/N Key Hash
 		boolean hapticFeedback = intent.getBooleanExtra(NFilterConfig.decodeString(""), true);
 		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + hapticFeedback);
@@ -641,7 +641,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			if (abstractInput.length != 0 && abstractInput != null) config.setPublicKeyBytes(abstractInput);} catch (Exception ignored) {}
 		try {
 			if (!dataEncryptKey.equals("")) config.setPublicKey(dataEncryptKey);} catch (Exception ignored) {}
-		if (encrypted && resultKey.length != 0) config.setEncryptKey(resultKey);
+		if (encrypted && encryptKey.length != 0) config.setEncryptKey(encryptKey);
 
 		if (shuffleSeed != null) config.setShuffleSeed(shuffleSeed.getBytes()); //Keypad Shuffle Seed
 		config.setEncryptMode(isEncryptMode);
@@ -857,9 +857,9 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	public void onClick(NFilterTO reply) {
 		entryLength = reply.getCode();
 		encodedValue = reply.getDetail();
-		sessionToken = reply.getMessage();
+		plainData = reply.getMessage();
 		masked = reply.isSuccess();
-		rawKey = reply.getPayload();
+		payload = reply.getPayload();
 
 		String maskedString = "";
 		byte[] eResult = null;
@@ -933,8 +933,8 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 		}
 
-		if(encrypted) {resultKey = reply.getName();}
-		accountNumber = reply.getTitle();
+		if(encrypted) {encryptedKey = reply.getName();}
+		encryptedHex = reply.getTitle();
 		resultText = reply.getToken();
 		resultLabel = reply.getLabel();
 

@@ -21,7 +21,7 @@ public class SerialNumConfirmListener implements View.OnClickListener {
         }
         if (this.owner.entryLength != 0) {
             NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.encodedValue);
-            if (NFilterSerialNum.getSessionToken(owner) != null) {
+            if (NFilterSerialNum.getPlainData(owner) != null) {
                 NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterUtils.getInstance().decode(owner.encodedValue)));
             }
             NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.isSecureEnabled(owner)).toString());
@@ -33,16 +33,16 @@ public class SerialNumConfirmListener implements View.OnClickListener {
                 NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), owner.encodedValue);
             }
             if (NFilterSerialNum.isEncrypted(owner)) {
-                NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getResultKey(owner)).toString());
-                NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getResultKey(owner));
+                NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getEncryptedKey(owner)).toString());
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getEncryptedKey(owner));
             }
-            NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), NFilterSerialNum.getAccountNumber(owner));
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), NFilterSerialNum.getEncryptedHex(owner));
             NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.resultText);
             NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(owner.resultText).toString());
             NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), owner.entryLength);
             NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.resultLabel);
-            if (NFilterSerialNum.getRawKey(owner) != null) {
-                NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterSerialNum.getRawKey(owner)));
+            if (NFilterSerialNum.getPayload(owner) != null) {
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterSerialNum.getPayload(owner)));
             }
             NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getDescription(owner));
             NFilterSerialNum owner = this.owner;
