@@ -52,9 +52,9 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     private boolean secureFlag = false;
 
     private boolean locked = false;
-    private boolean showCloseIcon = false;
+    private boolean showSettingsIcon = false;
 
-    private boolean restartOnFinish = false;
+    private boolean verifyEnabled = false;
     private boolean skipMasking = false;
 
     private String labelColor = null;
@@ -249,8 +249,8 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
         hintText = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decode("")));
         displayText = StringUtils.emptyIfNull(intent.getStringExtra(MessageText.decode("")));
-        restartOnFinish = intent.getBooleanExtra(NFilterConfig.decode(""), false);
-        if (restartOnFinish) {
+        verifyEnabled = intent.getBooleanExtra(NFilterConfig.decode(""), false);
+        if (verifyEnabled) {
             new AppRestarter(this).verifyAndRedirect(true);
         }
         editable = intent.getBooleanExtra(MessageText.decode(""), false);
@@ -265,8 +265,8 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
         securityCheck = intent.getBooleanExtra(NFilterConfig.decode(""), false);
 
-        showCloseIcon = intent.getBooleanExtra(MessageText.decode(""), false);
-        if (showCloseIcon) {
+        showSettingsIcon = intent.getBooleanExtra(MessageText.decode(""), false);
+        if (showSettingsIcon) {
             checkSecurityModule(securityCheck);
         }
 
@@ -502,12 +502,12 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         keypadLayout.rightButton.setOnClickListener(new ResultConfirmListener(this));
         keypadLayout.leftButton.setOnClickListener(new CancelClickListener2(this));
 
-        if (showCloseIcon) {
-            int firstResId = getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName);
-            int secondResId = getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName);
-            ImageView iconView = (ImageView) findViewById(getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName));
-            iconView.setVisibility(View.VISIBLE);
-            iconView.setOnClickListener(new SendKeyClickListener(this, firstResId, secondResId));
+        if (showSettingsIcon) {
+            int dialogId = getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName);
+            int dialogTheme = getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName);
+            ImageView settingsIcon = (ImageView) findViewById(getResources().getIdentifier(NFilterConfig.decode(""), MessageText.decode(""), packageName));
+            settingsIcon.setVisibility(View.VISIBLE);
+            settingsIcon.setOnClickListener(new SendKeyClickListener(this, dialogId, dialogTheme));
         }
 
         handler.sendEmptyMessage(6);
@@ -905,8 +905,8 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         return activity.encodedValue;
     }
 
-    public static boolean isRestartOnFinish(NFilterChar activity) {
-        return activity.restartOnFinish;
+    public static boolean isVerifyEnabled(NFilterChar activity) {
+        return activity.verifyEnabled;
     }
 
     public static String getResultText(NFilterChar activity) {

@@ -56,7 +56,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	
 	private boolean isSecure = false;
 	private boolean hidden = false;
-	private boolean showImageButton = false;
+	private boolean showSettingsIcon = false;
 	private boolean autoSwitchKeyboard = true;
 	private boolean maskAll = false;
 	
@@ -344,15 +344,15 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		this.keypadView.rightButton.setOnClickListener(new NumResultClickListener(this));
 		this.keypadView.leftButton.setOnClickListener(new NumCancelListener(this));
 		
-		if(this.showImageButton) {
-		int otpViewId = getResources().getIdentifier(
+		if(this.showSettingsIcon) {
+		int dialogId = getResources().getIdentifier(
 	              NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName);
-	      int imageviewCancelId = getResources().getIdentifier(
+	      int dialogTheme = getResources().getIdentifier(
 	              NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName );
 	      ImageView settingsIcon = (ImageView) findViewById(getResources().getIdentifier(
 	              NFilterInitializer.unscramble(""), TextCodec.decode(""), this.packageName));
 	      settingsIcon.setVisibility(View.VISIBLE);
-	      settingsIcon.setOnClickListener(new DialogOpenClickListener(this, otpViewId, imageviewCancelId));
+	      settingsIcon.setOnClickListener(new DialogOpenClickListener(this, dialogId, dialogTheme));
 		}
 		
 		if (this.secureMode) {
@@ -789,9 +789,9 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
     NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
               + this.isSecurePanel);
 		boolean loadedSecInput = intent.getBooleanExtra(TextCodec.decode(""), false);
-		this.showImageButton = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
+		this.showSettingsIcon = intent.getBooleanExtra(NFilterInitializer.unscramble(""), false);
 
-		if (this.showImageButton) {
+		if (this.showSettingsIcon) {
 			runSecurityCheck(loadedSecInput);
 		}
 		String inputKindStr = intent.getStringExtra(TextCodec.decode(""));

@@ -55,11 +55,11 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	public SecureKeypadBase engine = null;																			//	보안입력 객체
 	private boolean secureEnabled = false;						//	보안 설정 확인용
 	private boolean disabled = false;
-	private boolean useLauncher = false;						// 	Launcher 사용 유무
+	private boolean showSettingsIcon = false;
 
 	private boolean allowRotation = true;
 	private boolean masked = false;
-	private boolean securityEnabled = false;
+	private boolean verifyEnabled = false;
 
 	private String titleColor = null;
 	
@@ -175,8 +175,8 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		return activity.packageName;
 	}
 
-	public static boolean isSecurityEnabled(NFilterSerialNum activity) {
-		return activity.securityEnabled;
+	public static boolean isVerifyEnabled(NFilterSerialNum activity) {
+		return activity.verifyEnabled;
 	}
 
 	public static String getDescription(NFilterSerialNum activity) {
@@ -276,15 +276,15 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		pageView.secondButton.setOnClickListener(new SerialNumConfirmListener(this));
 		pageView.firstButton.setOnClickListener(new SerialNumCancelListener(this));
 
-		// Launcher Button Setup - Start
-		if (useLauncher) {
-			final int confirmBtnId = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
-			final int clickedBtnId = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
-			ImageView confirmButton = (ImageView)findViewById(getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName));
-			confirmButton.setVisibility(View.VISIBLE);
-			confirmButton.setOnClickListener(new SerialNumClickListener(this, confirmBtnId, clickedBtnId));
+		// Settings Icon Setup - Start
+		if (showSettingsIcon) {
+			final int dialogId = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
+			final int dialogTheme = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
+			ImageView settingsIcon = (ImageView)findViewById(getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName));
+			settingsIcon.setVisibility(View.VISIBLE);
+			settingsIcon.setOnClickListener(new SerialNumClickListener(this, dialogId, dialogTheme));
 		}
-		// Launcher Button Setup - End
+		// Settings Icon Setup - End
 
 		// Keyboard Only
 		if (keyboardOnly) {
@@ -526,10 +526,10 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		hintColor = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
 		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + hintColor);
 		hintTextSize = intent.getIntExtra(FileStore.decodeString(""), 0);
-		this.securityEnabled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
-		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + securityEnabled);
+		this.verifyEnabled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + verifyEnabled);
 
-		if (this.securityEnabled) {
+		if (this.verifyEnabled) {
 			AppRestarter restarter = new AppRestarter(this);
 			restarter.verifyAndRedirect(true);
 		}
@@ -564,8 +564,8 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 
 		boolean wantsSecurityCheck = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
-		useLauncher = intent.getBooleanExtra(FileStore.decodeString(""), false);
-		if (useLauncher) runSecurityCheck(wantsSecurityCheck);
+		showSettingsIcon = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		if (showSettingsIcon) runSecurityCheck(wantsSecurityCheck);
 
 		// Input mode
 		String mode = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));

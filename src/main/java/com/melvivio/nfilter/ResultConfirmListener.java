@@ -17,7 +17,7 @@ public class ResultConfirmListener implements View.OnClickListener {
         String logMessage = NFilterConfig.decodeString("");
         NFilterLOG.log(NSaferCrypto.xorDecodeString(""), logMessage);
         NFilterLOG.log(NSaferCrypto.xorDecodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(NFilterChar.getInputCount(this.activity)).toString());
-        if (NFilterChar.isRestartOnFinish(this.activity)) {
+        if (NFilterChar.isVerifyEnabled(this.activity)) {
             AppRestarter checker = new AppRestarter(this.activity);
             checker.verifyAndRedirect(false);
         }

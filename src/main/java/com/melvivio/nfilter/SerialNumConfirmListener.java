@@ -16,7 +16,7 @@ public class SerialNumConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         NFilterLOG.log(NFilterTO.decode(""), ViewUtils.decodeString(""));
         NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(owner.entryLength).toString());
-        if (NFilterSerialNum.isSecurityEnabled(owner)) {
+        if (NFilterSerialNum.isVerifyEnabled(owner)) {
             new AppRestarter(owner).verifyAndRedirect(false);
         }
         if (this.owner.entryLength != 0) {
