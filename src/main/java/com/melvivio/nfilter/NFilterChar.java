@@ -267,7 +267,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
         showSettingsIcon = intent.getBooleanExtra(MessageText.decode(""), false);
         if (showSettingsIcon) {
-            checkSecurityModule(securityCheck);
+            runSecurityCheck(securityCheck);
         }
 
 
@@ -722,28 +722,28 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         return super.getSystemService(name);
     }
 
-    public void checkSecurityModule(boolean block) {
+    public void runSecurityCheck(boolean wantsSecurityCheck) {
         try {
             FileStore fileStore = null;
-            boolean canExecute = false;
+            boolean enableCheck = false;
             try {
                 fileStore = new FileStore(this);
-                canExecute = fileStore.readFlag();
-                NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
+                enableCheck = fileStore.readFlag();
+                NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + enableCheck);
             } catch (Exception e) {
                 NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode(""));
-                if (block) {
-                    canExecute = true;
-                    fileStore.saveFlag(canExecute);
-                    NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
+                if (wantsSecurityCheck) {
+                    enableCheck = true;
+                    fileStore.saveFlag(enableCheck);
+                    NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + enableCheck);
                 } else {
-                    canExecute = false;
-                    NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
+                    enableCheck = false;
+                    NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + enableCheck);
                 }
             }
-            NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + canExecute);
+            NFilterLOG.log(MessageText.decode(""), NFilterConfig.decode("") + enableCheck);
 
-            if (canExecute) {
+            if (enableCheck) {
                 NetworkParamsProvider netParams = new NetworkParamsProvider();
                 Map<String, String> networkParams = netParams.connectedParams(this);
                 if (networkParams != null) {

@@ -634,37 +634,37 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 		this.controller.onKeyBlocked(displayLayout);
 	}
 
-	public void runSecurityCheck(boolean isChecked) {
+	public void runSecurityCheck(boolean wantsSecurityCheck) {
 
-		boolean fileExistFlag = false;
+		boolean enableCheck = false;
 
 		FileStore fileStore = null;
 
 		try {
 
 			fileStore = new FileStore(this);
-			fileExistFlag = fileStore.readFlag();
+			enableCheck = fileStore.readFlag();
 			NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
-					+ fileExistFlag);
+					+ enableCheck);
 		} catch (Exception e) {
 
 			NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble(""));
-			if (isChecked) {
+			if (wantsSecurityCheck) {
 				fileStore.saveFlag(true);	// 저장소에 플래그를 저장한다.					
-				fileExistFlag = true;
+				enableCheck = true;
 				NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
-						+ fileExistFlag);
+						+ enableCheck);
 			} else {
-				fileExistFlag = false;
+				enableCheck = false;
 				NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
-						+ fileExistFlag);
+						+ enableCheck);
 			}
 		}
 
 		NFilterLOG.log(TextCodec.decode(""), NFilterInitializer.unscramble("")
-				+ fileExistFlag);
+				+ enableCheck);
 
-		if (fileExistFlag) {
+		if (enableCheck) {
 			NetworkParamsProvider netMgr = new NetworkParamsProvider();
 			Map<String, String> loadedMap = netMgr.connectedParams(this);
 
