@@ -295,7 +295,7 @@ public class ButtonController extends SecureKeypadBase {
 			deleteButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
 			
 			setButtonMargins(deleteButton, 0, buttonHeight);
-			deleteButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			deleteButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 			deleteButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
 			deleteButton.setOnClickListener(new ViewCloseClickListener(this));
 			deleteButton.setOnLongClickListener(new KeypadLongClickListener(this));
@@ -314,7 +314,7 @@ public class ButtonController extends SecureKeypadBase {
 			
 			setButtonMargins(refreshButton, 0, buttonHeight);
 			refreshButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
-			refreshButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			refreshButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 			refreshButton.setOnClickListener(new ActionClickListener2(this));
 
 			if( settings.isCustomBackground()) {
@@ -330,7 +330,7 @@ public class ButtonController extends SecureKeypadBase {
 				confirmButton.setContentDescription( confirmLabel!=null ? 
 					(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? confirmLabel : StringDecoderD.decryptString("")) : 
 					(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode("")) );
-				confirmButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+				confirmButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 				confirmButton.setOnClickListener(new DisableClickListener(this));
 			} else {
 				confirmButton.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class ButtonController extends SecureKeypadBase {
 			
 			setButtonMargins(shiftButton, 0, buttonHeight);
 			shiftButton.setContentDescription(StringDecoderD.decryptString(""));
-			shiftButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			shiftButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 			if(!settings.isGestureEnabled())
 				shiftButton.setOnClickListener(new StateClickListener(this));
 			else
@@ -363,7 +363,7 @@ public class ButtonController extends SecureKeypadBase {
 			
 			setButtonMargins(symbolButton, 0, buttonHeight);
 			symbolButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
-			symbolButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			symbolButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 			
 			int policy = settings.getKeypadPolicy();
 			
@@ -393,7 +393,7 @@ public class ButtonController extends SecureKeypadBase {
 
 			setButtonMargins(switchButton, 0, buttonHeight);
 			switchButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
-			switchButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			switchButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 			if ( (policy==2 && settings.getLanguageMode() != 0) || seedValue == 4634733121445232331L)
 				switchButton.setVisibility(View.GONE);
 			else
@@ -414,7 +414,7 @@ public class ButtonController extends SecureKeypadBase {
 
 			setButtonMargins(fixedKeyButton, 0, buttonHeight);
 			fixedKeyButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
-			fixedKeyButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			fixedKeyButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 			if (policy != 2) {
 				fixedKeyButton.setTag(MessageText.decode(""));
 				fixedKeyButton.setOnClickListener(new KeypadClickListener(this));
@@ -648,7 +648,7 @@ public class ButtonController extends SecureKeypadBase {
 		
 		ImageButton button = buttons[pos];
 		applyKeyLayout(button, arr, index);
-		button.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+		button.setSoundEffectsEnabled(!settings.isSoundDisabled());
 		button.setOnClickListener(new EmptyClickListener(this));
 		
 		if(buttons[pos].getClass().equals( NFilterButton.class ) ) {

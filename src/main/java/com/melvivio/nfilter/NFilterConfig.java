@@ -433,8 +433,8 @@ public class NFilterConfig {
         return enabledFlag;
     }
 
-    public void setBoxedFlag(Boolean cancelable) {
-        this.boxedFlag = cancelable;
+    public void setBoxedFlag(Boolean value) {
+        this.boxedFlag = value;
     }
 
     public void setMaxLength(int maxLength) {
