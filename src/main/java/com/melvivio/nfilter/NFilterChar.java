@@ -46,7 +46,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
     private String packageName = "";
 
-    public SecureKeypadBase sessionController = null;
+    public SecureKeypadBase controller = null;
 
     private boolean compactMode = true;
     private boolean secureFlag = false;
@@ -469,17 +469,17 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             settings.setShowKeypad(false);
         }
 
-        if (!reuseSession && sessionController != null) {
-            sessionController.onKeyEvent(displayLayout);
+        if (!reuseSession && controller != null) {
+            controller.onKeyEvent(displayLayout);
         } else {
-            sessionController = new ButtonController(this, packageName, settings);
+            controller = new ButtonController(this, packageName, settings);
         }
 
-        if (!sessionController.onKeyBlocked(displayLayout)) {
+        if (!controller.onKeyBlocked(displayLayout)) {
             return;
         }
 
-        sessionController.addClickListener();
+        controller.addClickListener();
         handler.sendEmptyMessage(3);
     }
 
@@ -550,7 +550,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             }
         }
 
-        sessionController.onKeyBlocked(displayLayout);
+        controller.onKeyBlocked(displayLayout);
     }
 
     private void applyPortraitLayout() {
@@ -580,7 +580,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             keypadLayout.layoutSmall(displayLayout.getComputedSize());
         }
 
-        sessionController.onKeyBlocked(displayLayout);
+        controller.onKeyBlocked(displayLayout);
     }
 
     /**
@@ -629,7 +629,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
         displayLayout = null;
         keypadLayout = null;
-        sessionController = null;
+        controller = null;
         handler = null;
         unregisterCancelReceiver();
         super.onDestroy();

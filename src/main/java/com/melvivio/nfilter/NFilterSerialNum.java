@@ -52,7 +52,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private boolean portrait = true;							//	KEYPADVIEW Mode 확인용
 
 	private boolean useNumericPad = false;						//	숫자 전용 보안입력 사용 유무 Flag
-	public SecureKeypadBase engine = null;																			//	보안입력 객체
+	public SecureKeypadBase controller = null;																			//	보안입력 객체
 	private boolean secureEnabled = false;						//	보안 설정 확인용
 	private boolean disabled = false;
 	private boolean showSettingsIcon = false;
@@ -336,7 +336,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			pageView.applyHiddenLayout();
 		}
 
-		engine.onKeyBlocked(displayLayout);
+		controller.onKeyBlocked(displayLayout);
 	}
 
 	private String[] splitInput(String value, String delim, int limit) {
@@ -405,7 +405,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			pageView.applyWideLayout(displayLayout.getComputedSize());
 		}
 
-		engine.onKeyBlocked(displayLayout);
+		controller.onKeyBlocked(displayLayout);
 	}
 
 	private void registerResultReceiver() {
@@ -717,15 +717,15 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			displayLayout.setGrid(4, 4);
 		}
 
-		if (!reuseEngine && engine != null) {
-			engine.onKeyEvent(displayLayout);
+		if (!reuseEngine && controller != null) {
+			controller.onKeyEvent(displayLayout);
 		} else {
-			engine = new ButtonController(this, packageName, config);
+			controller = new ButtonController(this, packageName, config);
 		}
 
 
-		if (engine.onKeyBlocked(displayLayout)) {
-			engine.addClickListener();
+		if (controller.onKeyBlocked(displayLayout)) {
+			controller.addClickListener();
 			View view = findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName));
 			view.setVisibility(View.VISIBLE);
 			view.setBackgroundColor(Color.TRANSPARENT);
@@ -786,7 +786,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		displayLayout = null;
 		pageView = null;
-		engine = null;
+		controller = null;
 
 		if (timeoutHandler != null) {
 			timeoutHandler.removeMessages(100);
