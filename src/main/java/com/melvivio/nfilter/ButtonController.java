@@ -619,8 +619,8 @@ public class ButtonController extends SecureKeypadBase {
 		return controller.tooltipView;
 	}
 
-	private String resourceNameFor(int idx, int type) {
-		switch(idx) {
+	private String resourceNameFor(int side, int type) {
+		switch(side) {
 		case 1:
 			return type==2 ? MessageText.decode("") : StringDecoderD.decryptString("");
 		case 2:
