@@ -101,7 +101,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 	private int rootRightMargin = 0;
 	private int rootLeftMargin = 0;
 	private int rootGravity = Gravity.CENTER_HORIZONTAL;
-	private boolean showPasswordBack = true;
+	private boolean smallDisplay = true;
 	private boolean showHints = true;
 	private float alphaValue = 0.0F;
 	
@@ -194,13 +194,13 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
           || (displayLayout.getLayoutName().equals(TextCodec.decode("")))) {
         if (this.isSecurePanel) {
           displayLayout.setGrid(3, 4);
-          if ((!this.showPasswordBack) && (screenSize > 2080)) {
+          if ((!this.smallDisplay) && (screenSize > 2080)) {
             displayLayout.setGrid(6, 12);
           }
           keypadView.showNarrow(displayLayout.getComputedSize());
         } else {
           displayLayout.setGrid(3, 8);
-          if ((!this.showPasswordBack) && (screenSize > 2080)) {
+          if ((!this.smallDisplay) && (screenSize > 2080)) {
             displayLayout.setGrid(6, 16);
           }
           cancelView = findViewById(getResources().getIdentifier(NFilterInitializer.unscramble(""),
@@ -596,12 +596,12 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 
 				if (this.isSecurePanel) {
 					displayLayout.setGrid(3, 6);
-					if ((!this.showPasswordBack) && (screenSize > 2080))
+					if ((!this.smallDisplay) && (screenSize > 2080))
 						displayLayout.setGrid(6, 12);
 					keypadView.showExpanded(displayLayout.getComputedSize());
 				} else {					
 					displayLayout.setGrid(3, 8);
-					if ((!this.showPasswordBack) && (screenSize > 2080))
+					if ((!this.smallDisplay) && (screenSize > 2080))
 						displayLayout.setGrid(6, 16);
 					cancelView = findViewById(getResources().getIdentifier(
 								TextCodec.decode(""),
@@ -870,7 +870,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
     this.rootRightMargin = intent.getIntExtra(NFilterInitializer.unscramble(""), 0);
     this.rootLeftMargin = intent.getIntExtra(TextCodec.decode(""), 0);
     this.rootGravity = intent.getIntExtra(NFilterInitializer.unscramble(""), Gravity.CENTER_VERTICAL);
-    this.showPasswordBack = intent.getBooleanExtra(TextCodec.decode(""), true);
+    this.smallDisplay = intent.getBooleanExtra(TextCodec.decode(""), true);
     this.showHints = intent.getBooleanExtra(NFilterInitializer.unscramble(""), true);
 
     this.customEntry = (HashMap<Integer, String>) intent.getSerializableExtra(TextCodec.decode(""));
@@ -965,7 +965,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener,
 			if ((displayLayout.getLayoutName().equals(TextCodec.decode("")))
 					|| (displayLayout.getLayoutName().equals(NFilterInitializer.unscramble("")))) {
         displayLayout.setGrid(3, 4);
-        if ((!this.showPasswordBack) && (screenSize > 2080)) {
+        if ((!this.smallDisplay) && (screenSize > 2080)) {
           displayLayout.setGrid(6, 8);
         }
       } else {

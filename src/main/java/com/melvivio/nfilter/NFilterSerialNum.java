@@ -49,7 +49,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private String packageName = "";
 
 	private boolean autoRotate = false;
-	private boolean portrait = true;							//	KEYPADVIEW Mode 확인용
+	private boolean compactMode = true;
 
 	private boolean useNumericPad = false;						//	숫자 전용 보안입력 사용 유무 Flag
 	public SecureKeypadBase controller = null;																			//	보안입력 객체
@@ -99,7 +99,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private int bannerRightMargin = 0;
 	private int bannerLeftMargin = 0;
 	private int bannerGravity = Gravity.CENTER_HORIZONTAL;
-	private boolean compactMode = true;
+	private boolean smallDisplay = true;
 	private boolean vibrate = true;
 	private HashMap<Integer,String> keyMap = null;
 	private String keyOrder = null;
@@ -304,15 +304,15 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		if (androidVer == 3 || androidVer == 4 || androidVer == 5) {
 			if (displayLayout.getLayoutName().equals(FileStore.decodeString("")) || displayLayout.getLayoutName().equals(NFilterConfig.decodeString(""))) {
 
-				if (portrait) {
+				if (compactMode) {
 					displayLayout.setGrid(3, 6);
-					if (!compactMode && screenSize > 2080) {
+					if (!smallDisplay && screenSize > 2080) {
 						displayLayout.setGrid(6, 12);
 					}
 					pageView.applyCompactLayout(displayLayout.getComputedSize());
 				} else {
 					displayLayout.setGrid(3, 8);
-					if (!compactMode && screenSize > 2080) {
+					if (!smallDisplay && screenSize > 2080) {
 						displayLayout.setGrid(6, 16);
 					}
 					keypadView = findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName));
@@ -374,9 +374,9 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + androidVer);
 
 		if ((androidVer == 3 || androidVer == 4 || androidVer == 5) && (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) || displayLayout.getLayoutName().equals(FileStore.decodeString("")))) {
-			if (portrait) {
+			if (compactMode) {
 				displayLayout.setGrid(3, 4);
-				if (!compactMode && screenSize > 2080) {
+				if (!smallDisplay && screenSize > 2080) {
 					displayLayout.setGrid(6, 12);
 				}
 
@@ -384,7 +384,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 			} else {
 				displayLayout.setGrid(3, 8);
-				if (!compactMode && screenSize > 2080) {
+				if (!smallDisplay && screenSize > 2080) {
 					displayLayout.setGrid(6, 16);
 				}
 
@@ -559,8 +559,8 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		autoRotate = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + autoRotate);
 
-		portrait = intent.getBooleanExtra(FileStore.decodeString(""), true);
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + portrait);
+		compactMode = intent.getBooleanExtra(FileStore.decodeString(""), true);
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + compactMode);
 
 
 		boolean wantsSecurityCheck = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
@@ -611,7 +611,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		bannerRightMargin = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
 		bannerLeftMargin = intent.getIntExtra(FileStore.decodeString(""), 0);
 		bannerGravity = intent.getIntExtra(NFilterConfig.decodeString(""), Gravity.CENTER_VERTICAL);
-		compactMode = intent.getBooleanExtra(FileStore.decodeString(""), true);
+		smallDisplay = intent.getBooleanExtra(FileStore.decodeString(""), true);
 		vibrate = intent.getBooleanExtra(NFilterConfig.decodeString(""), true);
 		keyMap = (HashMap<Integer,String>)intent.getSerializableExtra(FileStore.decodeString(""));
 		keyOrder = intent.getStringExtra(NFilterConfig.decodeString(""));
@@ -698,7 +698,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 				displayLayout.setGrid(4, 5);
 
-				if (!compactMode && screenSize > 2080) {
+				if (!smallDisplay && screenSize > 2080) {
 					displayLayout.setGrid(8, 10);
 				}
 
