@@ -21,7 +21,7 @@ public class KeyTouchListener3 implements View.OnTouchListener {
             holder.buttons[ViewHolder.getSelectedIndex(holder)].setPressed(true);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             holder.buttons[ViewHolder.getSelectedIndex(holder)].setPressed(false);
-            ViewHolder.handleKeyUp(this.holder, view, keyIds);
+            ViewHolder.onDigitSelectedOf(this.holder, view, keyIds);
         }
         return false;
     }

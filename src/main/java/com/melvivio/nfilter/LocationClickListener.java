@@ -13,6 +13,6 @@ public class LocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewHolder.handleKeyUp(this.owner, v, this.positions);
+        ViewHolder.onDigitSelectedOf(this.owner, v, this.positions);
     }
 }

@@ -10,6 +10,6 @@ public class ViewClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ViewHolder.selectIndex(this.owner, ViewHolder.currentIndex(this.owner), true);
+        ViewHolder.applyLayoutOf(this.owner, ViewHolder.loadDigitOrderOf(this.owner), true);
     }
 }

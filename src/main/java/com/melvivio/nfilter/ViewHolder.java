@@ -19,12 +19,12 @@ public class ViewHolder extends SecureKeypadBase {
     private LinearLayout digitLayout;
     private LinearLayout keypadLayout;
     private String digest;
-    private boolean flag;
+    private boolean deleted;
     private boolean maskInput;
     private int unitHeight;
     private int topOffset;
     private View parentView;
-    private int pendingIndex;
+    private int selectedIndex;
     public int digitCount;
     public int count;
     public boolean shuffleEnabled;
@@ -47,12 +47,12 @@ public class ViewHolder extends SecureKeypadBase {
         this.keypadContainer = null;
         this.digitLayout = null;
         this.keypadLayout = null;
-        this.flag = false;
+        this.deleted = false;
         this.maskInput = false;
         this.unitHeight = 0;
         this.topOffset = 0;
         this.parentView = null;
-        this.pendingIndex = -1;
+        this.selectedIndex = -1;
         this.charBuffer = null;
         this.entries = null;
         this.entryBytes = null;
@@ -77,15 +77,15 @@ public class ViewHolder extends SecureKeypadBase {
     }
     
     // Returns the position of the given digit in the layout, or -1 if it is not there.
-    private int findDigitIndex(final Integer value, final int[] array) {
+    private int findDigitIndex(final Integer value, final int[] order) {
         NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(value).toString());
         int i = 0;
         while (true) {
-            if (i >= array.length) {
+            if (i >= order.length) {
                 i = -1;
                 break;
             }
-            if (value.intValue() == array[i]) {
+            if (value.intValue() == order[i]) {
                 break;
             }
             i++;
@@ -99,16 +99,16 @@ public class ViewHolder extends SecureKeypadBase {
         this.keypadLayout = (LinearLayout) this.findViewByName(SecurityHelper.decode(""));
         if (this.keypadLayout != null) {
             this.keypadLayout.setVisibility(View.INVISIBLE);
-            this.keypadLayout.postDelayed((Runnable)new TopOffsetTask(this), 100L);
+            this.keypadLayout.postDelayed(new TopOffsetTask(this), 100L);
         }
     }
     
-    private void applyLayout(final int[] array, final boolean b) {
-        if (array == null) {
+    private void applyLayout(final int[] order, final boolean clearInput) {
+        if (order == null) {
             return;
         }
-        this.layoutDigitButtons(array);
-        if (b) {
+        this.layoutDigitButtons(order);
+        if (clearInput) {
             for (int i = 0; i < this.count; ++i) {
                 this.entries[i] = null;
                 this.entryBytes[i] = -1;
@@ -119,26 +119,26 @@ public class ViewHolder extends SecureKeypadBase {
         this.notifyListeners(0L);
     }
     
-    private void layoutDigitButtons(final int[] array) {
+    private void layoutDigitButtons(final int[] order) {
         NFilterLOG.debug(NFilterKeyManager.decodeString(""), SecurityHelper.decode(""));
         final String prefix = NFilterKeyManager.decodeString("");
         for (int i = 0; i < 10; ++i) {
             KeypadMode fixedMode = KeypadMode.c;
-            int n;
+            int digit;
             if (fixedMode.name().equals(this.settings.getKeypadMode())) {
                 if (i == 9) {
-                    n = 0;
+                    digit = 0;
                 }
                 else {
-                    n = i + 1;
+                    digit = i + 1;
                 }
             }
             else {
-                n = array[i];
+                digit = order[i];
             }
-            int identifier = this.resources.getIdentifier(prefix + n + SecurityHelper.decode(""), NFilterKeyManager.decodeString(""), this.packageName);
+            int identifier = this.resources.getIdentifier(prefix + digit + SecurityHelper.decode(""), NFilterKeyManager.decodeString(""), this.packageName);
             if (identifier <= 0) {
-                NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(prefix).append(n).toString());
+                NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(prefix).append(digit).toString());
             }
             else {
                 if (this.buttons[i] == null) {
@@ -149,19 +149,19 @@ public class ViewHolder extends SecureKeypadBase {
                     continue;
                 }
                 if (fixedMode.name().equals(this.settings.getKeypadMode())) {
-                    this.buttons[i].setTag((Object)n);
-                    NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(array[i]).toString());
+                    this.buttons[i].setTag(digit);
+                    NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(order[i]).toString());
                 }
                 else {
-                    this.buttons[i].setTag((Object)i);
+                    this.buttons[i].setTag(i);
                     NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(i).toString());
                 }
-                this.buttons[i].setContentDescription((CharSequence) String.valueOf(n));
+                this.buttons[i].setContentDescription(String.valueOf(digit));
                 if (this.settings.isTouchInput()) {
-                    this.buttons[i].setOnTouchListener((View.OnTouchListener)new KeyTouchListener3(this, array));
+                    this.buttons[i].setOnTouchListener(new KeyTouchListener3(this, order));
                 }
                 else {
-                    this.buttons[i].setOnClickListener((View.OnClickListener)new LocationClickListener(this, array));
+                    this.buttons[i].setOnClickListener(new LocationClickListener(this, order));
                 }
                 try {
                     this.buttons[i].setImageDrawable(this.resources.getDrawable(identifier));
@@ -186,19 +186,19 @@ public class ViewHolder extends SecureKeypadBase {
             --this.count;
         }
         if (this.settings.getDeleteOption() != 0) {
-            this.flag = true;
+            this.deleted = true;
         }
-        String s = "";
+        String input = "";
         for (int i = 0; i < this.count; ++i) {
             if (!this.entries[i].equals(null)) {
-                s = new StringBuilder().insert(0, s).append(this.entries[i]).toString();
+                input = new StringBuilder().insert(0, input).append(this.entries[i]).toString();
             }
             else {
                 NFilterLOG.debug(NFilterKeyManager.decodeString(""), SecurityHelper.decode(""));
             }
         }
         this.keyboard.reset();
-        this.settings.setInputBytes(s.getBytes());
+        this.settings.setInputBytes(input.getBytes());
         this.notifyListeners(0L);
     }
     
@@ -226,16 +226,16 @@ public class ViewHolder extends SecureKeypadBase {
     }
     
     private int[] loadDigitOrder() {
-        final int[] array = new int[10];
+        final int[] digitOrder = new int[10];
         final byte[] order = this.keyboard.randomDigits(10);
         if (order == null) {
             // Retry with a fresh engine when no order could be generated.
-            for (int n = 0; n < 5; ++n) {
+            for (int attempt = 0; attempt < 5; ++attempt) {
                 this.keyboard = new NFilterKeyManager(this.activity);
                 final byte[] retried = this.keyboard.randomDigits(10);
                 if (retried != null) {
-                    for (int n2 = 0; n2 < retried.length; ++n2) {
-                        array[n2] = (retried[n2] & 0xFF);
+                    for (int k = 0; k < retried.length; ++k) {
+                        digitOrder[k] = (retried[k] & 0xFF);
                     }
                     break;
                 }
@@ -243,16 +243,16 @@ public class ViewHolder extends SecureKeypadBase {
         }
         else {
             for (int k = 0; k < order.length; ++k) {
-                array[k] = (order[k] & 0xFF);
+                digitOrder[k] = (order[k] & 0xFF);
             }
         }
-        return array;
+        return digitOrder;
     }
     
-    private String buildCode(final String anotherString, final int n) {
+    private String buildCode(final String text, final int length) {
         final StringBuffer sb = new StringBuffer();
         NFilterUtils.getInstance().setMaxLength(this.digitCount);
-        this.charBuffer[this.count - 1] = anotherString.charAt(1);
+        this.charBuffer[this.count - 1] = text.charAt(1);
         for (char c : this.charBuffer) {
             if (c != '\0') {
                 sb.append(c);
@@ -275,7 +275,7 @@ public class ViewHolder extends SecureKeypadBase {
         }
         final ImageButton closeButton = (ImageButton) this.findViewByName(NFilterKeyManager.decodeString(""));
         if (closeButton != null) {
-            closeButton.setContentDescription((CharSequence)SecurityHelper.decode(""));
+            closeButton.setContentDescription(SecurityHelper.decode(""));
             closeButton.setSoundEffectsEnabled(!this.settings.isSoundDisabled());
             final int resourceId = this.getResourceId(this.settings.getButtonImages()[0], ResourceKind.DRAWABLE);
             if (resourceId > 0) {
@@ -285,7 +285,7 @@ public class ViewHolder extends SecureKeypadBase {
             if (resourceId2 > 0) {
                 closeButton.setBackgroundResource(resourceId2);
             }
-            closeButton.setLayoutParams((LinearLayout.LayoutParams) closeButton.getLayoutParams());
+            closeButton.setLayoutParams(closeButton.getLayoutParams());
             closeButton.setOnClickListener(new ClosePanelClickListener(this));
             closeButton.setOnLongClickListener(new LongClickRestartListener(this));
             closeButton.setOnTouchListener(new TbTouchListener(this));
@@ -298,8 +298,8 @@ public class ViewHolder extends SecureKeypadBase {
         }
     }
     
-    private void onDigitSelected(final View view, final int[] array) {
-        this.flag = false;
+    private void onDigitSelected(final View view, final int[] order) {
+        this.deleted = false;
         if (this.digitCount == this.count) {
             return;
         }
@@ -310,7 +310,7 @@ public class ViewHolder extends SecureKeypadBase {
         int[] digits = this.keyboard.dummyDigits(seed);
 
         if (KeypadMode.c.name().equals(this.settings.getKeypadMode())) {
-            digits[slot] = this.findDigitIndex((Integer) view.getTag(), array);
+            digits[slot] = this.findDigitIndex((Integer) view.getTag(), order);
             NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append((Integer) view.getTag()).toString());
             NFilterLOG.debug(NFilterKeyManager.decodeString(""), new StringBuilder().insert(0, SecurityHelper.decode("")).append(view.getTag().toString()).toString());
         }
@@ -329,7 +329,7 @@ public class ViewHolder extends SecureKeypadBase {
         if (KeypadMode.c.name().equals(this.settings.getKeypadMode())) {
             entryBytes[count] = NFilterUtils.getInstance().encodeInput((padding + (Integer) view.getTag()).getBytes())[count];
         } else {
-            entryBytes[count] = NFilterUtils.getInstance().encodeInput((padding + array[(Integer) view.getTag()]).getBytes())[count];
+            entryBytes[count] = NFilterUtils.getInstance().encodeInput((padding + order[(Integer) view.getTag()]).getBytes())[count];
         }
         entries[count] = digitStr;
         count = count + 1;
@@ -353,7 +353,7 @@ public class ViewHolder extends SecureKeypadBase {
         scheduleReveal();
     }
     
-    private void notifyListeners(final long n) {
+    private void notifyListeners(final long eventCode) {
         if (this.listeners == null) {
             return;
         }
@@ -362,14 +362,14 @@ public class ViewHolder extends SecureKeypadBase {
             final NFilterTO nFilterTO = new NFilterTO();
             nFilterTO.setFieldName(this.settings.getFieldName());
             nFilterTO.setKeypadType(-2516352365369848050L);
-            nFilterTO.setEventCode(n);
+            nFilterTO.setEventCode(eventCode);
             if (this.count > 0) {
-                if (n == 0) {
-                    final byte[] array = new byte[this.count];
+                if (eventCode == 0) {
+                    final byte[] input = new byte[this.count];
                     for (int j = 0; j < this.count; ++j) {
-                        array[j] = this.entryBytes[j];
+                        input[j] = this.entryBytes[j];
                     }
-                    final byte[] scrambled = NFilterUtils.getInstance().scramble(array);
+                    final byte[] scrambled = NFilterUtils.getInstance().scramble(input);
                     final String scrambledText = NFilterUtils.getInstance().bytesToString(scrambled);
                     try {
                         nFilterTO.setEncryptedData(CryptoHelper.getInstance().encryptData(this.encrypt(this.keyboard.getKey()), scrambled));
@@ -378,13 +378,13 @@ public class ViewHolder extends SecureKeypadBase {
                         ex.printStackTrace();
                     }
                     if (this.maskInput) {
-                        nFilterTO.setPlainText(NFilterUtils.encodeBytes(array));
+                        nFilterTO.setPlainText(NFilterUtils.encodeBytes(input));
                     }
                     nFilterTO.setLength(this.count);
                     if (this.shuffleEnabled) {
                         nFilterTO.setDummyText(scrambledText);
                     }
-                    nFilterTO.setDeleted(this.flag);
+                    nFilterTO.setDeleted(this.deleted);
                     final String suffix = this.keyboard.buildSuffix(this.settings.getEncryptKey());
                     if (this.settings.isSkipDigest()) {
                         nFilterTO.setEncryptedText(new StringBuilder().insert(0, this.keyboard.getPrefix()).append(suffix).toString());
@@ -397,7 +397,7 @@ public class ViewHolder extends SecureKeypadBase {
                         NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(new String(NFilterUtils.decode(this.digest))).toString());
                         NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(suffix).toString());
                     }
-                    nFilterTO.setMaskedText(this.buildCode(NFilterUtils.getInstance().convertText(new String(array)), this.count));
+                    nFilterTO.setMaskedText(this.buildCode(NFilterUtils.getInstance().convertText(new String(input)), this.count));
                     for (int k = 0; k < scrambled.length; ++k) {
                         scrambled[k] = 0;
                     }
@@ -414,22 +414,22 @@ public class ViewHolder extends SecureKeypadBase {
     }
 
     @Override
-    public View findViewByName(String str) {
+    public View findViewByName(String name) {
         if (!this.settings.isActivityMode()) {
-            return this.keypadContainer.findViewById(this.getResourceId(str, ResourceKind.ID));
+            return this.keypadContainer.findViewById(this.getResourceId(name, ResourceKind.ID));
         }
-        return super.findViewByName(str);
+        return super.findViewByName(name);
     }
 
-    public static void handleKeyUp(ViewHolder viewHolder, View view, int[] iArr) {
-        viewHolder.onDigitSelected(view, iArr);
+    public static void onDigitSelectedOf(ViewHolder viewHolder, View view, int[] order) {
+        viewHolder.onDigitSelected(view, order);
     }
 
-    public static void selectIndex(ViewHolder viewHolder, int[] iArr, boolean z) {
-        viewHolder.applyLayout(iArr, z);
+    public static void applyLayoutOf(ViewHolder viewHolder, int[] order, boolean clearInput) {
+        viewHolder.applyLayout(order, clearInput);
     }
 
-    public static int[] currentIndex(ViewHolder viewHolder) {
+    public static int[] loadDigitOrderOf(ViewHolder viewHolder) {
         return viewHolder.loadDigitOrder();
     }
 
@@ -441,8 +441,8 @@ public class ViewHolder extends SecureKeypadBase {
         return viewHolder.topOffset;
     }
 
-    public static void notifyListenersOf(ViewHolder viewHolder, long j) {
-        viewHolder.notifyListeners(j);
+    public static void notifyListenersOf(ViewHolder viewHolder, long eventCode) {
+        viewHolder.notifyListeners(eventCode);
     }
 
     public static ViewGroup getKeypadContainer(ViewHolder viewHolder) {
@@ -450,17 +450,16 @@ public class ViewHolder extends SecureKeypadBase {
     }
 
     public static int getSelectedIndex(ViewHolder viewHolder) {
-        return viewHolder.pendingIndex;
+        return viewHolder.selectedIndex;
     }
 
     public static LinearLayout getKeypadLayout(ViewHolder viewHolder) {
         return viewHolder.keypadLayout;
     }
 
-    public static int setSelectedIndex(ViewHolder viewHolder, int i) {
-        int i2 = i;
-        viewHolder.pendingIndex = i2;
-        return i2;
+    public static int setSelectedIndex(ViewHolder viewHolder, int index) {
+        viewHolder.selectedIndex = index;
+        return index;
     }
 
     public static LinearLayout getDigitLayout(ViewHolder viewHolder) {
