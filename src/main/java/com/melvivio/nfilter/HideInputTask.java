@@ -14,7 +14,7 @@ public class HideInputTask implements Runnable {
 
     @Override
     public void run() {
-        InputMethodManager imm = (InputMethodManager)MessageText.getContext(owner.owner).getSystemService(NSaferCrypto.xorDecodeString(""));
+        InputMethodManager imm = (InputMethodManager)MessageText.getActivity(owner.owner).getSystemService(NSaferCrypto.xorDecodeString(""));
         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 

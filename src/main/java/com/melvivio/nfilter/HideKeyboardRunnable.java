@@ -14,6 +14,6 @@ public class HideKeyboardRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		((InputMethodManager) MessageText.getContext(this.owner).getSystemService(NFilterInitializer.unscramble(""))).hideSoftInputFromWindow(this.owner.primaryEditText.getWindowToken(), 2);
+		((InputMethodManager) MessageText.getActivity(this.owner).getSystemService(NFilterInitializer.unscramble(""))).hideSoftInputFromWindow(this.owner.primaryEditText.getWindowToken(), 2);
 	}
 }

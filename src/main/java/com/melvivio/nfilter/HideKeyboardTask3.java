@@ -10,6 +10,6 @@ public class HideKeyboardTask3 implements Runnable {
     }
 
     public void run() {
-        ((InputMethodManager) MessageText.getContext(this.owner).getSystemService(AppRestarter.decode(""))).hideSoftInputFromWindow(this.owner.secondaryEditText.getWindowToken(), 2);
+        ((InputMethodManager) MessageText.getActivity(this.owner).getSystemService(AppRestarter.decode(""))).hideSoftInputFromWindow(this.owner.secondaryEditText.getWindowToken(), 2);
     }
 }

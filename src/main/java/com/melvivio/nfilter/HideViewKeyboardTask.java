@@ -13,7 +13,7 @@ public class HideViewKeyboardTask implements Runnable {
 
     @Override
     public void run() {
-        InputMethodManager imm = (InputMethodManager)MessageText.getContext(owner.owner).getSystemService(FileStore.decodeString(""));
+        InputMethodManager imm = (InputMethodManager)MessageText.getActivity(owner.owner).getSystemService(FileStore.decodeString(""));
         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

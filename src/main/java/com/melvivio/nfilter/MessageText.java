@@ -3,13 +3,18 @@ package com.melvivio.nfilter;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -60,7 +65,7 @@ public class MessageText {
 	public EditText[] editTexts = null;
 	public int textSize = 0;
 	public int fixedHeight = 0;
-	public int gravity = 3;
+	public int gravity = Gravity.LEFT;
 	public String groupName = "";
 	public int groupCount = 0;
 	public String sequenceName = "";
@@ -76,174 +81,174 @@ public class MessageText {
 	public int bannerWidth = 0;
 	public int bannerLeftMargin = 0;
 	public int bannerRightMargin = 0;
-	public int bannerGravity = 1;
+	public int bannerGravity = Gravity.CENTER_HORIZONTAL;
 	private boolean largeScreen = false;
 	public int minHeight = 0;
 	public boolean fullWidthMode = false;
 	public boolean narrowMode = false;
 
-	public MessageText(Context rsContext, String pPackageName) {
-		this.activity = ((Activity) rsContext);
-		this.packageName = pPackageName;
+	public MessageText(Context context, String packageName) {
+		this.activity = ((Activity) context);
+		this.packageName = packageName;
 
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 
-		this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		this.densityDpi = localDisplayMetrics.densityDpi;
+		this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		this.densityDpi = metrics.densityDpi;
 
-		this.largeScreen = ((rsContext.getResources().getConfiguration().screenLayout & 0xF) == 4);
+		this.largeScreen = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	}
 
-	private void setBottomLayoutTopMargin(int pTopMargin) {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.buttonRowLayout.getLayoutParams();
-		localLayoutParams.topMargin = (pTopMargin == -1 ? localLayoutParams.topMargin : pTopMargin);
-		this.buttonRowLayout.setLayoutParams(localLayoutParams);
+	private void setBottomLayoutTopMargin(int topMargin) {
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.buttonRowLayout.getLayoutParams();
+		layoutParams.topMargin = (topMargin == -1 ? layoutParams.topMargin : topMargin);
+		this.buttonRowLayout.setLayoutParams(layoutParams);
 	}
 
-	private void setTopLayoutTopMargin(int pTopMargin) {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.topLayout.getLayoutParams();
-		localLayoutParams.topMargin = (pTopMargin == -1 ? localLayoutParams.topMargin : pTopMargin);
-		this.topLayout.setLayoutParams(localLayoutParams);
+	private void setTopLayoutTopMargin(int topMargin) {
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.topLayout.getLayoutParams();
+		layoutParams.topMargin = (topMargin == -1 ? layoutParams.topMargin : topMargin);
+		this.topLayout.setLayoutParams(layoutParams);
 	}
 
-	private void setBannerHeight(int pHeight) {
+	private void setBannerHeight(int height) {
 		if (this.showBannerImage) {
 			return;
 		}
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.bannerLayout.getLayoutParams();
-		localLayoutParams.height = pHeight;
-		this.bannerLayout.setLayoutParams(localLayoutParams);
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.bannerLayout.getLayoutParams();
+		layoutParams.height = height;
+		this.bannerLayout.setLayoutParams(layoutParams);
 	}
 
-	public static Activity getContext(MessageText pMessageText) {
-		return pMessageText.activity;
+	public static Activity getActivity(MessageText messageText) {
+		return messageText.activity;
 	}
 
-	public static Handler getHandler(MessageText pMessageText) {
-		return pMessageText.handler;
+	public static Handler getHandler(MessageText messageText) {
+		return messageText.handler;
 	}
 
-	public static LinearLayout getPopupView(MessageText pMessageText) {
-		return pMessageText.containerLayout;
+	public static LinearLayout getContainerLayout(MessageText messageText) {
+		return messageText.containerLayout;
 	}
 
-	public static RelativeLayout getKeyboardView(MessageText pMessageText) {
-		return pMessageText.rootLayout;
+	public static RelativeLayout getRootLayout(MessageText messageText) {
+		return messageText.rootLayout;
 	}
 
 	// Walks the string from the end, XOR-ing characters alternately with 0x1E and 0x6F.
-	public static String decode(String pKey) {
-		int localInt1 = pKey.length();
-		char[] arrayOfChar = new char[localInt1];
+	public static String decode(String text) {
+		int length = text.length();
+		char[] chars = new char[length];
 		int i;
-		for (int j = localInt1 - 1; j >= 0; j = i - 1) {
+		for (int j = length - 1; j >= 0; j = i - 1) {
 			i = j - 1;
-			arrayOfChar[j] = ((char) (pKey.charAt(j) ^ 0x1E));
+			chars[j] = ((char) (text.charAt(j) ^ 0x1E));
 			if (i < 0) {
 				break;
 			}
 			j = i - 1;
-			arrayOfChar[i] = ((char) (pKey.charAt(i) ^ 0x6F));
+			chars[i] = ((char) (text.charAt(i) ^ 0x6F));
 		}
-		return new String(arrayOfChar);
+		return new String(chars);
 	}
 
-	private void setTextMargins(int pDefaultTopMargin, int pDefaultBottomMargin) {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.titleView.getLayoutParams();
-		localLayoutParams.topMargin = pDefaultTopMargin;
-		localLayoutParams.bottomMargin = pDefaultBottomMargin;
-		this.titleView.setLayoutParams(localLayoutParams);
+	private void setTextMargins(int topMargin, int bottomMargin) {
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.titleView.getLayoutParams();
+		layoutParams.topMargin = topMargin;
+		layoutParams.bottomMargin = bottomMargin;
+		this.titleView.setLayoutParams(layoutParams);
 	}
 
-	private void applyEditLayout(EditText pEditText, int pFixedHeight, int pTopMargin, int pLeftMargin, int pRightMargin) {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) pEditText.getLayoutParams();
-		localLayoutParams.topMargin = (pTopMargin == -1 ? localLayoutParams.topMargin : pTopMargin);
-		localLayoutParams.leftMargin = (pLeftMargin == -1 ? localLayoutParams.leftMargin : pLeftMargin);
-		localLayoutParams.rightMargin = (pRightMargin == -1 ? localLayoutParams.rightMargin : pRightMargin);
+	private void applyEditLayout(EditText editText, int height, int topMargin, int leftMargin, int rightMargin) {
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editText.getLayoutParams();
+		layoutParams.topMargin = (topMargin == -1 ? layoutParams.topMargin : topMargin);
+		layoutParams.leftMargin = (leftMargin == -1 ? layoutParams.leftMargin : leftMargin);
+		layoutParams.rightMargin = (rightMargin == -1 ? layoutParams.rightMargin : rightMargin);
 		if (this.sizeSpec != null) {
 			NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + this.sizeSpec);
-			String[] arrayOfString = this.sizeSpec.split(NFilterTO.decode(""));
-			if (arrayOfString[0] != null) {
-				localLayoutParams.width = ((int) NFilterUtils.dpToPx(Integer.parseInt(arrayOfString[0]), this.activity.getApplicationContext()));
+			String[] sizes = this.sizeSpec.split(NFilterTO.decode(""));
+			if (sizes[0] != null) {
+				layoutParams.width = ((int) NFilterUtils.dpToPx(Integer.parseInt(sizes[0]), this.activity.getApplicationContext()));
 			}
-			if (arrayOfString[1] != null) {
-				localLayoutParams.height = ((int) NFilterUtils.dpToPx(Integer.parseInt(arrayOfString[1]), this.activity.getApplicationContext()));
+			if (sizes[1] != null) {
+				layoutParams.height = ((int) NFilterUtils.dpToPx(Integer.parseInt(sizes[1]), this.activity.getApplicationContext()));
 			}
-			if (arrayOfString[2] != null) {
-				localLayoutParams.bottomMargin = ((int) NFilterUtils.dpToPx(Integer.parseInt(arrayOfString[2]), this.activity.getApplicationContext()));
+			if (sizes[2] != null) {
+				layoutParams.bottomMargin = ((int) NFilterUtils.dpToPx(Integer.parseInt(sizes[2]), this.activity.getApplicationContext()));
 			}
 		} else if (this.fixedHeight != 0) {
-			localLayoutParams.height = this.fixedHeight;
+			layoutParams.height = this.fixedHeight;
 		} else {
-			localLayoutParams.height = (pFixedHeight == -1 ? localLayoutParams.height : pFixedHeight);
+			layoutParams.height = (height == -1 ? layoutParams.height : height);
 		}
-		pEditText.setLayoutParams(localLayoutParams);
+		editText.setLayoutParams(layoutParams);
 	}
 
-	private void setIconTopMargin(ImageView pImageView, int pIconTopMargin) {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) pImageView.getLayoutParams();
-		localLayoutParams.topMargin = (pIconTopMargin == -1 ? localLayoutParams.topMargin : pIconTopMargin);
-		pImageView.setLayoutParams(localLayoutParams);
+	private void setIconTopMargin(ImageView imageView, int topMargin) {
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+		layoutParams.topMargin = (topMargin == -1 ? layoutParams.topMargin : topMargin);
+		imageView.setLayoutParams(layoutParams);
 	}
 
-	private void setImageMargins(String pImageId, int pLeftMargin, int pRightMargin) {
-		ImageView localImageView = (ImageView) this.activity
-				.findViewById(this.activity.getResources().getIdentifier(pImageId, StringDecoder.decode(""), this.packageName));
-		if (localImageView != null) {
-			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) localImageView.getLayoutParams();
-			localLayoutParams.leftMargin = (pLeftMargin == -1 ? localLayoutParams.leftMargin : pLeftMargin);
-			localLayoutParams.rightMargin = (pRightMargin == -1 ? localLayoutParams.rightMargin : pRightMargin);
-			localImageView.setVisibility(0);
+	private void setImageMargins(String imageName, int leftMargin, int rightMargin) {
+		ImageView imageView = (ImageView) this.activity
+				.findViewById(this.activity.getResources().getIdentifier(imageName, StringDecoder.decode(""), this.packageName));
+		if (imageView != null) {
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+			layoutParams.leftMargin = (leftMargin == -1 ? layoutParams.leftMargin : leftMargin);
+			layoutParams.rightMargin = (rightMargin == -1 ? layoutParams.rightMargin : rightMargin);
+			imageView.setVisibility(View.VISIBLE);
 		} else {
-			NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + pImageId);
+			NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + imageName);
 		}
 	}
 
-	public static LinearLayout getPreviewView(MessageText pMessageText) {
-		return pMessageText.taggedLayout;
+	public static LinearLayout getTaggedLayout(MessageText messageText) {
+		return messageText.taggedLayout;
 	}
 
-	private void computeButtonSizes(int pMaxHeight) {
+	private void computeButtonSizes(int maxHeight) {
 		if ((this.firstButtonSize == null) || (this.firstButtonSize.equals("")))
 			this.firstButtonSize = (StringDecoder.decode("")
-					+ (int) NFilterUtils.pxToDp((int) (pMaxHeight / 1.5D), this.activity.getApplicationContext()));
+					+ (int) NFilterUtils.pxToDp((int) (maxHeight / 1.5D), this.activity.getApplicationContext()));
 		if ((this.secondButtonSize == null) || (this.secondButtonSize.equals("")))
 			this.secondButtonSize = (NFilterTO.decode("")
-					+ (int) NFilterUtils.pxToDp((int) (pMaxHeight / 1.5D), this.activity.getApplicationContext()));
+					+ (int) NFilterUtils.pxToDp((int) (maxHeight / 1.5D), this.activity.getApplicationContext()));
 	}
 
-	private void setSecondButtonMargins(int pLeftMargin, int pRightMargin) {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.secondButton.getLayoutParams();
-		localLayoutParams.leftMargin = pLeftMargin;
-		localLayoutParams.rightMargin = pRightMargin;
+	private void setSecondButtonMargins(int leftMargin, int rightMargin) {
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.secondButton.getLayoutParams();
+		layoutParams.leftMargin = leftMargin;
+		layoutParams.rightMargin = rightMargin;
 		if (this.secondButtonSize != null) {
 			NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + this.secondButtonSize);
-			String[] arrayOfString = this.secondButtonSize.split(StringDecoder.decode(""));
-			if ((arrayOfString[0] != null) && (!arrayOfString[0].equals("")))
-				localLayoutParams.width = ((int) NFilterUtils.dpToPx(Integer.parseInt(arrayOfString[0]),
+			String[] sizes = this.secondButtonSize.split(StringDecoder.decode(""));
+			if ((sizes[0] != null) && (!sizes[0].equals("")))
+				layoutParams.width = ((int) NFilterUtils.dpToPx(Integer.parseInt(sizes[0]),
 						this.activity.getApplicationContext()));
-			if ((arrayOfString[1] != null) && (!arrayOfString[1].equals("")))
-				localLayoutParams.height = ((int) NFilterUtils.dpToPx(Integer.parseInt(arrayOfString[1]),
+			if ((sizes[1] != null) && (!sizes[1].equals("")))
+				layoutParams.height = ((int) NFilterUtils.dpToPx(Integer.parseInt(sizes[1]),
 						this.activity.getApplicationContext()));
 		}
-		this.secondButton.setLayoutParams(localLayoutParams);
+		this.secondButton.setLayoutParams(layoutParams);
 	}
 
-	private void setFirstButtonMargins(int pLeftMargin, int pRightMargin) {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.firstButton.getLayoutParams();
-		localLayoutParams.leftMargin = pLeftMargin;
-		localLayoutParams.rightMargin = pRightMargin;
+	private void setFirstButtonMargins(int leftMargin, int rightMargin) {
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.firstButton.getLayoutParams();
+		layoutParams.leftMargin = leftMargin;
+		layoutParams.rightMargin = rightMargin;
 		if (this.firstButtonSize != null) {
 			NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + this.firstButtonSize);
-			String[] arrayOfString = this.firstButtonSize.split(NFilterTO.decode(""));
-			if ((arrayOfString[0] != null) && (!arrayOfString[0].equals("")))
-				localLayoutParams.width = ((int) NFilterUtils.dpToPx(Integer.parseInt(arrayOfString[0]),
+			String[] sizes = this.firstButtonSize.split(NFilterTO.decode(""));
+			if ((sizes[0] != null) && (!sizes[0].equals("")))
+				layoutParams.width = ((int) NFilterUtils.dpToPx(Integer.parseInt(sizes[0]),
 						this.activity.getApplicationContext()));
-			if ((arrayOfString[1] != null) && (!arrayOfString[1].equals("")))
-				localLayoutParams.height = ((int) NFilterUtils.dpToPx(Integer.parseInt(arrayOfString[1]),
+			if ((sizes[1] != null) && (!sizes[1].equals("")))
+				layoutParams.height = ((int) NFilterUtils.dpToPx(Integer.parseInt(sizes[1]),
 						this.activity.getApplicationContext()));
 		}
-		this.firstButton.setLayoutParams(localLayoutParams);
+		this.firstButton.setLayoutParams(layoutParams);
 	}
 
 	public void applyDefaultLayout() {
@@ -252,27 +257,27 @@ public class MessageText {
 		if (this.hintView != null) {
 			this.hintView.setGravity(8);
 		}
-		this.topLayout.setOrientation(1);
-		this.bottomLayout.setOrientation(this.dualEditMode ? 0 : 1);
+		this.topLayout.setOrientation(LinearLayout.VERTICAL);
+		this.bottomLayout.setOrientation(this.dualEditMode ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 		if ((!this.disabled) && (this.tagValue.equals(NFilterTO.decode("")))) {
-			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.topLayout.getLayoutParams();
-			localLayoutParams.topMargin = 2;
-			this.topLayout.setLayoutParams(localLayoutParams);
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.topLayout.getLayoutParams();
+			layoutParams.topMargin = 2;
+			this.topLayout.setLayoutParams(layoutParams);
 		}
 	}
 
-	public void applyCompactLayout(int pMaxHeight) {
-		NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + pMaxHeight);
+	public void applyCompactLayout(int maxHeight) {
+		NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + maxHeight);
 
-		this.bannerLayout.setVisibility(8);
+		this.bannerLayout.setVisibility(View.GONE);
 		if (this.hintView != null) {
-			this.hintView.setGravity(0);
+			this.hintView.setGravity(Gravity.NO_GRAVITY);
 		}
 
-		this.topLayout.setOrientation(1);
-		this.bottomLayout.setOrientation(this.dualEditMode ? 0 : 1);
+		this.topLayout.setOrientation(LinearLayout.VERTICAL);
+		this.bottomLayout.setOrientation(this.dualEditMode ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 		if (!this.disabled) {
-			computeButtonSizes(pMaxHeight);
+			computeButtonSizes(maxHeight);
 			if (this.mirrored) {
 				setFirstButtonMargins(5, 40);
 				setSecondButtonMargins(40, 5);
@@ -281,32 +286,32 @@ public class MessageText {
 				setSecondButtonMargins(5, 40);
 			}
 			if (this.tagValue.equals(NFilterTO.decode(""))) {
-				LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams) this.primaryEditText
+				LinearLayout.LayoutParams editParams = (LinearLayout.LayoutParams) this.primaryEditText
 						.getLayoutParams();
-				localLayoutParams1.topMargin = 5;
-				this.primaryEditText.setLayoutParams(localLayoutParams1);
+				editParams.topMargin = 5;
+				this.primaryEditText.setLayoutParams(editParams);
 
-				LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) this.buttonRowLayout
+				LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) this.buttonRowLayout
 						.getLayoutParams();
-				localLayoutParams2.topMargin = 5;
-				this.buttonRowLayout.setLayoutParams(localLayoutParams2);
-				setBottomLayoutTopMargin(pMaxHeight / 5);
+				rowParams.topMargin = 5;
+				this.buttonRowLayout.setLayoutParams(rowParams);
+				setBottomLayoutTopMargin(maxHeight / 5);
 				if (!this.dualEditMode) {
-					applyEditLayout(this.primaryEditText, (int) (pMaxHeight / 1.5D), 15, 40, 40);
+					applyEditLayout(this.primaryEditText, (int) (maxHeight / 1.5D), 15, 40, 40);
 				} else {
-					applyEditLayout(this.primaryEditText, (int) (pMaxHeight / 1.5D), 15, 30, 5);
-					applyEditLayout(this.secondaryEditText, (int) (pMaxHeight / 1.5D), 15, 5, 30);
+					applyEditLayout(this.primaryEditText, (int) (maxHeight / 1.5D), 15, 30, 5);
+					applyEditLayout(this.secondaryEditText, (int) (maxHeight / 1.5D), 15, 5, 30);
 					setIconTopMargin(this.iconView, 10);
 				}
 			}
 		}
 	}
 
-	public void applyWideLayout(int pMaxHeight) {
-		NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + pMaxHeight);
+	public void applyWideLayout(int maxHeight) {
+		NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + maxHeight);
 
 		if (this.hintView != null) {
-			this.hintView.setGravity(0);
+			this.hintView.setGravity(Gravity.NO_GRAVITY);
 		}
 		if (this.disabled)
 			return;
@@ -315,29 +320,29 @@ public class MessageText {
 		else {
 			setBannerHeight(100);
 		}
-		int i = (int) (pMaxHeight * 0.7F);
+		int editHeight = (int) (maxHeight * 0.7F);
 
-		this.topLayout.setOrientation(1);
-		this.bottomLayout.setOrientation(this.dualEditMode ? 0 : 1);
+		this.topLayout.setOrientation(LinearLayout.VERTICAL);
+		this.bottomLayout.setOrientation(this.dualEditMode ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 		if (this.fullWidthMode || this.narrowMode) {
 			setImageMargins(StringDecoder.decode(""), this.densityDpi == 160 ? 150 : 300, 20);
 			applyEditLayout(this.primaryEditText, -1, 0, 30, 290);
 		} else if (!this.dualEditMode) {
 			if (NFilterUtils.isTablet(this.activity.getApplicationContext()))
-				applyEditLayout(this.primaryEditText, i / 2, -1, 100, 100);
+				applyEditLayout(this.primaryEditText, editHeight / 2, -1, 100, 100);
 			else
-				applyEditLayout(this.primaryEditText, (int) (pMaxHeight * 0.5D), -1, 100, 100);
+				applyEditLayout(this.primaryEditText, (int) (maxHeight * 0.5D), -1, 100, 100);
 		} else {
-			applyEditLayout(this.primaryEditText, i, 0, 100, 10);
-			applyEditLayout(this.secondaryEditText, i, 0, 10, 100);
+			applyEditLayout(this.primaryEditText, editHeight, 0, 100, 10);
+			applyEditLayout(this.secondaryEditText, editHeight, 0, 10, 100);
 			setIconTopMargin(this.iconView, 0);
 		}
 		setTextMargins(50, 50);
 		if (this.densityDpi != 160) {
-			this.titleView.setTextSize(0, (int) (this.titleView.getTextSize() * 1.5D));
-			LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) this.buttonRowLayout
+			this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.titleView.getTextSize() * 1.5D));
+			LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) this.buttonRowLayout
 					.getLayoutParams();
-			setBottomLayoutTopMargin(localLayoutParams2.topMargin * 2);
+			setBottomLayoutTopMargin(rowParams.topMargin * 2);
 			this.firstButton.measure(0, 0);
 			this.secondButton.measure(0, 0);
 			if ((this.firstButtonSize == null) || (this.firstButtonSize.equals("")))
@@ -357,26 +362,26 @@ public class MessageText {
 		}
 	}
 
-	public void showLayout(int pMaxHeight) {
-		NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + pMaxHeight);
+	public void showLayout(int maxHeight) {
+		NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + maxHeight);
 
-		this.headerLayout.setVisibility(0);
+		this.headerLayout.setVisibility(View.VISIBLE);
 		if (this.hintView != null) {
-			this.hintView.setVisibility(0);
+			this.hintView.setVisibility(View.VISIBLE);
 		}
-		this.topLayout.setOrientation(1);
-		this.bottomLayout.setOrientation(this.dualEditMode ? 0 : 1);
+		this.topLayout.setOrientation(LinearLayout.VERTICAL);
+		this.bottomLayout.setOrientation(this.dualEditMode ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 		if (!this.disabled) {
-			setBottomLayoutTopMargin(pMaxHeight / 5);
+			setBottomLayoutTopMargin(maxHeight / 5);
 
 			if (!this.dualEditMode) {
-				applyEditLayout(this.primaryEditText, (int) (pMaxHeight / 1.5D), 15, 40, 40);
+				applyEditLayout(this.primaryEditText, (int) (maxHeight / 1.5D), 15, 40, 40);
 			} else {
-				applyEditLayout(this.primaryEditText, (int) (pMaxHeight / 1.5D), 15, 30, 5);
-				applyEditLayout(this.secondaryEditText, (int) (pMaxHeight / 1.5D), 15, 5, 30);
+				applyEditLayout(this.primaryEditText, (int) (maxHeight / 1.5D), 15, 30, 5);
+				applyEditLayout(this.secondaryEditText, (int) (maxHeight / 1.5D), 15, 5, 30);
 				setIconTopMargin(this.iconView, 10);
 			}
-			computeButtonSizes(pMaxHeight);
+			computeButtonSizes(maxHeight);
 			if (this.mirrored) {
 				setFirstButtonMargins(5, 80);
 				setSecondButtonMargins(80, 5);
@@ -396,20 +401,20 @@ public class MessageText {
 		this.rootLayout = ((RelativeLayout) this.activity.findViewById(
 				this.activity.getResources().getIdentifier(NFilterTO.decode(""), StringDecoder.decode(""), this.packageName)));
 		if ((this.backgroundColor != null) && (!this.backgroundColor.equals(""))) {
-			LinearLayout localObject = (LinearLayout) this.activity.findViewById(
+			LinearLayout backgroundLayout = (LinearLayout) this.activity.findViewById(
 					this.activity.getResources().getIdentifier(NFilterTO.decode(""), StringDecoder.decode(""), this.packageName));
-			LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams) localObject.getLayoutParams();
-			localLayoutParams1.topMargin = 0;
-			localObject.setLayoutParams(localLayoutParams1);
+			LinearLayout.LayoutParams backgroundParams = (LinearLayout.LayoutParams) backgroundLayout.getLayoutParams();
+			backgroundParams.topMargin = 0;
+			backgroundLayout.setLayoutParams(backgroundParams);
 			this.rootLayout.setBackgroundColor(Color.parseColor(this.backgroundColor));
 		}
 		if (this.bannerWidth > 0) {
 			if (this.largeScreen) {
-				FrameLayout.LayoutParams localObject = new FrameLayout.LayoutParams(this.bannerWidth, -1);
-				localObject.gravity = this.bannerGravity;
-				localObject.leftMargin = this.bannerLeftMargin;
-				localObject.rightMargin = this.bannerRightMargin;
-				this.rootLayout.setLayoutParams(localObject);
+				FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(this.bannerWidth, FrameLayout.LayoutParams.MATCH_PARENT);
+				rootParams.gravity = this.bannerGravity;
+				rootParams.leftMargin = this.bannerLeftMargin;
+				rootParams.rightMargin = this.bannerRightMargin;
+				this.rootLayout.setLayoutParams(rootParams);
 			}
 		}
 		this.taggedLayout = ((LinearLayout) this.activity
@@ -447,13 +452,13 @@ public class MessageText {
 					this.activity.getResources().getIdentifier(NFilterTO.decode(""), StringDecoder.decode(""), this.packageName)));
 
 			this.hintView.setText(this.hintText);
-			this.hintView.setGravity(17);
-			this.hintView.setVisibility(0);
+			this.hintView.setGravity(Gravity.CENTER);
+			this.hintView.setVisibility(View.VISIBLE);
 			if ((this.hintColor != null) && (!this.hintColor.equals(""))) {
 				this.hintView.setTextColor(Color.parseColor(this.hintColor));
 			}
 			if (this.hintTextSize != 0) {
-				this.hintView.setTextSize(0, this.hintTextSize);
+				this.hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.hintTextSize);
 			}
 		}
 		this.primaryEditText = ((EditText) this.activity.findViewById(
@@ -461,60 +466,60 @@ public class MessageText {
 
 		NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + this.groupName);
 		NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + this.groupCount);
-		LinearLayout localObject = null;
+		LinearLayout fieldLayout = null;
 		try {
-			localObject = (LinearLayout) this.activity.findViewById(this.activity.getResources().getIdentifier(
+			fieldLayout = (LinearLayout) this.activity.findViewById(this.activity.getResources().getIdentifier(
 					NFilterTO.decode(""), StringDecoder.decode(""), this.packageName));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
-		if ((localObject != null) && (this.groupName != null) && (!this.groupName.equals("")))
+		if ((fieldLayout != null) && (this.groupName != null) && (!this.groupName.equals("")))
 		{
 			NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode(""));
 
-			this.primaryEditText.setVisibility(8);
-			localObject.setVisibility(0);
+			this.primaryEditText.setVisibility(View.GONE);
+			fieldLayout.setVisibility(View.VISIBLE);
 			((LinearLayout) this.activity
 					.findViewById(
 							this.activity.getResources().getIdentifier(this.groupName, NFilterTO.decode(""), this.packageName)))
-									.setVisibility(0);
+									.setVisibility(View.VISIBLE);
 			this.editTexts = new EditText[this.groupCount];
 			for (int i = 0; i < this.groupCount; i++)
 				this.editTexts[i] = ((EditText) this.activity.findViewById(this.activity.getResources().getIdentifier(
 						this.groupName + StringDecoder.decode("") + i, NFilterTO.decode(""), this.packageName)));
 		} else {
-			EditText localEditText;
-			if ((localObject != null) && (this.sequenceName != null)
+			EditText editText;
+			if ((fieldLayout != null) && (this.sequenceName != null)
 					&& (!this.sequenceName.equals(""))) {
 				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + this.sequenceName);
 
-				this.primaryEditText.setVisibility(8);
-				localObject.setVisibility(0);
+				this.primaryEditText.setVisibility(View.GONE);
+				fieldLayout.setVisibility(View.VISIBLE);
 				((LinearLayout) this.activity.findViewById(this.activity.getResources().getIdentifier(this.sequenceName, StringDecoder.decode(""), this.packageName)))
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				this.editTexts = new EditText[this.sequenceCount];
 				for (int i = 0; i < this.sequenceCount; i++) {
 					NFilterLOG.debug(NFilterTO.decode(""),
 							StringDecoder.decode("") + this.sequenceName + NFilterTO.decode("") + (this.sequenceIndexes[i] - 1));
 					this.editTexts[i] = ((EditText) this.activity.findViewById(
 							this.activity.getResources().getIdentifier(this.sequenceName + StringDecoder.decode("") + (this.sequenceIndexes[i] - 1), NFilterTO.decode(""), this.packageName)));
-					localEditText = this.editTexts[i];
-					Resources localResources = this.activity.getResources();
+					editText = this.editTexts[i];
+					Resources resources = this.activity.getResources();
 
-					localEditText.setBackgroundResource(
-							localResources.getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
+					editText.setBackgroundResource(
+							resources.getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
 				}
 			} else {
 				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode(""));
 
-				if (localObject != null) {
-					localObject.setVisibility(8);
+				if (fieldLayout != null) {
+					fieldLayout.setVisibility(View.GONE);
 				}
-				this.primaryEditText.setVisibility(0);
+				this.primaryEditText.setVisibility(View.VISIBLE);
 				if (!this.interactive) {
 					NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + this.interactive);
 
 					this.primaryEditText.setFocusable(false);
-					this.primaryEditText.setInputType(0);
+					this.primaryEditText.setInputType(InputType.TYPE_NULL);
 				} else {
 					NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + this.interactive);
 
@@ -524,16 +529,16 @@ public class MessageText {
 					this.primaryEditText.setOnTouchListener(new FocusTouchListener(this));
 					// The selection callback is only installed when the method is found by reflection.
 					try {
-						Method[] arrayOfMethod1 = Class.forName(StringDecoder.decode("")).getMethods();
-						Method localObject1 = null;
-						for (Method localMethod : arrayOfMethod1) {
-							if (localMethod.getName().equals(NFilterTO.decode(""))) {
+						Method[] methods = Class.forName(StringDecoder.decode("")).getMethods();
+						Method selectionMethod = null;
+						for (Method method : methods) {
+							if (method.getName().equals(NFilterTO.decode(""))) {
 								NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode(""));
 
-								localObject1 = localMethod;
+								selectionMethod = method;
 							}
 						}
-						if (localObject1 != null) {
+						if (selectionMethod != null) {
 							NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode(""));
 
 							this.primaryEditText.setCustomSelectionActionModeCallback(
@@ -542,10 +547,10 @@ public class MessageText {
 							Log.w(StringDecoder.decode(""),
 									NFilterTO.decode(""));
 						}
-					} catch (ClassNotFoundException localClassNotFoundException) {
+					} catch (ClassNotFoundException e) {
 					}
 				}
-				if (this.gravity != 3) {
+				if (this.gravity != Gravity.LEFT) {
 					this.primaryEditText.setGravity(this.gravity);
 				}
 				if (this.textSize != 0) {
@@ -556,114 +561,114 @@ public class MessageText {
 		this.bannerLayout = ((LinearLayout) this.activity.findViewById(
 				this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName)));
 
-		String[] arrayOfString = null;
+		String[] bannerParts = null;
 		if ((this.bannerSpec != null) && (!this.bannerSpec.equals(""))) {
 			NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + this.bannerSpec);
 
-			arrayOfString = this.bannerSpec.split(StringDecoder.decode(""));
-			NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + arrayOfString[0]);
-			NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + arrayOfString.length);
-			ImageView localEditText = (ImageView) this.activity.findViewById(
+			bannerParts = this.bannerSpec.split(StringDecoder.decode(""));
+			NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + bannerParts[0]);
+			NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + bannerParts.length);
+			ImageView iconImage = (ImageView) this.activity.findViewById(
 					this.activity.getResources().getIdentifier(NFilterTO.decode(""), StringDecoder.decode(""), this.packageName));
 
-			localEditText.setVisibility(0);
+			iconImage.setVisibility(View.VISIBLE);
 
 			this.bannerLayout.setBackgroundDrawable(null);
 
-			localEditText.setImageResource(this.activity.getResources().getIdentifier(arrayOfString[0],
+			iconImage.setImageResource(this.activity.getResources().getIdentifier(bannerParts[0],
 					NFilterTO.decode(""), this.packageName));
-			if (arrayOfString.length > 1) {
-				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + arrayOfString[1]);
-				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + (arrayOfString.length > 2 ? arrayOfString[2] : ""));
+			if (bannerParts.length > 1) {
+				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + bannerParts[1]);
+				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + (bannerParts.length > 2 ? bannerParts[2] : ""));
 
-				LinearLayout.LayoutParams LocalLayoutParams11 = (LinearLayout.LayoutParams) this.bannerLayout
+				LinearLayout.LayoutParams bannerParams = (LinearLayout.LayoutParams) this.bannerLayout
 						.getLayoutParams();
 				try {
-					int i = Integer.parseInt(arrayOfString[1]);
-					LocalLayoutParams11.topMargin = i;
-					LocalLayoutParams11.bottomMargin = i;
-				} catch (NumberFormatException localNumberFormatException) {
+					int margin = Integer.parseInt(bannerParts[1]);
+					bannerParams.topMargin = margin;
+					bannerParams.bottomMargin = margin;
+				} catch (NumberFormatException e) {
 					Log.e(StringDecoder.decode(""), NFilterTO.decode(""));
 				}
-				this.bannerLayout.setLayoutParams(LocalLayoutParams11);
-				if (arrayOfString.length > 2 && !arrayOfString[2].equals("")) {
-					LinearLayout localLinearLayout = (LinearLayout) this.activity.findViewById(
+				this.bannerLayout.setLayoutParams(bannerParams);
+				if (bannerParts.length > 2 && !bannerParts[2].equals("")) {
+					LinearLayout iconFrame = (LinearLayout) this.activity.findViewById(
 							this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""),
 									this.packageName));
 
-					localLinearLayout.setVisibility(0);
-					localLinearLayout.setBackgroundColor(Color.parseColor(arrayOfString[2]));
+					iconFrame.setVisibility(View.VISIBLE);
+					iconFrame.setBackgroundColor(Color.parseColor(bannerParts[2]));
 				}
 			}
 		} else if (this.showBannerImage) {
-			LinearLayout localObject1 = (LinearLayout) this.activity.findViewById(
+			LinearLayout imageLayout = (LinearLayout) this.activity.findViewById(
 					this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
 			if ((this.useBannerBitmap) && (this.bannerBitmap != null)) {
-				ImageView localImageView = (ImageView) this.activity.findViewById(
+				ImageView bitmapView = (ImageView) this.activity.findViewById(
 						this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
 
-				localImageView.setImageBitmap(this.bannerBitmap);
+				bitmapView.setImageBitmap(this.bannerBitmap);
 			}
-			localObject1.setVisibility(0);
-			this.bannerLayout.setVisibility(8);
+			imageLayout.setVisibility(View.VISIBLE);
+			this.bannerLayout.setVisibility(View.GONE);
 		}
 		if ((this.bottomText != null) && (!this.bottomText.equals(""))) {
-			TextView localObject2 = (TextView) this.activity.findViewById(
+			TextView bottomTextView = (TextView) this.activity.findViewById(
 					this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
 
-			localObject2.setVisibility(0);
-			localObject2.setText(this.bottomText);
-			this.bannerLayout.setGravity(17);
+			bottomTextView.setVisibility(View.VISIBLE);
+			bottomTextView.setText(this.bottomText);
+			this.bannerLayout.setGravity(Gravity.CENTER);
 		}
 		this.firstButton = ((ImageButton) this.activity.findViewById(
 				this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName)));
 
 		this.firstButton.setContentDescription(StringDecoder.decode(""));
-		if ((arrayOfString != null) && (arrayOfString.length > 3) && (!arrayOfString[3].equals("")))
+		if ((bannerParts != null) && (bannerParts.length > 3) && (!bannerParts[3].equals("")))
 		{
 			try {
 				this.firstButton.setImageResource(
-						this.activity.getResources().getIdentifier(arrayOfString[3], NFilterTO.decode(""), this.packageName));
-			} catch (Exception localException1) {
+						this.activity.getResources().getIdentifier(bannerParts[3], NFilterTO.decode(""), this.packageName));
+			} catch (Exception e) {
 			}
 			try {
 				this.firstButton.setBackgroundResource(
-						this.activity.getResources().getIdentifier(arrayOfString[3] + StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
-			} catch (Exception localException2) {
+						this.activity.getResources().getIdentifier(bannerParts[3] + StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
+			} catch (Exception e) {
 			}
 		}
 		this.secondButton = ((ImageButton) this.activity.findViewById(
 				this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName)));
 
 		this.secondButton.setContentDescription(StringDecoder.decode(""));
-		if ((arrayOfString != null) && (arrayOfString.length > 4) && (!arrayOfString[4].equals("")))
+		if ((bannerParts != null) && (bannerParts.length > 4) && (!bannerParts[4].equals("")))
 		{
 			try {
 				this.secondButton.setImageResource(
-						this.activity.getResources().getIdentifier(arrayOfString[4], NFilterTO.decode(""), this.packageName));
-			} catch (Exception localException3) {
+						this.activity.getResources().getIdentifier(bannerParts[4], NFilterTO.decode(""), this.packageName));
+			} catch (Exception e) {
 			}
 			try {
 				this.secondButton.setBackgroundResource(
-						this.activity.getResources().getIdentifier(arrayOfString[4] + StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
-			} catch (Exception localException4) {
+						this.activity.getResources().getIdentifier(bannerParts[4] + StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
+			} catch (Exception e) {
 			}
 		}
 		if (this.dualEditMode) {
 			this.secondaryEditText = ((EditText) this.activity.findViewById(
 					this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName)));
 
-			if (this.gravity != 3) {
+			if (this.gravity != Gravity.LEFT) {
 				this.secondaryEditText.setGravity(this.gravity);
 			}
 			if (this.textSize != 0) {
 				this.secondaryEditText.setTextSize(this.textSize);
 			}
-			this.secondaryEditText.setVisibility(0);
+			this.secondaryEditText.setVisibility(View.VISIBLE);
 
 			if (!this.interactive) {
 				this.secondaryEditText.setFocusable(false);
-				this.secondaryEditText.setInputType(0);
+				this.secondaryEditText.setInputType(InputType.TYPE_NULL);
 			} else {
 				this.secondaryEditText.setFocusable(true);
 				this.secondaryEditText.setClickable(false);
@@ -673,12 +678,12 @@ public class MessageText {
 			this.iconView = ((ImageView) this.activity.findViewById(
 					this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName)));
 
-			this.iconView.setVisibility(0);
+			this.iconView.setVisibility(View.VISIBLE);
 		} else {
 			if (this.secondaryEditText != null)
-				this.secondaryEditText.setVisibility(8);
+				this.secondaryEditText.setVisibility(View.GONE);
 			if (this.iconView != null)
-				this.iconView.setVisibility(8);
+				this.iconView.setVisibility(View.GONE);
 		}
 	}
 
@@ -689,24 +694,24 @@ public class MessageText {
 			this.hintView.setGravity(8);
 		}
 		if (!this.disabled) {
-			LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams) this.titleView.getLayoutParams();
-			localLayoutParams1.topMargin = 0;
-			localLayoutParams1.bottomMargin = 10;
-			this.titleView.setLayoutParams(localLayoutParams1);
+			LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) this.titleView.getLayoutParams();
+			titleParams.topMargin = 0;
+			titleParams.bottomMargin = 10;
+			this.titleView.setLayoutParams(titleParams);
 
-			LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) this.primaryEditText
+			LinearLayout.LayoutParams editParams = (LinearLayout.LayoutParams) this.primaryEditText
 					.getLayoutParams();
-			localLayoutParams2.topMargin = 10;
-			localLayoutParams2.bottomMargin = (buttonPositions.equals(StringDecoder.decode("")) ? 20 : 10);
-			localLayoutParams2.weight = 1.0F;
-			this.primaryEditText.setLayoutParams(localLayoutParams2);
+			editParams.topMargin = 10;
+			editParams.bottomMargin = (buttonPositions.equals(StringDecoder.decode("")) ? 20 : 10);
+			editParams.weight = 1.0F;
+			this.primaryEditText.setLayoutParams(editParams);
 
-			LinearLayout.LayoutParams localLayoutParams3 = (LinearLayout.LayoutParams) this.buttonRowLayout
+			LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) this.buttonRowLayout
 					.getLayoutParams();
-			localLayoutParams3.topMargin = 10;
-			localLayoutParams3.bottomMargin = (!buttonPositions.equals(NFilterTO.decode("")) ? 10 : 20);
-			localLayoutParams3.weight = 2.0F;
-			this.buttonRowLayout.setLayoutParams(localLayoutParams3);
+			rowParams.topMargin = 10;
+			rowParams.bottomMargin = (!buttonPositions.equals(NFilterTO.decode("")) ? 10 : 20);
+			rowParams.weight = 2.0F;
+			this.buttonRowLayout.setLayoutParams(rowParams);
 			this.primaryEditText.measure(0, 0);
 			if ((this.firstButtonSize == null) || (this.firstButtonSize.equals(""))) {
 				this.firstButtonSize = StringDecoder.decode("");
@@ -726,44 +731,44 @@ public class MessageText {
 				NFilterTO.decode(""), this.packageName));
 
 		if (this.backgroundColor != null) {
-			this.rootLayout.setBackgroundColor(0);
+			this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
-		this.bannerLayout.setVisibility(8);
-		this.topLayout.setOrientation(0);
-		this.topLayout.setBackgroundColor(-1);
-		this.bottomLayout.setOrientation(0);
-		this.bottomLayout.setBackgroundColor(-1);
+		this.bannerLayout.setVisibility(View.GONE);
+		this.topLayout.setOrientation(LinearLayout.HORIZONTAL);
+		this.topLayout.setBackgroundColor(Color.WHITE);
+		this.bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+		this.bottomLayout.setBackgroundColor(Color.WHITE);
 	}
 
 	public void applyHiddenLayout() {
 		NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode(""));
-		this.headerLayout.setVisibility(8);
+		this.headerLayout.setVisibility(View.GONE);
 		if (this.hintView != null) {
-			this.hintView.setVisibility(8);
+			this.hintView.setVisibility(View.GONE);
 		}
-		this.topLayout.setOrientation(0);
-		this.topLayout.setGravity(16);
-		this.bottomLayout.setOrientation(0);
-		this.bottomLayout.setGravity(16);
+		this.topLayout.setOrientation(LinearLayout.HORIZONTAL);
+		this.topLayout.setGravity(Gravity.CENTER_VERTICAL);
+		this.bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+		this.bottomLayout.setGravity(Gravity.CENTER_VERTICAL);
 
 		if (!this.disabled) {
 			setTopLayoutTopMargin(15);
 			setBottomLayoutTopMargin(0);
 			if (!this.dualEditMode) {
-				LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) this.topLayout
+				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.topLayout
 						.getLayoutParams();
-				localLayoutParams2.topMargin = 15;
-				this.topLayout.setLayoutParams(localLayoutParams2);
+				layoutParams.topMargin = 15;
+				this.topLayout.setLayoutParams(layoutParams);
 
-				localLayoutParams2 = (LinearLayout.LayoutParams) this.primaryEditText.getLayoutParams();
-				localLayoutParams2.leftMargin = 10;
-				localLayoutParams2.rightMargin = 0;
-				localLayoutParams2.topMargin = 0;
-				this.primaryEditText.setLayoutParams(localLayoutParams2);
+				layoutParams = (LinearLayout.LayoutParams) this.primaryEditText.getLayoutParams();
+				layoutParams.leftMargin = 10;
+				layoutParams.rightMargin = 0;
+				layoutParams.topMargin = 0;
+				this.primaryEditText.setLayoutParams(layoutParams);
 
-				localLayoutParams2 = (LinearLayout.LayoutParams) this.buttonRowLayout.getLayoutParams();
-				localLayoutParams2.topMargin = 0;
-				this.buttonRowLayout.setLayoutParams(localLayoutParams2);
+				layoutParams = (LinearLayout.LayoutParams) this.buttonRowLayout.getLayoutParams();
+				layoutParams.topMargin = 0;
+				this.buttonRowLayout.setLayoutParams(layoutParams);
 			} else {
 				applyEditLayout(this.primaryEditText, -1, 0, 0, 5);
 				applyEditLayout(this.secondaryEditText, -1, 0, 5, 0);
@@ -774,8 +779,8 @@ public class MessageText {
 		}
 	}
 
-	public void applyShortLayout(int pMaxHeight) {
-		NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + pMaxHeight);
+	public void applyShortLayout(int maxHeight) {
+		NFilterLOG.debug(NFilterTO.decode(""), StringDecoder.decode("") + maxHeight);
 
 		if (this.hintView != null) {
 			this.hintView.setGravity(8);
@@ -787,20 +792,20 @@ public class MessageText {
 		else {
 			setBannerHeight(100);
 		}
-		this.topLayout.setOrientation(1);
-		this.bottomLayout.setOrientation(this.dualEditMode ? 0 : 1);
+		this.topLayout.setOrientation(LinearLayout.VERTICAL);
+		this.bottomLayout.setOrientation(this.dualEditMode ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 		if (this.fullWidthMode) {
 			setImageMargins(NFilterTO.decode(""), 500, 1);
-			applyEditLayout(this.primaryEditText, (int) (pMaxHeight * 0.7D), 0, 40, 500);
+			applyEditLayout(this.primaryEditText, (int) (maxHeight * 0.7D), 0, 40, 500);
 		} else if (this.narrowMode) {
 			setImageMargins(StringDecoder.decode(""), 1, 500);
-			applyEditLayout(this.primaryEditText, (int) (pMaxHeight * 0.7D), 0, 500, 40);
+			applyEditLayout(this.primaryEditText, (int) (maxHeight * 0.7D), 0, 500, 40);
 		} else if (!this.dualEditMode) {
-			applyEditLayout(this.primaryEditText, (int) (pMaxHeight * 0.7D), 0, 200, 200);
+			applyEditLayout(this.primaryEditText, (int) (maxHeight * 0.7D), 0, 200, 200);
 		} else {
-			int i = (int) (pMaxHeight * 0.7D);
-			applyEditLayout(this.primaryEditText, i, 0, 200, 10);
-			applyEditLayout(this.secondaryEditText, i, 0, 10, 200);
+			int editHeight = (int) (maxHeight * 0.7D);
+			applyEditLayout(this.primaryEditText, editHeight, 0, 200, 10);
+			applyEditLayout(this.secondaryEditText, editHeight, 0, 10, 200);
 			setIconTopMargin(this.iconView, 0);
 		}
 		setTextMargins(25, 25);

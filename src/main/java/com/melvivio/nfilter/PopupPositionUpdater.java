@@ -21,13 +21,13 @@ public class PopupPositionUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		MessageText.getPopupView(this.owner).postInvalidate();
-		MessageText.getKeyboardView(this.owner).postInvalidate();
+		MessageText.getContainerLayout(this.owner).postInvalidate();
+		MessageText.getRootLayout(this.owner).postInvalidate();
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-		layoutParams.topMargin = this.topOffset - NFilterUtils.getStatusBarHeight(MessageText.getContext(this.owner)) - MessageText.getPopupView(this.owner).getHeight();
-		MessageText.getPopupView(this.owner).setLayoutParams(layoutParams);
-		MessageText.getPopupView(this.owner).setVisibility(View.VISIBLE);
-		MessageText.getPreviewView(this.owner).setVisibility(View.VISIBLE);
+		layoutParams.topMargin = this.topOffset - NFilterUtils.getStatusBarHeight(MessageText.getActivity(this.owner)) - MessageText.getContainerLayout(this.owner).getHeight();
+		MessageText.getContainerLayout(this.owner).setLayoutParams(layoutParams);
+		MessageText.getContainerLayout(this.owner).setVisibility(View.VISIBLE);
+		MessageText.getTaggedLayout(this.owner).setVisibility(View.VISIBLE);
 	}
 
 }
