@@ -114,7 +114,7 @@ public class EditHost {
 		}
 	}
 
-	public static Activity getContext(EditHost editHost) {
+	public static Activity getActivity(EditHost editHost) {
 		return editHost.activity;
 	}
 
@@ -122,11 +122,11 @@ public class EditHost {
 		return editHost.handler;
 	}
 
-	public static LinearLayout getOverlayView(EditHost editHost) {
+	public static LinearLayout getTagLayout(EditHost editHost) {
 		return editHost.tagLayout;
 	}
 
-	public static RelativeLayout getFrameView(EditHost editHost) {
+	public static RelativeLayout getRootLayout(EditHost editHost) {
 		return editHost.rootLayout;
 	}
 
@@ -242,7 +242,7 @@ public class EditHost {
 		image.setLayoutParams(imageLayoutParams);
 	}
 
-	public static LinearLayout getTooltipView(EditHost editHost) {
+	public static LinearLayout getContentLayout(EditHost editHost) {
 		return editHost.contentLayout;
 	}
 
@@ -354,7 +354,7 @@ public class EditHost {
 			setIconHeight(100);
 		}
 
-		int heightDp2 = (int) (heightDp * 0.7f);
+		int editHeight = (int) (heightDp * 0.7f);
 
 		this.innerLayout.setOrientation(LinearLayout.VERTICAL);
 		if (!this.sideBySide) {
@@ -367,15 +367,15 @@ public class EditHost {
 			showResourceLayout(StringUnscrambler.unscramble(""), (this.densityDpi == 160) ? 150 : 300, 20);
 			applyFieldLayout(this.editText, -1, 0, 30, 290);
 		} else if (this.sideBySide) {
-			applyFieldLayout(this.editText, heightDp2, 0, 100, 10);
-			applyFieldLayout(this.secondEditText, heightDp2, 0, 10, 100);
+			applyFieldLayout(this.editText, editHeight, 0, 100, 10);
+			applyFieldLayout(this.secondEditText, editHeight, 0, 10, 100);
 			setImageTopMargin(this.secondaryImage, 0);
 		} else {
 			applyFieldLayout(this.editText, (int) (heightDp * 0.5), -1, 100, 100);
 		}
 
 		if (this.densityDpi != 160) {
-			this.labelView.setTextSize(0, (int) (this.labelView.getTextSize() * 1.5));
+			this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.labelView.getTextSize() * 1.5));
 		}
 
 		setLabelMargins(50, 50);
@@ -444,26 +444,25 @@ public class EditHost {
 		}
 	} // end of resetLayout()
 
-	public void updatePosition(String hint, int densityDpi, final int heightDp) {
-		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + densityDpi);
+	public void updatePosition(String orientation, int keypadHeight, final int keypadTop) {
+		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + keypadHeight);
 
 		if (this.messageView != null) {
 			this.messageView.setGravity(8);
 		}
 
 		if (!this.hidden) {
-			LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			LinearLayout.LayoutParams fieldLayoutParams = (LayoutParams) this.editText.getLayoutParams();
 			fieldLayoutParams.topMargin = 10;
-			fieldLayoutParams.bottomMargin = (hint.equals(StringDecoder.decode(""))) ? 20 : 10;
+			fieldLayoutParams.bottomMargin = (orientation.equals(StringDecoder.decode(""))) ? 20 : 10;
 			fieldLayoutParams.weight = 1.0f;
 			this.editText.setLayoutParams(fieldLayoutParams);
 
-			LinearLayout.LayoutParams fieldLayoutParams2 = (LayoutParams) this.lowerLayout.getLayoutParams();
-			fieldLayoutParams2.topMargin = 10;
-			fieldLayoutParams2.bottomMargin = (hint.equals(StringUnscrambler.unscramble(""))) ? 20 : 10;
-			fieldLayoutParams2.weight = 2.0f;
-			this.lowerLayout.setLayoutParams(fieldLayoutParams2);
+			LinearLayout.LayoutParams lowerLayoutParams = (LayoutParams) this.lowerLayout.getLayoutParams();
+			lowerLayoutParams.topMargin = 10;
+			lowerLayoutParams.bottomMargin = (orientation.equals(StringUnscrambler.unscramble(""))) ? 20 : 10;
+			lowerLayoutParams.weight = 2.0f;
+			this.lowerLayout.setLayoutParams(lowerLayoutParams);
 
 			this.editText.measure(0, 0);
 			if (this.leftButtonSize == null || this.leftButtonSize.equals("")) {
@@ -477,7 +476,7 @@ public class EditHost {
 			applyLeftButtonLayout(10, 10);
 			applyRightButtonLayout(10, 10);
 
-			this.contentLayout.post(new LayoutUpdateTask(this, heightDp));
+			this.contentLayout.post(new LayoutUpdateTask(this, keypadTop));
 		}
 
 		this.wrapperLayout.setBackgroundResource(this.activity.getResources().getIdentifier(StringDecoder.decode(""), StringUnscrambler.unscramble(""), this.packageName));
@@ -490,7 +489,7 @@ public class EditHost {
 		this.innerLayout.setBackgroundColor(Color.WHITE);
 		this.outerLayout.setOrientation(LinearLayout.HORIZONTAL);
 		this.outerLayout.setBackgroundColor(Color.WHITE);
-	} // end of setupInputWithHint()
+	} // end of updatePosition()
 
 	public void showLowered(int heightDp) {
 		NFilterLOG.log(StringUnscrambler.unscramble(""), StringDecoder.decode("") + heightDp);
@@ -521,9 +520,9 @@ public class EditHost {
 		} else if (this.alternateMode) {
 			applyFieldLayout(this.editText, (int) (heightDp * 0.7), 0, 500, 40);
 		} else if (this.sideBySide) {
-			int heightDp2 = (int) (heightDp * 0.7);
-			applyFieldLayout(this.editText, heightDp2, 0, 200, 10);
-			applyFieldLayout(this.secondEditText, heightDp2, 0, 10, 200);
+			int editHeight = (int) (heightDp * 0.7);
+			applyFieldLayout(this.editText, editHeight, 0, 200, 10);
+			applyFieldLayout(this.secondEditText, editHeight, 0, 10, 200);
 			setImageTopMargin(this.secondaryImage, 0);
 		} else {
 			applyFieldLayout(this.editText, (int) (heightDp * 0.7), 0, 200, 200);
@@ -676,7 +675,7 @@ public class EditHost {
 					} else {
 						Log.w(StringDecoder.decode(""), StringUnscrambler.unscramble(""));
 					}
-				} catch (ClassNotFoundException e2) {}
+				} catch (ClassNotFoundException e) {}
 			}
 
 			if (this.inputGravity != Gravity.LEFT) {
@@ -708,7 +707,7 @@ public class EditHost {
 				try {
 					iconLayoutParams.topMargin = Integer.parseInt(iconInfo[1]);
 					iconLayoutParams.bottomMargin = Integer.parseInt(iconInfo[1]);
-				} catch (NumberFormatException e3) {
+				} catch (NumberFormatException e) {
 					Log.e(StringDecoder.decode(""), StringUnscrambler.unscramble(""));
 				}
 				this.iconLayout.setLayoutParams(iconLayoutParams);
@@ -741,7 +740,7 @@ public class EditHost {
 			try {
 				this.leftButton.setImageResource(this.activity.getResources().getIdentifier(iconInfo[3], StringUnscrambler.unscramble(""), this.packageName));
 				this.leftButton.setBackgroundResource(this.activity.getResources().getIdentifier(iconInfo[3] + StringDecoder.decode(""), StringUnscrambler.unscramble(""), this.packageName));
-			} catch (Exception e4) {}
+			} catch (Exception e) {}
 		}
 
 		this.rightButton = (ImageButton) this.activity.findViewById(this.activity.getResources().getIdentifier(StringDecoder.decode(""), StringUnscrambler.unscramble(""),this.packageName));
@@ -750,7 +749,7 @@ public class EditHost {
 			try {
 				this.rightButton.setImageResource(this.activity.getResources().getIdentifier(iconInfo[4], StringUnscrambler.unscramble(""), this.packageName));
 				this.rightButton.setBackgroundResource(this.activity.getResources().getIdentifier(iconInfo[4] + StringDecoder.decode(""), StringUnscrambler.unscramble(""), this.packageName));
-			} catch (Exception e5) {}
+			} catch (Exception e) {}
 		}
 
 		if (this.sideBySide) {
@@ -788,7 +787,7 @@ public class EditHost {
 					} else {
 						Log.w(StringDecoder.decode(""), StringUnscrambler.unscramble(""));
 					}
-				} catch (ClassNotFoundException e6) {}
+				} catch (ClassNotFoundException e) {}
 			}
 			
 			this.secondaryImage = (ImageView) this.activity.findViewById(this.activity.getResources().getIdentifier(StringDecoder.decode(""),StringUnscrambler.unscramble(""), this.packageName));
@@ -833,9 +832,9 @@ public class EditHost {
 				fieldLayoutParams.topMargin = 5;
 				this.editText.setLayoutParams(fieldLayoutParams);
 				
-				LinearLayout.LayoutParams fieldLayoutparams2 = (LayoutParams) this.lowerLayout.getLayoutParams();
-				fieldLayoutparams2.topMargin = 5;
-				this.lowerLayout.setLayoutParams(fieldLayoutparams2);
+				LinearLayout.LayoutParams lowerLayoutParams = (LayoutParams) this.lowerLayout.getLayoutParams();
+				lowerLayoutParams.topMargin = 5;
+				this.lowerLayout.setLayoutParams(lowerLayoutParams);
 				
 				setLowerTopMargin(heightDp / 5);
 				

@@ -11,6 +11,6 @@ public class HideKeyboardRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) EditHost.getContext(this.owner).getSystemService(MessageText.decode(""))).hideSoftInputFromWindow(this.owner.secondEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) EditHost.getActivity(this.owner).getSystemService(MessageText.decode(""))).hideSoftInputFromWindow(this.owner.secondEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -16,7 +16,7 @@ public class HideKeyboardRunnable3 implements Runnable {
 
 	@Override
 	public void run() {
-		InputMethodManager manager = (InputMethodManager) EditHost.getContext(owner.owner).getSystemService(NFilterTO.decode(""));
+		InputMethodManager manager = (InputMethodManager) EditHost.getActivity(owner.owner).getSystemService(NFilterTO.decode(""));
 		manager.hideSoftInputFromWindow(anchor.getWindowToken(), 2);
 	}
 }

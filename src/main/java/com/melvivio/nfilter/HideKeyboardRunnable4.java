@@ -14,7 +14,7 @@ public class HideKeyboardRunnable4 implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) EditHost.getContext(this.owner.owner).getSystemService(NFilterKeyManager.decryptString("")))
+        ((InputMethodManager) EditHost.getActivity(this.owner.owner).getSystemService(NFilterKeyManager.decryptString("")))
                 .hideSoftInputFromWindow(this.view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -9,7 +9,7 @@ public class HideKeyboardTask2 implements Runnable {
     @Override
     public void run() {
         InputMethodManager imm = (InputMethodManager)
-                EditHost.getContext(owner).getSystemService(NSaferCrypto.xorDecodeString(""));
+                EditHost.getActivity(owner).getSystemService(NSaferCrypto.xorDecodeString(""));
         imm.hideSoftInputFromWindow(owner.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

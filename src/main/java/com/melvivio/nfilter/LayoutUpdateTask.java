@@ -15,14 +15,14 @@ public class LayoutUpdateTask implements Runnable {
     }
 
     public void run() {
-        EditHost.getTooltipView(this.owner).postInvalidate();
-        EditHost.getFrameView(this.owner).postInvalidate();
+        EditHost.getContentLayout(this.owner).postInvalidate();
+        EditHost.getRootLayout(this.owner).postInvalidate();
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-        params.topMargin = (this.triggerY - NFilterUtils.getStatusBarHeight(EditHost.getContext(this.owner)))
-                - EditHost.getTooltipView(this.owner).getHeight();
-        EditHost.getTooltipView(this.owner).setLayoutParams(params);
-        EditHost.getTooltipView(this.owner).setVisibility(View.VISIBLE);
-        EditHost.getOverlayView(this.owner).setVisibility(View.VISIBLE);
+        params.topMargin = (this.triggerY - NFilterUtils.getStatusBarHeight(EditHost.getActivity(this.owner)))
+                - EditHost.getContentLayout(this.owner).getHeight();
+        EditHost.getContentLayout(this.owner).setLayoutParams(params);
+        EditHost.getContentLayout(this.owner).setVisibility(View.VISIBLE);
+        EditHost.getTagLayout(this.owner).setVisibility(View.VISIBLE);
     }
 }

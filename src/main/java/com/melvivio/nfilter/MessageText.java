@@ -687,8 +687,8 @@ public class MessageText {
 		}
 	}
 
-	public void updatePosition(String buttonPositions, int gravity, int maxHeightWeight) {
-		NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + gravity);
+	public void updatePosition(String orientation, int keypadHeight, int keypadTop) {
+		NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + keypadHeight);
 
 		if (this.hintView != null) {
 			this.hintView.setGravity(8);
@@ -702,14 +702,14 @@ public class MessageText {
 			LinearLayout.LayoutParams editParams = (LinearLayout.LayoutParams) this.primaryEditText
 					.getLayoutParams();
 			editParams.topMargin = 10;
-			editParams.bottomMargin = (buttonPositions.equals(StringDecoder.decode("")) ? 20 : 10);
+			editParams.bottomMargin = (orientation.equals(StringDecoder.decode("")) ? 20 : 10);
 			editParams.weight = 1.0F;
 			this.primaryEditText.setLayoutParams(editParams);
 
 			LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) this.buttonRowLayout
 					.getLayoutParams();
 			rowParams.topMargin = 10;
-			rowParams.bottomMargin = (!buttonPositions.equals(NFilterTO.decode("")) ? 10 : 20);
+			rowParams.bottomMargin = (!orientation.equals(NFilterTO.decode("")) ? 10 : 20);
 			rowParams.weight = 2.0F;
 			this.buttonRowLayout.setLayoutParams(rowParams);
 			this.primaryEditText.measure(0, 0);
@@ -725,7 +725,7 @@ public class MessageText {
 			}
 			setFirstButtonMargins(10, 10);
 			setSecondButtonMargins(10, 10);
-			this.containerLayout.post(new PopupPositionUpdater(this, maxHeightWeight));
+			this.containerLayout.post(new PopupPositionUpdater(this, keypadTop));
 		}
 		this.headerLayout.setBackgroundResource(this.activity.getResources().getIdentifier(StringDecoder.decode(""),
 				NFilterTO.decode(""), this.packageName));
