@@ -14,6 +14,6 @@ public class CharPopupRunnable implements Runnable {
 	public void run() {
 		int[] location = new int[2];
 		NFilterChar.getKeypadRoot(this.owner).getLocationOnScreen(location);
-		NFilterChar.getKeypadLayout(this.owner).showPopup(FileStore.decodeString(""), NFilterChar.getKeypadConfig(this.owner).getHeight(), location[1]);
+		NFilterChar.getKeypadLayout(this.owner).updatePosition(FileStore.decodeString(""), NFilterChar.getKeypadConfig(this.owner).getHeight(), location[1]);
 	}
 }

@@ -4,12 +4,15 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -110,7 +113,7 @@ public class KeyboardController implements MessageCallback {
 		this.isLargeScreen = false;
 		
 		int screenLayout = context.getResources().getConfiguration().screenLayout;
-		if ((screenLayout & 0xF) == 4)
+		if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE)
 			this.isLargeScreen = true;
 		this.handler = new WeakHandler(this);
 	}
@@ -130,7 +133,7 @@ public class KeyboardController implements MessageCallback {
 		NFilterLOG.log(AppRestarter.decode(""), NFilterTO.decode("") + this.tagValue);
 		
 		if ((this.panelWidth > 0) && (this.isLargeScreen)) {
-			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.panelWidth, -1);
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.panelWidth, FrameLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.gravity = this.panelGravity;
 			layoutParams.leftMargin = this.leftMarginPx;
 			layoutParams.rightMargin = this.rightMarginPx;
@@ -154,7 +157,7 @@ public class KeyboardController implements MessageCallback {
 			}
 
 			if (this.messageTextSize != 0) {
-				this.messageView.setTextSize(0, this.messageTextSize);
+				this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.messageTextSize);
 			}
 
 		}
@@ -162,7 +165,7 @@ public class KeyboardController implements MessageCallback {
 		String[] parts = null;
 		if(!editable){
 			this.editText.setFocusable(false);
-			this.editText.setInputType(0);
+			this.editText.setInputType(InputType.TYPE_NULL);
 			
 		}else{
 			NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode("") + this.editable);
@@ -178,14 +181,14 @@ public class KeyboardController implements MessageCallback {
 			try {
 				Class<?> cls = Class.forName(NFilterTO.decode(""));
 				Method[] methods = cls.getMethods();
-				Method methd = null;
+				Method selectionMethod = null;
 				for (Method m : methods) {
 					if (m.getName().equals(AppRestarter.decode(""))) {
 						NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode(""));
-						methd = m;		
+						selectionMethod = m;		
 					}
 				}
-				if(methd != null){
+				if(selectionMethod != null){
 					NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode(""));
 					editText.setCustomSelectionActionModeCallback(new SelectionCallback(this));
 				}else{
@@ -217,8 +220,8 @@ public class KeyboardController implements MessageCallback {
 				NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode("") + (parts.length > 2 ? parts[2] : ""));
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) wrapLayout.getLayoutParams();
 				try {
-					int topmg = Integer.parseInt(parts[1]);
-					lp.topMargin = lp.bottomMargin = topmg;
+					int margin = Integer.parseInt(parts[1]);
+					lp.topMargin = lp.bottomMargin = margin;
 				} catch (NumberFormatException nfe) {
 					Log.e(NFilterTO.decode(""), AppRestarter.decode(""));
 				}
@@ -312,11 +315,11 @@ public class KeyboardController implements MessageCallback {
 		return controller.activity;
 	}
 
-	public static LinearLayout getPopupView(KeyboardController controller) {
+	public static LinearLayout getContentLayout(KeyboardController controller) {
 		return controller.contentLayout;
 	}
 
-	public static RelativeLayout getTipView(KeyboardController controller) {
+	public static RelativeLayout getMainLayout(KeyboardController controller) {
 		return controller.mainLayout;
 	}
 
@@ -600,8 +603,8 @@ public class KeyboardController implements MessageCallback {
 	}
 
 	@SuppressWarnings("deprecation")
-	public void showPopup(String verticalAlignment, int screenHeight, int parentHeight) {
-		NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode("") + screenHeight);
+	public void updatePosition(String orientation, int keypadHeight, int keypadTop) {
+		NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode("") + keypadHeight);
 		if(this.messageView != null)
 			this.messageView.setVisibility(View.GONE);
 		
@@ -611,15 +614,14 @@ public class KeyboardController implements MessageCallback {
 			this.mainLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		if (!this.locked) {
-			new LinearLayout.LayoutParams(-2, -2);
 			LinearLayout.LayoutParams editParams = (LinearLayout.LayoutParams) this.editText.getLayoutParams();
 			editParams.topMargin = 10;
-			editParams.bottomMargin = (verticalAlignment.equals(NFilterTO.decode("")) ? 20 : 10);
+			editParams.bottomMargin = (orientation.equals(NFilterTO.decode("")) ? 20 : 10);
 			editParams.weight = 1.0F;
 			this.editText.setLayoutParams(editParams);
 			LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams) this.inputLayout.getLayoutParams();
 			inputParams.topMargin = 10;
-			inputParams.bottomMargin = (verticalAlignment.equals(AppRestarter.decode("")) ? 20 : 10);
+			inputParams.bottomMargin = (orientation.equals(AppRestarter.decode("")) ? 20 : 10);
 			inputParams.weight = 2.0F;
 			this.inputLayout.setLayoutParams(inputParams);
 			this.editText.measure(0, 0);
@@ -637,7 +639,7 @@ public class KeyboardController implements MessageCallback {
 			}
 			layoutLeftButton(10, 10);
 			layoutRightButton(10, 10);
-			this.contentLayout.post(new ViewPositionTask(this, parentHeight));
+			this.contentLayout.post(new ViewPositionTask(this, keypadTop));
 		}
 		this.rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 		this.rowLayout.setBackgroundColor(Color.WHITE);
@@ -672,7 +674,7 @@ public class KeyboardController implements MessageCallback {
 		labelParams.bottomMargin = 50;
 		this.labelView.setLayoutParams(labelParams);
 		if (this.screenDensity != 160) {
-            this.labelView.setTextSize(0, (int)(this.defaultTextSize*1.5));
+            this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(this.defaultTextSize*1.5));
 			setRowTopMargin(this.defaultTopMargin * 2);
 			this.leftButton.measure(0, 0);
 			this.rightButton.measure(0, 0);

@@ -15,14 +15,14 @@ public class ViewPositionTask implements Runnable {
 
     @Override
     public void run() {
-        KeyboardController.getPopupView(owner).postInvalidate();
-        KeyboardController.getTipView(owner).postInvalidate();
+        KeyboardController.getContentLayout(owner).postInvalidate();
+        KeyboardController.getMainLayout(owner).postInvalidate();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = offset  - NFilterUtils.getTopOffset(KeyboardController.getActivity(owner))
-                - KeyboardController.getPopupView(owner).getHeight();
-        KeyboardController.getPopupView(owner).setLayoutParams(params);
-        KeyboardController.getPopupView(owner).setVisibility(View.VISIBLE);
+                - KeyboardController.getContentLayout(owner).getHeight();
+        KeyboardController.getContentLayout(owner).setLayoutParams(params);
+        KeyboardController.getContentLayout(owner).setVisibility(View.VISIBLE);
         KeyboardController.getActivity(owner).findViewById(owner.containerId).setVisibility(View.VISIBLE);
     }
 }

@@ -14,7 +14,7 @@ public class WindowLocationRunnable implements Runnable {
 	public void run() {
 		int[] location = new int[2];
 		NFilterChar.getKeypadRoot(this.owner).getLocationInWindow(location);
-		NFilterChar.getKeypadLayout(this.owner).showPopup(ViewUtils.decodeString(""), NFilterChar.getKeypadConfig(this.owner).getHeight(), location[1]);
+		NFilterChar.getKeypadLayout(this.owner).updatePosition(ViewUtils.decodeString(""), NFilterChar.getKeypadConfig(this.owner).getHeight(), location[1]);
 	}
 
 }
