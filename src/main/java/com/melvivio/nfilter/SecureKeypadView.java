@@ -3,6 +3,7 @@ package com.melvivio.nfilter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
@@ -29,20 +30,20 @@ public class SecureKeypadView extends SecureKeypadBase {
 	private Button			keyButton;
 	private int				buttonHeight	= 50;
 	private int				selectedSeq		= -1;
-	private String			kPrefix;
+	private String			tokenPrefix;
 	private boolean			showSelected	= false;
 	private boolean			resetPressed	= false;
 	private boolean			datasafe		= false;
 	private boolean			sendHash		= false;
 	private boolean			asteriskMode	= false;
-	private boolean			showKeyLatePublic	= false;
-	private String			bInfoPublic		= null;
-	private LinearLayout.LayoutParams params			= null;
+	private boolean			talkbackViaSpeaker	= false;
+	private String			noHeadsetDescription		= null;
+	private LinearLayout.LayoutParams keyParams			= null;
 	private LinearLayout	keyLayout;
 	private ImageButton		enterButton	= null;
 	private ImageButton		deleteButton	= null;
 	private ViewGroup		layoutParent;
-	private int				bgResid			= 0;
+	private int				keyBackgroundId			= 0;
 
 	/**
 	 * Creates the keypad for the given context and configuration.
@@ -59,8 +60,8 @@ public class SecureKeypadView extends SecureKeypadBase {
 		AppRestarter.decode( "" );
 		MessageText.decode( "" );
 		AppRestarter.decode( "" );
-		kPrefix = NFilterUtils.encodeBytes( MessageText.decode( "" ).getBytes() );
-		init_config( config );
+		tokenPrefix = NFilterUtils.encodeBytes( MessageText.decode( "" ).getBytes() );
+		initConfig( config );
 		sendHash = config.isSendHash();
 	}
 
@@ -79,12 +80,12 @@ public class SecureKeypadView extends SecureKeypadBase {
 		MessageText.decode( "" );
 		AppRestarter.decode( "" );
 		MessageText.decode( "" );
-		kPrefix = NFilterUtils.encodeBytes( AppRestarter.decode( "" ).getBytes() );
-		init_config( config );
+		tokenPrefix = NFilterUtils.encodeBytes( AppRestarter.decode( "" ).getBytes() );
+		initConfig( config );
 		sendHash = config.isSendHash();
 	}
 
-	private void init_config( NFilterConfig config ) {
+	private void initConfig( NFilterConfig config ) {
 		maxKeys = config.getMaxLength();
 		if ( maxKeys > 64 ) {
 			maxKeys = 64;
@@ -96,8 +97,8 @@ public class SecureKeypadView extends SecureKeypadBase {
 
 		asteriskMode = config.isAsteriskMode();
 		showSelected = config.isShowSelected();
-		showKeyLatePublic = config.isUseTalkbackViaSpeaker();
-		bInfoPublic = config.getNoHeadsetDescription();
+		talkbackViaSpeaker = config.isUseTalkbackViaSpeaker();
+		noHeadsetDescription = config.getNoHeadsetDescription();
 		datasafe = config.isDatasafe();
 	}
 
@@ -109,16 +110,16 @@ public class SecureKeypadView extends SecureKeypadBase {
 		return keypad.getIdFromBtn( view );
 	}
 
-	private String scaleUpFrom8( String str, int targetLen ) {
-		char[] tSafeMode = new char[targetLen];
-		int[] tRandom = NFilterUtils.getInstance().randomIndexes( maxKeys );
-		for ( int i = 0; i < targetLen; i++ ) {
-			tSafeMode[i] = str.charAt( tRandom[i] );
+	private String randomCharsOf( String text, int length ) {
+		char[] chars = new char[length];
+		int[] indexes = NFilterUtils.getInstance().randomIndexes( maxKeys );
+		for ( int i = 0; i < length; i++ ) {
+			chars[i] = text.charAt( indexes[i] );
 		}
-		return new String( tSafeMode );
+		return new String( chars );
 	}
 
-	private void processCallback( long tStart ) {
+	private void notifyListeners( long eventCode ) {
 		if ( this.listeners == null ) {
 			NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) ); return;
 		}
@@ -129,47 +130,47 @@ public class SecureKeypadView extends SecureKeypadBase {
 			NFilterTO to = new NFilterTO();
 			to.setPayload( settings.getPayload() );
 			to.setNoopLong( -2516352365369848050L );
-			to.setTimestamp( tStart );
+			to.setTimestamp( eventCode );
 			if ( entryCount > 0 ) {// Have Keys entered
-				if ( tStart == 0 ) {
-					byte[] nr = new byte[entryCount];
+				if ( eventCode == 0 ) {
+					byte[] input = new byte[entryCount];
 					for ( int l = 0; l < entryCount; l++ ) {
-						nr[l] = entryBytes[l];
+						input[l] = entryBytes[l];
 					}
-					byte[] seed_digest = NFilterUtils.getInstance().digest( nr );
-					String entH = NFilterUtils.getInstance().digestToString( seed_digest );
+					byte[] inputDigest = NFilterUtils.getInstance().digest( input );
+					String digestText = NFilterUtils.getInstance().digestToString( inputDigest );
 
-					String entHS = "";
+					String encryptedDigest = "";
 					try {
-						byte[] k = encrypt( keyboard.getSeed() );
-						entHS = CryptoHelper.getInstance().encryptToHex( k, seed_digest );
-						to.setTitle( entHS );
+						byte[] key = encrypt( keyboard.getSeed() );
+						encryptedDigest = CryptoHelper.getInstance().encryptToHex( key, inputDigest );
+						to.setTitle( encryptedDigest );
 						if ( this.datasafe ) {
 							String rsaKey = this.keyboard.getRsaKey();
-							String rsa_seed = RsaEncryptor.getInstance().encrypt( rsaKey, k );
-							to.setName( rsa_seed );
+							String encryptedKey = RsaEncryptor.getInstance().encrypt( rsaKey, key );
+							to.setName( encryptedKey );
 						}
 						// wipe the key material
-						for ( int l = 0; l < k.length; l++ ) {
-							k[l] = 0;
+						for ( int l = 0; l < key.length; l++ ) {
+							key[l] = 0;
 						}
 					} catch ( Exception e ) { e.printStackTrace(); }
-					if ( this.asteriskMode ) { to.setDetail( NFilterUtils.encodeBytes( nr ) ); }
+					if ( this.asteriskMode ) { to.setDetail( NFilterUtils.encodeBytes( input ) ); }
 
 					to.setCode( entryCount );
-					if ( this.sendHash ) { to.setMessage( entH ); }
+					if ( this.sendHash ) { to.setMessage( digestText ); }
 					to.setSuccess( this.resetPressed );
 
-					String entDK = this.keyboard.deriveKey( settings.getDerivationParameter() );
+					String derivedKey = this.keyboard.deriveKey( settings.getDerivationParameter() );
 					if ( settings.isResidentMode() ) {
-						to.setToken( this.keyboard.getKeyPrefix() + entDK );
+						to.setToken( this.keyboard.getKeyPrefix() + derivedKey );
 					} else {
-						to.setToken( this.keyboard.getKeyPrefix() + this.kPrefix + entDK );
+						to.setToken( this.keyboard.getKeyPrefix() + this.tokenPrefix + derivedKey );
 					}
 
-					to.setLabel( this.scaleUpFrom8( NFilterUtils.getInstance().scramble( entHS ), this.entryCount ) );
-					for ( int l = 0; l < seed_digest.length; l++ ) {
-						seed_digest[l] = 0;
+					to.setLabel( this.randomCharsOf( NFilterUtils.getInstance().scramble( encryptedDigest ), this.entryCount ) );
+					for ( int l = 0; l < inputDigest.length; l++ ) {
+						inputDigest[l] = 0;
 					}
 				}
 			} else {// entryCount == 0
@@ -183,109 +184,109 @@ public class SecureKeypadView extends SecureKeypadBase {
 	}
 
 	/* after processing at click keypad */
-	private void processKeyInput( View view, int[] tRandom ) {
+	private void recordInput( View view, int[] keyOrder ) {
 		this.resetPressed = false;// Initialize
 		if ( this.maxKeys == this.entryCount ) { return; }
-		int s = 0;
-		byte[] tR = this.keyboard.randomPair( 1, 10 );
-		s = tR[0] & 0xff;	// randomized position
-		int r = tR[1] & 0xff;	// randomized sequence
-		String tc = "";
-		String td = "";
-		int[] baseRandom = keyboard.indexTable( s );
+		int position = 0;
+		byte[] random = this.keyboard.randomPair( 1, 10 );
+		position = random[0] & 0xff;	// randomized position
+		int sequence = random[1] & 0xff;	// randomized sequence
+		String digitText = "";
+		String input = "";
+		int[] digits = keyboard.indexTable( position );
 		NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) + this.showSelected );
 		if ( this.showSelected ) {
-			baseRandom[r] = indexOf( Integer.valueOf( getIdFromBtn( view ) ), tRandom );
+			digits[sequence] = indexOf( Integer.valueOf( getIdFromBtn( view ) ), keyOrder );
 		} else {
-			baseRandom[r] = Integer.valueOf( getIdFromBtn( view ) );
+			digits[sequence] = Integer.valueOf( getIdFromBtn( view ) );
 		}// if (this.showSelected)
-		for ( int i = 0; i < baseRandom.length; i++ ) {
-			tc += baseRandom[i] + "";
+		for ( int i = 0; i < digits.length; i++ ) {
+			digitText += digits[i] + "";
 		}
-		String tmpPwd = "";
+		String padding = "";
 		for ( int i = 0; i < this.entryCount; i++ ) {
-			tmpPwd += MessageText.decode( "" );
+			padding += MessageText.decode( "" );
 		}
 		if ( this.showSelected ) {
-			tmpPwd += this.getIdFromBtn( view );
-			this.entryBytes[this.entryCount] = NFilterUtils.getInstance().hashBytes( tmpPwd.getBytes() )[this.entryCount];
+			padding += this.getIdFromBtn( view );
+			this.entryBytes[this.entryCount] = NFilterUtils.getInstance().hashBytes( padding.getBytes() )[this.entryCount];
 		}
 		else {
-			tmpPwd += tRandom[Integer.valueOf( getIdFromBtn( view ) )];
-			this.entryBytes[this.entryCount] = NFilterUtils.getInstance().hashBytes( tmpPwd.getBytes() )[this.entryCount];
+			padding += keyOrder[Integer.valueOf( getIdFromBtn( view ) )];
+			this.entryBytes[this.entryCount] = NFilterUtils.getInstance().hashBytes( padding.getBytes() )[this.entryCount];
 		}
-		this.entryHex[this.entryCount] = tc;
+		this.entryHex[this.entryCount] = digitText;
 		entryCount++;
 		for ( int i = 0; i < this.entryCount; i++ ) {
 			if ( !this.entryHex[i].equals( null ) ) {
-				td += this.entryHex[i];
+				input += this.entryHex[i];
 			} else {
 				NFilterLOG.log( AppRestarter.decode( "" ), MessageText.decode( "" ) );
 			}
 		}
-		byte[] te2 = td.getBytes();
-		settings.setInputBytes( te2 );
-		processCallback( 0 );
+		byte[] inputBytes = input.getBytes();
+		settings.setInputBytes( inputBytes );
+		notifyListeners( 0 );
 	}
 
-	private void setButtonSize( ImageButton btn, int w, int h ) {
+	private void setButtonSize( ImageButton button, int width, int height ) {
 		if ( !settings.isKeepLayoutSize() ) {
-			ViewGroup.LayoutParams params = btn.getLayoutParams();
-			params.width = w;
-			params.height = h;
-			btn.setLayoutParams( params );
+			ViewGroup.LayoutParams params = button.getLayoutParams();
+			params.width = width;
+			params.height = height;
+			button.setLayoutParams( params );
 		}
 	}
 
-	public static void notifyListenersOf( SecureKeypadView keypad, long tStart ) {
-		keypad.processCallback( tStart );
+	public static void notifyListenersOf( SecureKeypadView keypad, long eventCode ) {
+		keypad.notifyListeners( eventCode );
 	}
 
-	public static void recordInputOf( SecureKeypadView keypad, View view, int[] tRandom ) {
-		keypad.processKeyInput( view, tRandom );
+	public static void recordInputOf( SecureKeypadView keypad, View view, int[] keyOrder ) {
+		keypad.recordInput( view, keyOrder );
 	}
 
-	public static void updateKeysOf( SecureKeypadView keypad, int[] tRandom, boolean setZero ) {
-		keypad.updateKeypad( tRandom, setZero );
+	public static void updateKeysOf( SecureKeypadView keypad, int[] keyOrder, boolean setZero ) {
+		keypad.updateKeypad( keyOrder, setZero );
 	}
 
 	@SuppressLint("NewApi")
-	private void loadSizeLayout( int[] tRandom ) {
+	private void layoutKeys( int[] keyOrder ) {
 		NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) );
-		String castricTag = MessageText.decode( "" );
+		String imagePrefix = MessageText.decode( "" );
 		NFilterLOG.log( AppRestarter.decode( "" ), MessageText.decode( "" ) + this.keyMap );
 		NFilterLOG.log( AppRestarter.decode( "" ), MessageText.decode( "" ) + keyType );
-		bgResid = getResourceId( this.keyType, ResourceKind.DRAWABLE );
+		keyBackgroundId = getResourceId( this.keyType, ResourceKind.DRAWABLE );
 		for ( int i = 0; i < 10; i++ ) {
-			int t, scrIdRaw1 = 0;
-			String scrIdTag1 = "";
+			int digit, imageId = 0;
+			String imageName = "";
 
 			if ( showSelected ) {
-				t = ( i == 9 ) ? 0 : ( i + 1 );
+				digit = ( i == 9 ) ? 0 : ( i + 1 );
 				if ( settings.getKeyImageSuffix() != null ) {
-					scrIdRaw1 = resources.getIdentifier(
-							castricTag + t + settings.getKeyImageSuffix(), AppRestarter.decode( "" ), packageName );
+					imageId = resources.getIdentifier(
+							imagePrefix + digit + settings.getKeyImageSuffix(), AppRestarter.decode( "" ), packageName );
 				} else {
-					scrIdRaw1 = resources.getIdentifier(
-							castricTag + t, MessageText.decode( "" ), packageName );
+					imageId = resources.getIdentifier(
+							imagePrefix + digit, MessageText.decode( "" ), packageName );
 				}
 			} else {
-				t = tRandom[i];
+				digit = keyOrder[i];
 				if ( settings.getKeyImageSuffix() != null ) {
-					scrIdRaw1 = resources.getIdentifier(
-							castricTag + t + settings.getKeyImageSuffix(), AppRestarter.decode( "" ), packageName );
+					imageId = resources.getIdentifier(
+							imagePrefix + digit + settings.getKeyImageSuffix(), AppRestarter.decode( "" ), packageName );
 				} else {
 					if ( keyMap != null && this.keyMap.size() == 10 ) {
-						scrIdTag1 = keyMap.get( t );
-						scrIdRaw1 = getResourceId( scrIdTag1, ResourceKind.DRAWABLE );
+						imageName = keyMap.get( digit );
+						imageId = getResourceId( imageName, ResourceKind.DRAWABLE );
 					} else {
-						scrIdRaw1 = resources.getIdentifier(
-								castricTag + t, MessageText.decode( "" ), packageName );
+						imageId = resources.getIdentifier(
+								imagePrefix + digit, MessageText.decode( "" ), packageName );
 					}
 				}
 			}
-			if ( scrIdRaw1 <= 0 ) {
-				NFilterLOG.log( AppRestarter.decode( "" ), MessageText.decode( "" ) + castricTag + t );
+			if ( imageId <= 0 ) {
+				NFilterLOG.log( AppRestarter.decode( "" ), MessageText.decode( "" ) + imagePrefix + digit );
 			} else {
 				if ( this.buttons[i] == null ) {
 					int viewId = resources.getIdentifier(
@@ -306,38 +307,38 @@ public class SecureKeypadView extends SecureKeypadBase {
 
 				btn.setBackground( resources.getDrawable( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) ) );
 
-				this.params = (LinearLayout.LayoutParams) btn.getLayoutParams();
-				this.params.height = buttonHeight;
-				btn.setLayoutParams( this.params );
+				this.keyParams = (LinearLayout.LayoutParams) btn.getLayoutParams();
+				this.keyParams.height = buttonHeight;
+				btn.setLayoutParams( this.keyParams );
 
 				btn.setSoundEffectsEnabled( !settings.isSoundMuted() );
 
 				if ( showSelected ) {
-					btn.setTag( makeTag( t, tRandom[i] ) );
-					NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) + tRandom[i] );
+					btn.setTag( makeTag( digit, keyOrder[i] ) );
+					NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) + keyOrder[i] );
 				} else {
-					btn.setTag( makeTag( i, tRandom[i] ) );
+					btn.setTag( makeTag( i, keyOrder[i] ) );
 					NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) + i );
 				}
 				if ( this.buttons[i].getClass() == NFilterButton.class ) {
-					( (NFilterButton) this.buttons[i] ).setUseTalkbackViaSpeaker( this.showKeyLatePublic );
-					( (NFilterButton) this.buttons[i] ).setNoHeadsetDescription( this.bInfoPublic );
+					( (NFilterButton) this.buttons[i] ).setUseTalkbackViaSpeaker( this.talkbackViaSpeaker );
+					( (NFilterButton) this.buttons[i] ).setNoHeadsetDescription( this.noHeadsetDescription );
 				}
 				if ( settings.isTouchInputMode() ) {
-					btn.setOnTouchListener( new KeyTouchListener2( this, tRandom ) );
+					btn.setOnTouchListener( new KeyTouchListener2( this, keyOrder ) );
 				} else {
-					btn.setOnClickListener( new KeyClickListener( this, tRandom ) );
+					btn.setOnClickListener( new KeyClickListener( this, keyOrder ) );
 				}
 				try {
-					btn.setImageResource( scrIdRaw1 );
-					if ( bgResid > 0 ) {
-						btn.setBackgroundResource( bgResid );
+					btn.setImageResource( imageId );
+					if ( keyBackgroundId > 0 ) {
+						btn.setBackgroundResource( keyBackgroundId );
 					}
 					if ( settings.isCustomKeyBackground() ) {
 						btn.setBackgroundResource( getResourceId( MessageText.decode( "" ), ResourceKind.DRAWABLE ) );
 					}
-				} catch ( Exception ig ) {
-					Log.i( AppRestarter.decode( "" ), MessageText.decode( "" ) + ig );
+				} catch ( Exception e ) {
+					Log.i( AppRestarter.decode( "" ), MessageText.decode( "" ) + e );
 					NFilterLOG.log( AppRestarter.decode( "" ), MessageText.decode( "" ) + i );
 				}
 			}
@@ -345,9 +346,9 @@ public class SecureKeypadView extends SecureKeypadBase {
 	}
 
 	/* 입력값 reset & update */
-	private void updateKeypad( int[] tRandom, boolean setZero ) {
-		if ( tRandom == null ) { return; }
-		loadSizeLayout( tRandom );
+	private void updateKeypad( int[] keyOrder, boolean setZero ) {
+		if ( keyOrder == null ) { return; }
+		layoutKeys( keyOrder );
 		if ( setZero ) {
 			for ( int i = 0; i < this.entryCount; i++ ) {
 				this.entryHex[i] = null;
@@ -355,40 +356,40 @@ public class SecureKeypadView extends SecureKeypadBase {
 			}
 			this.entryCount = 0;
 		}
-		processCallback( 0 );
+		notifyListeners( 0 );
 	}
 
 	/* random order for the ten keys; a new key manager is tried up to five times */
-	private int[] rndKeyPad() {
-		int randNum[] = new int[10];
-		byte[] tR = this.keyboard.nextRandomBytes( 10 );
+	private int[] generateKeyOrder() {
+		int order[] = new int[10];
+		byte[] random = this.keyboard.nextRandomBytes( 10 );
 		int retry = 0;
-		if ( tR == null ) {
-			boolean isRnd = true;
-			while ( isRnd ) {
+		if ( random == null ) {
+			boolean retrying = true;
+			while ( retrying ) {
 				retry++;
 				this.keyboard = new NFilterKeyManager( this.activity );
-				tR = this.keyboard.nextRandomBytes( 10 );
-				if ( tR != null ) {
-					for ( int i = 0; i < tR.length; i++ ) {
-						randNum[i] = (int) ( tR[i] & 0xff );
+				random = this.keyboard.nextRandomBytes( 10 );
+				if ( random != null ) {
+					for ( int i = 0; i < random.length; i++ ) {
+						order[i] = (int) ( random[i] & 0xff );
 					}
-					isRnd = false;
+					retrying = false;
 				}
 				if ( retry >= 5 ) {
-					isRnd = false;
+					retrying = false;
 				}
 			}
 		} else {
-			for ( int i = 0; i < tR.length; i++ ) {
-				randNum[i] = (int) ( tR[i] & 0xff );
+			for ( int i = 0; i < random.length; i++ ) {
+				order[i] = (int) ( random[i] & 0xff );
 			}
 		}
-		return randNum;
+		return order;
 	}
 
 	public static int[] generateKeyOrderOf( SecureKeypadView keypad ) {
-		return keypad.rndKeyPad();
+		return keypad.generateKeyOrder();
 	}
 
 	@SuppressLint("NewApi")
@@ -398,21 +399,21 @@ public class SecureKeypadView extends SecureKeypadBase {
 				: findViewByName( MessageText.decode( "" ) ) );
 		if ( deleteButton != null ) {
 			deleteButton.setEnabled( true );
-			Drawable img = resources.getDrawable( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );
-			deleteButton.setBackground( img );
+			Drawable background = resources.getDrawable( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );
+			deleteButton.setBackground( background );
 			if ( NFilterUtils.getInstance().getLanguage( context ).equals( MessageText.decode( "" ) ) ) {
 				deleteButton.setContentDescription( AppRestarter.decode( "" ) );
 			} else {
 				deleteButton.setContentDescription( MessageText.decode( "" ) );
 			}
 			deleteButton.setSoundEffectsEnabled( !settings.isSoundMuted() );
-			int scrIdDelete = getResourceId( settings.getDeleteButtonResources()[0], ResourceKind.DRAWABLE );
-			if ( scrIdDelete > 0 ) {
-				deleteButton.setImageResource( scrIdDelete );
+			int imageId = getResourceId( settings.getDeleteButtonResources()[0], ResourceKind.DRAWABLE );
+			if ( imageId > 0 ) {
+				deleteButton.setImageResource( imageId );
 			}
-			scrIdDelete = getResourceId( settings.getDeleteButtonResources()[1], ResourceKind.DRAWABLE );
-			if ( scrIdDelete > 0 ) {
-				deleteButton.setBackgroundResource( scrIdDelete );
+			imageId = getResourceId( settings.getDeleteButtonResources()[1], ResourceKind.DRAWABLE );
+			if ( imageId > 0 ) {
+				deleteButton.setBackgroundResource( imageId );
 			}
 
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) deleteButton.getLayoutParams();
@@ -431,8 +432,8 @@ public class SecureKeypadView extends SecureKeypadBase {
 				: findViewByName( MessageText.decode( "" ) ) );
 		if ( enterButton != null ) {
 			enterButton.setEnabled( true );
-			Drawable img = resources.getDrawable( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );
-			enterButton.setBackground( img );
+			Drawable background = resources.getDrawable( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );
+			enterButton.setBackground( background );
 			if ( NFilterUtils.getInstance().getLanguage( context ).equals( MessageText.decode( "" ) ) ) {
 				enterButton.setContentDescription( AppRestarter.decode( "" ) );
 			} else {
@@ -444,13 +445,13 @@ public class SecureKeypadView extends SecureKeypadBase {
 			layoutParams.height = buttonHeight;
 			enterButton.setLayoutParams( layoutParams );
 
-			int iVconfirmIdRaw = getResourceId( settings.getConfirmButtonResources()[0], ResourceKind.DRAWABLE );
-			if ( iVconfirmIdRaw > 0 ) {
-				enterButton.setImageResource( iVconfirmIdRaw );
+			int imageId = getResourceId( settings.getConfirmButtonResources()[0], ResourceKind.DRAWABLE );
+			if ( imageId > 0 ) {
+				enterButton.setImageResource( imageId );
 			}
-			iVconfirmIdRaw = getResourceId( settings.getConfirmButtonResources()[1], ResourceKind.DRAWABLE );
-			if ( iVconfirmIdRaw > 0 ) {
-				enterButton.setBackgroundResource( iVconfirmIdRaw );
+			imageId = getResourceId( settings.getConfirmButtonResources()[1], ResourceKind.DRAWABLE );
+			if ( imageId > 0 ) {
+				enterButton.setBackgroundResource( imageId );
 			}
 
 			enterButton.setOnClickListener( new DelayedClickListener( this ) );
@@ -463,8 +464,8 @@ public class SecureKeypadView extends SecureKeypadBase {
 				? keyLayout.findViewById( resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName ) )
 				: findViewByName( MessageText.decode( "" ) ) );
 		if ( keyButton != null ) {
-			Drawable img = resources.getDrawable( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );
-			keyButton.setBackground( img );
+			Drawable background = resources.getDrawable( getResourceId( AppRestarter.decode( "" ), ResourceKind.DRAWABLE ) );
+			keyButton.setBackground( background );
 			if ( NFilterUtils.getInstance().getLanguage( context ).equals( MessageText.decode( "" ) ) ) {
 				keyButton.setContentDescription( AppRestarter.decode( "" ) );
 			} else {
@@ -478,9 +479,9 @@ public class SecureKeypadView extends SecureKeypadBase {
 			if ( settings.getConfirmButtonResources()[0] != null && !settings.getConfirmButtonResources()[0].equals( "" ) ) {
 				keyButton.setText( settings.getConfirmButtonResources()[0] );
 			}
-			int iVconfirmIdRaw = getResourceId( settings.getConfirmButtonResources()[1], ResourceKind.DRAWABLE );
-			if ( iVconfirmIdRaw > 0 ) {
-				keyButton.setBackgroundResource( iVconfirmIdRaw );
+			int imageId = getResourceId( settings.getConfirmButtonResources()[1], ResourceKind.DRAWABLE );
+			if ( imageId > 0 ) {
+				keyButton.setBackgroundResource( imageId );
 			}
 
 			keyButton.setOnClickListener( new ToggleOnClickListener( this ) );
@@ -495,24 +496,24 @@ public class SecureKeypadView extends SecureKeypadBase {
 		return keypad.deleteButton;
 	}
 
-	private void applyDimensions( DisplayLayout mtp ) {
-		ImageButton iv_confirm;
-		int transformed_h;
-		int transformed_w;
-		int mtp2, iVconfirmRaw;
-		int promptId = mtp.getUnitSize();
+	private void applyDimensions( DisplayLayout layout ) {
+		ImageButton footerButton;
+		int height;
+		int width;
+		int footerButtonHeight, keyHeight;
+		int unitSize = layout.getUnitSize();
 		if ( settings.getKeyHeight() == 0 ) {
-			iVconfirmRaw = mtp.getComputedSize();
+			keyHeight = layout.getComputedSize();
 		} else {
-			iVconfirmRaw = settings.getKeyHeight();
+			keyHeight = settings.getKeyHeight();
 		}
-		int ivConfirmIdTag = promptId / 2;
+		int footerButtonWidth = unitSize / 2;
 
-		mtp2 = iVconfirmRaw - 10;
+		footerButtonHeight = keyHeight - 10;
 
-		int resTag = resources.getIdentifier( AppRestarter.decode( "" ), MessageText.decode( "" ), packageName );
+		int footerId = resources.getIdentifier( AppRestarter.decode( "" ), MessageText.decode( "" ), packageName );
 		RelativeLayout layoutFooter = (RelativeLayout) ( ( !settings.isActivityMode() )
-				? keyLayout.findViewById( resTag ) : findViewById( resTag ) );
+				? keyLayout.findViewById( footerId ) : findViewById( footerId ) );
 
 		if ( !this.randomized ) {
 			layoutFooter.setVisibility( View.GONE );
@@ -523,68 +524,68 @@ public class SecureKeypadView extends SecureKeypadBase {
 			LinearLayout.LayoutParams footerParams = (LinearLayout.LayoutParams) layoutFooter.getLayoutParams();
 			if ( this.isActivity ) {
 				if ( settings.getFooterHeight() != 0 ) {
-					transformed_h = settings.getFooterHeight();
+					height = settings.getFooterHeight();
 				} else {
-					transformed_h = NFilterUtils.getActivityUnitHeight( this.activity ) * 2;
+					height = NFilterUtils.getActivityUnitHeight( this.activity ) * 2;
 				}
 			} else {
 				if ( settings.getFooterHeight() != 0 ) {
-					transformed_h = settings.getFooterHeight();
+					height = settings.getFooterHeight();
 				} else {
-					transformed_h = NFilterUtils.getContextUnitHeight( this.context ) * 2;
+					height = NFilterUtils.getContextUnitHeight( this.context ) * 2;
 				}
 			}
-			footerParams.height = transformed_h;
+			footerParams.height = height;
 			layoutFooter.setLayoutParams( footerParams );
 		}
 
-		iv_confirm = (ImageButton) ( ( !settings.isActivityMode() )
+		footerButton = (ImageButton) ( ( !settings.isActivityMode() )
 				? keyLayout.findViewById( resources.getIdentifier( AppRestarter.decode( "" ), MessageText.decode( "" ), packageName ) )
 				: findViewById( resources.getIdentifier( AppRestarter.decode( "" ), MessageText.decode( "" ), packageName ) ) );
-		if ( iv_confirm != null ) {
-			iv_confirm.setOnClickListener( new FcClickListener( this ) );
+		if ( footerButton != null ) {
+			footerButton.setOnClickListener( new FcClickListener( this ) );
 			if ( settings.getPrimaryFooterButtonSize() == null ) {
-				transformed_w = ivConfirmIdTag;
-				setButtonSize( iv_confirm, transformed_w, mtp2 );
+				width = footerButtonWidth;
+				setButtonSize( footerButton, width, footerButtonHeight );
 			} else {
-				String[] sa = settings.getPrimaryFooterButtonSize().split( AppRestarter.decode( "" ) );
-				transformed_w = Integer.parseInt( sa[0] );
-				transformed_h = Integer.parseInt( sa[1] );
-				setButtonSize( iv_confirm, transformed_w, transformed_h );
+				String[] sizes = settings.getPrimaryFooterButtonSize().split( AppRestarter.decode( "" ) );
+				width = Integer.parseInt( sizes[0] );
+				height = Integer.parseInt( sizes[1] );
+				setButtonSize( footerButton, width, height );
 			}
 		}
-		iv_confirm = (ImageButton) ( ( !settings.isActivityMode() )
+		footerButton = (ImageButton) ( ( !settings.isActivityMode() )
 				? keyLayout.findViewById( resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName ) )
 				: findViewById( resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName ) ) );
-		if ( iv_confirm != null ) {
+		if ( footerButton != null ) {
 			try {
-				iv_confirm.setOnClickListener( new ConfirmClickListener( this ) );
+				footerButton.setOnClickListener( new ConfirmClickListener( this ) );
 				if ( settings.getSecondaryFooterButtonSize() == null ) {
-					transformed_w = ivConfirmIdTag;
-					setButtonSize( iv_confirm, transformed_w, mtp2 );
+					width = footerButtonWidth;
+					setButtonSize( footerButton, width, footerButtonHeight );
 				} else {
-					String[] sa = settings.getSecondaryFooterButtonSize().split( MessageText.decode( "" ) );
-					transformed_w = Integer.parseInt( sa[0] );
-					transformed_h = Integer.parseInt( sa[1] );
-					setButtonSize( iv_confirm, transformed_w, transformed_h );
+					String[] sizes = settings.getSecondaryFooterButtonSize().split( MessageText.decode( "" ) );
+					width = Integer.parseInt( sizes[0] );
+					height = Integer.parseInt( sizes[1] );
+					setButtonSize( footerButton, width, height );
 				}
 			} catch ( NullPointerException ignored ) {}
 		}
-		iv_confirm = (ImageButton) (
+		footerButton = (ImageButton) (
 				( !settings.isActivityMode() ) ? keyLayout.findViewById( resources.getIdentifier( AppRestarter.decode( "" ),
 								MessageText.decode( "" ), packageName ) )
 						: findViewById( resources.getIdentifier( AppRestarter.decode( "" ),
 								MessageText.decode( "" ), packageName ) ) );
-		if ( iv_confirm != null ) {
-			iv_confirm.setOnClickListener( new DisableButtonsClickListener( this ) );
+		if ( footerButton != null ) {
+			footerButton.setOnClickListener( new DisableButtonsClickListener( this ) );
 			if ( settings.getTertiaryFooterButtonSize() == null ) {
-				transformed_w = ivConfirmIdTag;
-				setButtonSize( iv_confirm, transformed_w, mtp2 );
+				width = footerButtonWidth;
+				setButtonSize( footerButton, width, footerButtonHeight );
 			} else {
-				String[] sa = settings.getTertiaryFooterButtonSize().split( AppRestarter.decode( "" ) );
-				transformed_w = Integer.parseInt( sa[0] );
-				transformed_h = Integer.parseInt( sa[1] );
-				setButtonSize( iv_confirm, transformed_w, transformed_h );
+				String[] sizes = settings.getTertiaryFooterButtonSize().split( AppRestarter.decode( "" ) );
+				width = Integer.parseInt( sizes[0] );
+				height = Integer.parseInt( sizes[1] );
+				setButtonSize( footerButton, width, height );
 			}
 		}
 	}
@@ -599,14 +600,14 @@ public class SecureKeypadView extends SecureKeypadBase {
 	}
 
 	/* position of the given key value in the key order, or -1 */
-	private int indexOf( Integer value, int[] tRandom ) {
+	private int indexOf( Integer value, int[] keyOrder ) {
 		int i = 0;
 		while ( true ) {
-			if ( i >= tRandom.length ) {
+			if ( i >= keyOrder.length ) {
 				i = -1;
 				break;
 			}
-			if ( value.intValue() == tRandom[i] ) {
+			if ( value.intValue() == keyOrder[i] ) {
 				break;
 			}
 			i++;
@@ -652,96 +653,95 @@ public class SecureKeypadView extends SecureKeypadBase {
 
 	@Override
 	public void onInputReady() {
-		int tCount = this.entryCount;
-		if ( tCount - 1 == -1 ) { processCallback( 0 ); return; }
-		this.entryHex[tCount - 1] = null;
-		this.entryChars[tCount - 1] = (char) 0;
-		this.entryBytes[tCount - 1] = (byte) ( -1 );
-		if ( tCount > 0 ) { this.entryCount = tCount - 1; }
+		int count = this.entryCount;
+		if ( count - 1 == -1 ) { notifyListeners( 0 ); return; }
+		this.entryHex[count - 1] = null;
+		this.entryChars[count - 1] = (char) 0;
+		this.entryBytes[count - 1] = (byte) ( -1 );
+		if ( count > 0 ) { this.entryCount = count - 1; }
 		if ( settings.getDeleteMode() != 0 ) {
 			resetPressed = true;
 		}
-		String te2 = "";
+		String input = "";
 		for ( int i = 0; i < this.entryCount; i++ ) {
 			if ( !this.entryHex[i].equals( null ) ) {
-				te2 += this.entryHex[i];
+				input += this.entryHex[i];
 			} else {
 				NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) );
 			}
 		}
 		this.keyboard.reset();
-		settings.setInputBytes( te2.getBytes() );
-		processCallback( 0 );
+		settings.setInputBytes( input.getBytes() );
+		notifyListeners( 0 );
 	}
 
 	@Override
-	public View findViewByName( String resName ) {
+	public View findViewByName( String name ) {
 		if ( !settings.isActivityMode() ) {
-			return this.keyLayout.findViewById( resources.getIdentifier( resName, MessageText.decode( "" ), packageName ) );
+			return this.keyLayout.findViewById( resources.getIdentifier( name, MessageText.decode( "" ), packageName ) );
 		} else {
-			return super.findViewByName( resName );
+			return super.findViewByName( name );
 		}
 	}
 
 	@Override
-	public void onKeyEvent( DisplayLayout mtp ) {
-		applyDimensions( mtp );
+	public void onKeyEvent( DisplayLayout layout ) {
+		applyDimensions( layout );
 	}
 
 	@Override
-	public boolean onKeyBlocked( DisplayLayout mtp ) {
-		int resIdTag;
-		boolean retorno = false;
-		if ( !prepareKeypad() ) { return retorno; }
+	public boolean onKeyBlocked( DisplayLayout layout ) {
+		int layoutId;
+		boolean result = false;
+		if ( !prepareKeypad() ) { return result; }
 
 		if ( this.keyMap != null && this.keyMap.size() != 10 ) {
 			Log.e( AppRestarter.decode( "" ), MessageText.decode( "" ) + this.keyMap.size() );
 			notifyResult( 980 );
-			return retorno;
+			return result;
 		}
 		if ( settings.getLayoutType().equals( AppRestarter.decode( "" ) ) ) {
-			resIdTag = resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName );
-			if ( resIdTag == 0 ) {
+			layoutId = resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName );
+			if ( layoutId == 0 ) {
 				NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) );
 			}
 		} else {
-			resIdTag = resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName );
-			if ( resIdTag == 0 ) {
+			layoutId = resources.getIdentifier( MessageText.decode( "" ), AppRestarter.decode( "" ), packageName );
+			if ( layoutId == 0 ) {
 				NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) );
 			}
 		}
-		NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) + resIdTag );
+		NFilterLOG.log( MessageText.decode( "" ), AppRestarter.decode( "" ) + layoutId );
 		if ( !settings.isActivityMode() ) {
 			this.keyLayout = (LinearLayout) settings.getKeypadView();
 			if ( !this.randomized ) {
-				DisplayLayout displayLayout2 = mtp;
-				int orientation = displayLayout2.orientation;
-				displayLayout2.getWidth();
-				LinearLayout.LayoutParams layoutP;
+				int orientation = layout.orientation;
+				layout.getWidth();
+				LinearLayout.LayoutParams layoutParams;
 				if ( orientation == Configuration.ORIENTATION_PORTRAIT ) {
-					int h_size = ( settings.getKeyHeight() == 0 ) ? displayLayout2.getComputedSize() : settings.getKeyHeight();
-					layoutP = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, h_size * 4 );
+					int keyHeight = ( settings.getKeyHeight() == 0 ) ? layout.getComputedSize() : settings.getKeyHeight();
+					layoutParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, keyHeight * 4 );
 				} else {
-					int s1 = ( settings.getKeyHeight() == 0 ) ? displayLayout2.getComputedSize() : settings.getKeyHeight() / 2;
-					layoutP = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, s1 * 4 );
+					int keyHeight = ( settings.getKeyHeight() == 0 ) ? layout.getComputedSize() : settings.getKeyHeight() / 2;
+					layoutParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, keyHeight * 4 );
 				}
-				this.keyLayout.setLayoutParams( layoutP );
+				this.keyLayout.setLayoutParams( layoutParams );
 			}
 		} else {
-			this.keyLayout = (LinearLayout) findViewById( resIdTag );
+			this.keyLayout = (LinearLayout) findViewById( layoutId );
 		}
 		if ( !settings.getLayoutType().equals( MessageText.decode( "" ) )
 				&& settings.isOffscreenStart() ) {
 			// move the keypad above the window until it is shown
-			ViewGroup.MarginLayoutParams marginparams_con = (ViewGroup.MarginLayoutParams) this.keyLayout.getLayoutParams();
-			marginparams_con.topMargin = -this.activity.getWindow().getDecorView().getHeight();
-			this.keyLayout.setLayoutParams( marginparams_con );
+			ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) this.keyLayout.getLayoutParams();
+			marginParams.topMargin = -this.activity.getWindow().getDecorView().getHeight();
+			this.keyLayout.setLayoutParams( marginParams );
 		}
 		NFilterLOG.log( AppRestarter.decode( "" ), MessageText.decode( "" ) + this.secureFlag );
 		if ( !settings.getLayoutType().equals( AppRestarter.decode( "" ) )
 				&& this.secureFlag ) {
 			this.keyLayout.setClickable( !this.secureFlag );
-			this.keyLayout.setBackgroundColor( 0 );
+			this.keyLayout.setBackgroundColor( Color.TRANSPARENT );
 		} else {
 			if ( !settings.getLayoutType().equals( MessageText.decode( "" ) ) ) {
 				if ( !this.secureFlag ) {
@@ -762,13 +762,13 @@ public class SecureKeypadView extends SecureKeypadBase {
 				this.layoutParent.setBackgroundColor( overlayColor );
 			}
 		}
-		this.buttonHeight = ( settings.getKeyHeight() == 0 ) ? mtp.getComputedSize() : settings.getKeyHeight();
-		applyDimensions( mtp );
+		this.buttonHeight = ( settings.getKeyHeight() == 0 ) ? layout.getComputedSize() : settings.getKeyHeight();
+		applyDimensions( layout );
 		initButtons();
-		int[] tRandom = rndKeyPad();
-		updateKeypad( tRandom, true );
-		retorno = true;
-		return retorno;
+		int[] keyOrder = generateKeyOrder();
+		updateKeypad( keyOrder, true );
+		result = true;
+		return result;
 	}
 
 	@Override
@@ -789,7 +789,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 			this.entryBytes = null;
 		}
 		this.buttons = null;
-		this.kPrefix = null;
+		this.tokenPrefix = null;
 		super.release();
 	}
 
