@@ -19,14 +19,14 @@ import static com.melvivio.nfilter.StringDecoder.decode;
 import static com.melvivio.nfilter.XorStringDecoder.xorDecodeString;
 
 public class KeypadView extends SecureKeypadBase {
-    private int indexs;
-    private String[] DIGITS;
-    private byte[] data;
+    private int inputLength;
+    private String[] keyValues;
+    private byte[] inputBuffer;
     private int keypadWidth;
     private int buttonSize;
     private int maxLength = 64;
     private LinearLayout.LayoutParams layoutParams = null;
-    private ViewGroup container2;
+    private ViewGroup keypadLayout;
 
     private String[] keypadDigitLabels = new String[]{xorDecodeString(""), decode(""), xorDecodeString(""), decode(""), xorDecodeString(""), decode("")
             , xorDecodeString(""), decode(""), xorDecodeString(""), decode("")};
@@ -36,63 +36,63 @@ public class KeypadView extends SecureKeypadBase {
     private ImageButton okButton = null;
     private ImageButton cancelButton = null;
     private ImageButton deleteButton = null;
-    private boolean flagChange4 = false;
+    private boolean changed = false;
 
-    public KeypadView(Context context, NFilterConfig runtimeContext) {
-        super(context, runtimeContext);
+    public KeypadView(Context context, NFilterConfig config) {
+        super(context, config);
         this.delimiter = NFilterUtils.bytesToString(xorDecodeString("").getBytes());
         buttons = new NFilterButton[12];
-        DIGITS = new String[maxLength];
-        data = new byte[maxLength];
+        keyValues = new String[maxLength];
+        inputBuffer = new byte[maxLength];
     }
 
-    private void applyLayout(int[] layout) {
-        if (layout == null) {
+    private void applyLayout(int[] keyOrder) {
+        if (keyOrder == null) {
             return;
         }
         int[] digits = randomDigits();
 
-        mapButtons(layout, digits);
+        mapButtons(keyOrder, digits);
 
-        for (int k = 0; k < indexs; k++) {
-            DIGITS[k] = null;
-            data[k] = -1;
+        for (int k = 0; k < inputLength; k++) {
+            keyValues[k] = null;
+            inputBuffer[k] = -1;
         }
-        indexs = 0;
+        inputLength = 0;
 
-        notifyTransmitCrypto(0);
+        notifyListeners(0);
     }
 
     private void mapButtons(int[] indexOrder, int[] digitOrder) {
-        String str = null;
-        String str2 = null;
+        String imageName = null;
+        String buttonName = null;
 
         NFilterLOG.debug(decode(""), xorDecodeString(""));
 
-        String xor = decode("");
+        String imagePrefix = decode("");
 
         for (int i = 0; i < 12; i++) {
-            str = xor + indexOrder[i];
-            int resId = resources.getIdentifier(str, xorDecodeString(""), packageName);
+            imageName = imagePrefix + indexOrder[i];
+            int resId = resources.getIdentifier(imageName, xorDecodeString(""), packageName);
 
-            NFilterLOG.debug(decode(""), xorDecodeString("") + str);
+            NFilterLOG.debug(decode(""), xorDecodeString("") + imageName);
 
             if (resId <= 0) {
-                str2 = decode("") + (i + 1);
-                int rs2 = resources.getIdentifier(str2, xorDecodeString(""), packageName);
-                buttons[i] = (NFilterButton) container2.findViewById(rs2);
+                buttonName = decode("") + (i + 1);
+                int buttonId = resources.getIdentifier(buttonName, xorDecodeString(""), packageName);
+                buttons[i] = (NFilterButton) keypadLayout.findViewById(buttonId);
                 buttons[i].setVisibility(View.INVISIBLE);
                 buttons[i].setEnabled(false);
 
                 buttons[i].setImageDrawable(resources.getDrawable(
-                        resources.getIdentifier(xor + decode("") , xorDecodeString("") , packageName)
+                        resources.getIdentifier(imagePrefix + decode("") , xorDecodeString("") , packageName)
                 ));
 
                 NFilterLOG.debug(decode(""), xorDecodeString(""));
             } else {
-                str2 = decode("") + (i + 1);
-                int rs2 = resources.getIdentifier(str2, xorDecodeString(""), packageName);
-                buttons[i] = (NFilterButton) container2.findViewById(rs2);
+                buttonName = decode("") + (i + 1);
+                int buttonId = resources.getIdentifier(buttonName, xorDecodeString(""), packageName);
+                buttons[i] = (NFilterButton) keypadLayout.findViewById(buttonId);
                 buttons[i].setVisibility(View.VISIBLE);
                 buttons[i].setEnabled(true);
                 buttons[i].setContentDescription(indexOrder[i] + "");
@@ -122,9 +122,9 @@ public class KeypadView extends SecureKeypadBase {
 
                 if (settings.getKeyboardBackgroundValue() != null) {
                     NFilterLOG.debug(decode(""), xorDecodeString("") + settings.getKeyboardBackgroundValue());
-                    int resid = resources.getIdentifier(settings.getKeyboardBackgroundValue(), decode(""), packageName);
-                    if (resid != 0) {
-                        buttons[i].setBackgroundResource(resid);
+                    int backgroundId = resources.getIdentifier(settings.getKeyboardBackgroundValue(), decode(""), packageName);
+                    if (backgroundId != 0) {
+                        buttons[i].setBackgroundResource(backgroundId);
                     }
                 }
             } catch (Exception e) {
@@ -134,50 +134,50 @@ public class KeypadView extends SecureKeypadBase {
     }
 
     private int[] randomDigits() {
-        byte[] btemp = null;
-        int[] temp = new int[10];
+        byte[] random = null;
+        int[] digits = new int[10];
 
-        btemp = keyboard.randomBytes(10);
-        if (btemp == null) {
+        random = keyboard.randomBytes(10);
+        if (random == null) {
             for (int i = 0; i < 5; i++) {
                 keyboard = new NFilterKeyManager(this.activity);
-                btemp = keyboard.randomBytes(10);
-                if (btemp != null) {
-                    for (int j = 0; j < btemp.length; j++) {
-                        temp[j] = btemp[j] & 0xFF;
+                random = keyboard.randomBytes(10);
+                if (random != null) {
+                    for (int j = 0; j < random.length; j++) {
+                        digits[j] = random[j] & 0xFF;
                     }
-                    return temp;
+                    return digits;
                 }
             }
-            return temp;
+            return digits;
         } else {
-            for (int i = 0; i < btemp.length; i++) {
-                temp[i] = btemp[i] & 0xFF;
+            for (int i = 0; i < random.length; i++) {
+                digits[i] = random[i] & 0xFF;
             }
-            return temp;
+            return digits;
         }
     }
 
     private int[] randomRange(int from, int to) {
-        byte[] bpos = keyboard.randomPositions(from - 1, to - 1);
-        int[] pos = new int[bpos.length];
-        for (int i = 0; i < bpos.length; i++) {
-            pos[i] = bpos[i] & 0xFF;
+        byte[] random = keyboard.randomPositions(from - 1, to - 1);
+        int[] pos = new int[random.length];
+        for (int i = 0; i < random.length; i++) {
+            pos[i] = random[i] & 0xFF;
         }
         Arrays.sort(pos);
         return pos;
     }
 
     private void initActionButtons() {
-        String str = null;
+        String name = null;
 
-        str = xorDecodeString("");
-        int rs = resources.getIdentifier(str, decode(""), packageName);
-        cancelButton = ((ImageButton) this.container2.findViewById(rs));
+        name = xorDecodeString("");
+        int cancelId = resources.getIdentifier(name, decode(""), packageName);
+        cancelButton = ((ImageButton) this.keypadLayout.findViewById(cancelId));
 
-        str = xorDecodeString("");
+        name = xorDecodeString("");
 
-        cancelButton.setContentDescription(str);
+        cancelButton.setContentDescription(name);
 
         layoutParams = ((LinearLayout.LayoutParams) cancelButton.getLayoutParams());
         layoutParams.width = this.keypadWidth;
@@ -188,13 +188,13 @@ public class KeypadView extends SecureKeypadBase {
         cancelButton.setOnLongClickListener(new CancelLongClickListener(this));
         cancelButton.setOnTouchListener(new TouchReleaseListener(this));
 
-        str = decode("");
-        int rs1 = resources.getIdentifier(str, xorDecodeString(""), packageName);
-        okButton = ((ImageButton) this.container2.findViewById(rs1));
+        name = decode("");
+        int okId = resources.getIdentifier(name, xorDecodeString(""), packageName);
+        okButton = ((ImageButton) this.keypadLayout.findViewById(okId));
 
-        str = decode("");
+        name = decode("");
 
-        okButton.setContentDescription(str);
+        okButton.setContentDescription(name);
 
         layoutParams = ((LinearLayout.LayoutParams) okButton.getLayoutParams());
         layoutParams.width = this.keypadWidth;
@@ -203,13 +203,13 @@ public class KeypadView extends SecureKeypadBase {
 
         okButton.setOnClickListener(new ModeClickListener(this));
 
-        str = xorDecodeString("");
-        int rs2 = resources.getIdentifier(str, decode(""), packageName);
-        deleteButton = ((ImageButton) this.container2.findViewById(rs2));
+        name = xorDecodeString("");
+        int deleteId = resources.getIdentifier(name, decode(""), packageName);
+        deleteButton = ((ImageButton) this.keypadLayout.findViewById(deleteId));
 
-        str = xorDecodeString("");
+        name = xorDecodeString("");
 
-        deleteButton.setContentDescription(str);
+        deleteButton.setContentDescription(name);
 
         layoutParams = ((LinearLayout.LayoutParams) deleteButton.getLayoutParams());
         layoutParams.width = this.keypadWidth;
@@ -222,24 +222,24 @@ public class KeypadView extends SecureKeypadBase {
         }
     }
 
-    private void layoutButtons(DisplayLayout info) {
-        String str = null;
-        String[] tmp = null;
-        int txtUnitWidth = info.getUnitSize();
+    private void layoutButtons(DisplayLayout layout) {
+        String name = null;
+        String[] sizes = null;
+        int unitSize = layout.getUnitSize();
         int size = 0;
 
         if (settings.getButtonSize() == 0) {
-            size = info.getComputedSize();
+            size = layout.getComputedSize();
         } else {
             size = settings.getButtonSize();
         }
 
-        int helpButtonWidth = txtUnitWidth / 2;
+        int helpButtonWidth = unitSize / 2;
         int helpButtonHeight = size - (size / 5);
 
-        str = xorDecodeString("");
-        int configLayoutId = resources.getIdentifier(str, decode(""), packageName);
-        RelativeLayout configLayout = (RelativeLayout) container2.findViewById(configLayoutId);
+        name = xorDecodeString("");
+        int configLayoutId = resources.getIdentifier(name, decode(""), packageName);
+        RelativeLayout configLayout = (RelativeLayout) keypadLayout.findViewById(configLayoutId);
 
         if (randomized == false) {
             configLayout.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class KeypadView extends SecureKeypadBase {
         }
 
         if (settings.isFixedLayout() == false) {
-            LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) configLayout.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) configLayout.getLayoutParams();
             if (settings.getConfigLayoutHeight() == 0) {
                 layoutParams.height = helpButtonHeight + 10;
             } else {
@@ -256,40 +256,40 @@ public class KeypadView extends SecureKeypadBase {
             configLayout.setLayoutParams(layoutParams);
         }
 
-        str = xorDecodeString("");
-        int rs = resources.getIdentifier(str, decode(""), packageName);
-        ImageButton btnTmp = (ImageButton) container2.findViewById(rs);
-        btnTmp.setOnClickListener(new SelectClickListener(this));
+        name = xorDecodeString("");
+        int selectId = resources.getIdentifier(name, decode(""), packageName);
+        ImageButton button = (ImageButton) keypadLayout.findViewById(selectId);
+        button.setOnClickListener(new SelectClickListener(this));
 
         if (settings.getSelectButtonSize() == null) {
-            sizeButton(btnTmp, helpButtonWidth, helpButtonHeight);
+            sizeButton(button, helpButtonWidth, helpButtonHeight);
         } else {
-            tmp = settings.getSelectButtonSize().split(xorDecodeString(""));
-            sizeButton(btnTmp, Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]));
+            sizes = settings.getSelectButtonSize().split(xorDecodeString(""));
+            sizeButton(button, Integer.parseInt(sizes[0]), Integer.parseInt(sizes[1]));
         }
 
-        str = decode("");
-        int rs2 = resources.getIdentifier(str, xorDecodeString(""), packageName);
-        btnTmp = (ImageButton) container2.findViewById(rs2);
-        btnTmp.setOnClickListener(new EventClickListener(this));
+        name = decode("");
+        int eventId = resources.getIdentifier(name, xorDecodeString(""), packageName);
+        button = (ImageButton) keypadLayout.findViewById(eventId);
+        button.setOnClickListener(new EventClickListener(this));
 
         if (settings.getEventButtonSize() == null) {
-            sizeButton(btnTmp, helpButtonWidth, helpButtonHeight);
+            sizeButton(button, helpButtonWidth, helpButtonHeight);
         } else {
-            tmp = settings.getEventButtonSize().split(decode(""));
-            sizeButton(btnTmp, Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]));
+            sizes = settings.getEventButtonSize().split(decode(""));
+            sizeButton(button, Integer.parseInt(sizes[0]), Integer.parseInt(sizes[1]));
         }
 
-        str = xorDecodeString("");
-        int rs3 = resources.getIdentifier(str, decode(""), packageName);
-        btnTmp = (ImageButton) container2.findViewById(rs3);
-        btnTmp.setOnClickListener(new ActionClickListener3(this));
+        name = xorDecodeString("");
+        int actionId = resources.getIdentifier(name, decode(""), packageName);
+        button = (ImageButton) keypadLayout.findViewById(actionId);
+        button.setOnClickListener(new ActionClickListener3(this));
 
         if (settings.getActionButtonSize() == null) {
-            sizeButton(btnTmp, helpButtonWidth, helpButtonHeight);
+            sizeButton(button, helpButtonWidth, helpButtonHeight);
         } else {
-            tmp = settings.getActionButtonSize().split(xorDecodeString(""));
-            sizeButton(btnTmp, Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]));
+            sizes = settings.getActionButtonSize().split(xorDecodeString(""));
+            sizeButton(button, Integer.parseInt(sizes[0]), Integer.parseInt(sizes[1]));
         }
     }
 
@@ -328,78 +328,78 @@ public class KeypadView extends SecureKeypadBase {
         return result;
     }
 
-    private void notifyTransmitCrypto(long keypadType) {
-        String strTemp = "";
+    private void notifyListeners(long eventCode) {
+        String payload = "";
 
         for (int i = 0, size = listeners.size(); i < size; i++) {
             NFilterOnClickListener listener = listeners.elementAt(i);
-            NFilterTO tbTransmit = new NFilterTO();
-            tbTransmit.setPayload(settings.getInputId());
-            tbTransmit.setNoopLong(-2515736638855147762L);
-            tbTransmit.setTimestamp(keypadType);
+            NFilterTO to = new NFilterTO();
+            to.setPayload(settings.getInputId());
+            to.setNoopLong(-2515736638855147762L);
+            to.setTimestamp(eventCode);
 
-            if (indexs > 0) {
-                if (keypadType == 0L) {
-                    byte[] buffer = new byte[indexs];
-                    for (int k = 0; k < indexs; k++) {
-                        buffer[k] = (byte) data[k];
+            if (inputLength > 0) {
+                if (eventCode == 0L) {
+                    byte[] buffer = new byte[inputLength];
+                    for (int k = 0; k < inputLength; k++) {
+                        buffer[k] = inputBuffer[k];
                     }
-                    String temp = NFilterUtils.getInstance().encodeToString(NFilterUtils.getInstance().encode(buffer));
-                    tbTransmit.setDetail(temp);
-                    tbTransmit.setCode(indexs);
+                    String encoded = NFilterUtils.getInstance().encodeToString(NFilterUtils.getInstance().encode(buffer));
+                    to.setDetail(encoded);
+                    to.setCode(inputLength);
 
                     if (encrypted) {
-                        tbTransmit.setMessage(temp);
+                        to.setMessage(encoded);
                     }
 
-                    tbTransmit.setSuccess(flagChange4);
+                    to.setSuccess(changed);
 
-                    strTemp = keyboard.buildPayload(settings.getPayloadKey());
+                    payload = keyboard.buildPayload(settings.getPayloadKey());
 
                     if (settings.isCompactPayload()) {
-                        tbTransmit.setToken(keyboard.getPayloadPrefix() + strTemp);
+                        to.setToken(keyboard.getPayloadPrefix() + payload);
                     } else {
-                        tbTransmit.setToken(keyboard.getPayloadPrefix() + delimiter + strTemp);
+                        to.setToken(keyboard.getPayloadPrefix() + delimiter + payload);
 
                         NFilterLOG.debug(decode(""), xorDecodeString("") + keyboard.getPayloadPrefix());
-                        NFilterLOG.debug(decode(""), xorDecodeString("") + strTemp);
+                        NFilterLOG.debug(decode(""), xorDecodeString("") + payload);
 
                     }
 
-                    tbTransmit.setLabel(randomString(indexs));
+                    to.setLabel(randomString(inputLength));
                 }
             } else {
-                tbTransmit.setDetail(null);
-                tbTransmit.setToken("");
-                tbTransmit.setLabel("");
-                tbTransmit.setCode(0);
+                to.setDetail(null);
+                to.setToken("");
+                to.setLabel("");
+                to.setCode(0);
             }
-            listener.onClick(tbTransmit);
+            listener.onClick(to);
         }
     }
 
-    private void sizeButton(ImageButton button, int w, int h) {
+    private void sizeButton(ImageButton button, int width, int height) {
         if (settings.isFixedLayout() == true) {
             return;
         }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) button.getLayoutParams();
-        params.width = w;
-        params.height = h;
+        params.width = width;
+        params.height = height;
         button.setLayoutParams(params);
     }
 
-    public static void updateKeysOf(KeypadView view, int[] layout) {
-        view.applyLayout(layout);
+    public static void updateKeysOf(KeypadView view, int[] keyOrder) {
+        view.applyLayout(keyOrder);
     }
 
     public static boolean setChanged(KeypadView view, boolean changed) {
-        view.flagChange4 = changed;
+        view.changed = changed;
         return changed;
     }
 
     public static byte[] getInputBuffer(KeypadView view) {
-        return view.data;
+        return view.inputBuffer;
     }
 
     public static int[] generateKeyOrderOf(KeypadView view) {
@@ -407,15 +407,15 @@ public class KeypadView extends SecureKeypadBase {
     }
 
     public static String[] getKeyValues(KeypadView view) {
-        return view.DIGITS;
+        return view.keyValues;
     }
 
     public static int incrementLength(KeypadView view) {
-        return view.indexs++;
+        return view.inputLength++;
     }
 
     public static int getInputLength(KeypadView view) {
-        return view.indexs;
+        return view.inputLength;
     }
 
     public static int getMaxLength(KeypadView view) {
@@ -431,32 +431,32 @@ public class KeypadView extends SecureKeypadBase {
     }
 
     public static ViewGroup getContainer(KeypadView view) {
-        return view.container2;
+        return view.keypadLayout;
     }
 
-    public static void notifyListenersOf(KeypadView view, long keypadType) {
-        view.notifyTransmitCrypto(keypadType);
+    public static void notifyListenersOf(KeypadView view, long eventCode) {
+        view.notifyListeners(eventCode);
     }
 
     @Override
     public void onInputReady() {
-        String real = "";
+        String input = "";
 
-        if ((indexs - 1) == -1) {
+        if ((inputLength - 1) == -1) {
             return;
         } else {
-            DIGITS[indexs - 1] = null;
-            data[indexs - 1] = -1;
-            if (indexs > 0) {
-                indexs--;
+            keyValues[inputLength - 1] = null;
+            inputBuffer[inputLength - 1] = -1;
+            if (inputLength > 0) {
+                inputLength--;
             }
 
             if (settings.getChangeMode() != 0) {
-                flagChange4 = true;
+                changed = true;
             }
-            for (int i = 0; i < indexs; i++) {
-                if (!DIGITS[i].equals(null)) {
-                    real = real + DIGITS[i];
+            for (int i = 0; i < inputLength; i++) {
+                if (!keyValues[i].equals(null)) {
+                    input = input + keyValues[i];
                 } else {
                     NFilterLOG.debug(xorDecodeString(""), decode(""));
                 }
@@ -464,48 +464,48 @@ public class KeypadView extends SecureKeypadBase {
 
             keyboard.removeLast();
 
-            settings.setInputBytes(real.getBytes());
-            notifyTransmitCrypto(0);
+            settings.setInputBytes(input.getBytes());
+            notifyListeners(0);
         }
     }
 
     @Override
-    public void onKeyEvent(DisplayLayout info) {
-        onKeyBlocked(info);
+    public void onKeyEvent(DisplayLayout layout) {
+        onKeyBlocked(layout);
     }
 
     @Override
-    public boolean onKeyBlocked(DisplayLayout info) {
+    public boolean onKeyBlocked(DisplayLayout layout) {
         if (!prepareKeypad()) {
             return false;
         }
 
-        container2 = (ViewGroup) settings.getKeypadLayout();
-        if (container2 == null) {
+        keypadLayout = (ViewGroup) settings.getKeypadLayout();
+        if (keypadLayout == null) {
             NFilterLOG.debug(xorDecodeString(""), decode(""));
         } else {
             if (secureFlag == false) {
-                container2.setClickable(secureFlag);
+                keypadLayout.setClickable(secureFlag);
                 if (secureFlag == false) {
-                    container2.setBackgroundColor(Color.TRANSPARENT);
+                    keypadLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
 
             if (secureFlag == true && showCancel == true) {
-                container2.setOnClickListener(new HideViewClickListener3(this));
+                keypadLayout.setOnClickListener(new HideViewClickListener3(this));
             }
         }
 
-        this.buttonSize = settings.getButtonSize() == 0 ? info.getComputedSize() : settings.getButtonSize();
-        this.keypadWidth = info.getUnitSize();
+        this.buttonSize = settings.getButtonSize() == 0 ? layout.getComputedSize() : settings.getButtonSize();
+        this.keypadWidth = layout.getUnitSize();
 
-        layoutButtons(info);
+        layoutButtons(layout);
 
         initActionButtons();
 
-        int[] mapNumber = buildKeyOrder();
+        int[] keyOrder = buildKeyOrder();
 
-        applyLayout(mapNumber);
+        applyLayout(keyOrder);
 
         return true;
     }
