@@ -2,6 +2,7 @@ package com.melvivio.nfilter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
@@ -62,7 +63,7 @@ public class DisplayLayout {
         updateOrientation();
     }
 
-    public DisplayLayout(Context context, boolean hasBar, float ratio, boolean type) {
+    public DisplayLayout(Context context, boolean customSize, float widthRatio, boolean fromActivity) {
         this.activity = null;
         this.context = null;
         this.height = 0;
@@ -78,11 +79,11 @@ public class DisplayLayout {
         this.rowCount = 0;
         this.columnCount = 0;
         FileStore.decodeString("");
-        NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.width).append(ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(type).toString());
-        if (type) {
+        NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.width).append(ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(fromActivity).toString());
+        if (fromActivity) {
             this.activity = (Activity) context;
-            this.customSize = hasBar;
-            int[] scaledSize = scaleSize(ratio);
+            this.customSize = customSize;
+            int[] scaledSize = scaleSize(widthRatio);
             this.width = scaledSize[1] * 2;
             this.height = scaledSize[0];
         } else {
@@ -90,7 +91,7 @@ public class DisplayLayout {
             this.width = metrics.widthPixels;
             this.height = metrics.heightPixels;
             this.context = context;
-            this.customSize = hasBar;
+            this.customSize = customSize;
         }
         updateOrientation();
     }
@@ -119,7 +120,7 @@ public class DisplayLayout {
         updateOrientation();
     }
 
-    public DisplayLayout(Context context, boolean useActivity, int deviceRatio, int windowRatio) {
+    public DisplayLayout(Context context, boolean customSize, int width, int height) {
         this.activity = null;
         this.context = null;
         this.height = 0;
@@ -138,9 +139,9 @@ public class DisplayLayout {
         NFilterLOG.log(FileStore.decodeString(""), ViewUtils.decodeString(""));
         this.activity = (Activity) context;
         this.context = context;
-        this.customSize = useActivity;
-        this.height = windowRatio;
-        this.width = deviceRatio;
+        this.customSize = customSize;
+        this.height = height;
+        this.width = width;
         updateOrientation();
     }
 
@@ -158,7 +159,7 @@ public class DisplayLayout {
 
     private void updateOrientation() {
         NFilterLOG.log(ViewUtils.decodeString(""), FileStore.decodeString(""));
-        this.landscapeOrientation = 2;
+        this.landscapeOrientation = Configuration.ORIENTATION_LANDSCAPE;
         int currentOrientation = 0;
         if (this.activity != null) {
             currentOrientation = this.activity.getResources().getConfiguration().orientation;
@@ -169,7 +170,7 @@ public class DisplayLayout {
         String orientationLabel = ViewUtils.decodeString("");
         
         StringBuilder orientationBuilder = new StringBuilder().insert(0, FileStore.decodeString(""));
-        if (this.orientation == 2) {
+        if (this.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             orientationBuilder.append(ViewUtils.decodeString(""));
         } else {
             orientationBuilder.append(FileStore.decodeString(""));
@@ -219,34 +220,33 @@ public class DisplayLayout {
 		NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
 		NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.rowCount).append(FileStore.decodeString("")).append(this.width).toString());
 		int scaleType = NFilterUtils.getSdkCategory(Build.VERSION.SDK_INT);
-		DisplayLayout displayLayout = this;
-		if (displayLayout.activity != null) {
+		if (this.activity != null) {
 			if (scaleType != 3) {
-				if (!NFilterUtils.useHalfWidth(displayLayout.activity)) {
-					adjustedWidth = displayLayout.width - (displayLayout.readResourceDimension() * 3);
+				if (!NFilterUtils.useHalfWidth(this.activity)) {
+					adjustedWidth = this.width - (this.readResourceDimension() * 3);
 				} else {
-					adjustedWidth = displayLayout.width / 2;
+					adjustedWidth = this.width / 2;
 				}
 			} else {
-				adjustedWidth = displayLayout.width / 2;
+				adjustedWidth = this.width / 2;
 			}
 		} else {
 			if (scaleType != 3) {
-				if (!NFilterUtils.useHalfWidth(displayLayout.context)) {
-					adjustedWidth = displayLayout.width - (displayLayout.readResourceDimension() * 3);
+				if (!NFilterUtils.useHalfWidth(this.context)) {
+					adjustedWidth = this.width - (this.readResourceDimension() * 3);
 				} else {
-					adjustedWidth = displayLayout.width / 2;
+					adjustedWidth = this.width / 2;
 				}
 			} else {
-				adjustedWidth = displayLayout.width / 2;
+				adjustedWidth = this.width / 2;
 			}
 		}
-		int adjustedCellSize = adjustedWidth / displayLayout.rowCount;
+		int adjustedCellSize = adjustedWidth / this.rowCount;
 		NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(adjustedCellSize).toString());
-		if (displayLayout.activity != null) {
-			sideMargin = (int)NFilterUtils.dpToPx(displayLayout.insetDp, displayLayout.activity);
+		if (this.activity != null) {
+			sideMargin = (int)NFilterUtils.dpToPx(this.insetDp, this.activity);
 		} else {
-			sideMargin = (int)NFilterUtils.dpToPx(displayLayout.insetDp, displayLayout.context);
+			sideMargin = (int)NFilterUtils.dpToPx(this.insetDp, this.context);
 		}
 		return adjustedCellSize - sideMargin;
 	}
@@ -254,32 +254,31 @@ public class DisplayLayout {
     private void loadScreenSize() {
 		int width;
 		int height;
-		DisplayLayout displayLayout = this;
-		if (displayLayout.activity != null) {
-			int[] displayMetrics = NFilterUtils.getScreenSize(displayLayout.activity);
-			if (displayLayout.requestedHeight != 0) {
-				height = displayLayout.requestedHeight;
+		if (this.activity != null) {
+			int[] displayMetrics = NFilterUtils.getScreenSize(this.activity);
+			if (this.requestedHeight != 0) {
+				height = this.requestedHeight;
 			} else {
 				height = displayMetrics[0];
 			}
-			displayLayout.height = height;
+			this.height = height;
 			width = displayMetrics[1];
-			displayLayout.width = width;
+			this.width = width;
 		} else {
-			int[] displayMetrics = NFilterUtils.getScreenSize(displayLayout.context);
-			if (displayLayout.requestedHeight != 0) {
-				height = displayLayout.requestedHeight;
+			int[] displayMetrics = NFilterUtils.getScreenSize(this.context);
+			if (this.requestedHeight != 0) {
+				height = this.requestedHeight;
 			} else {
 				height = displayMetrics[0];
 			}
-			displayLayout.height = height;
+			this.height = height;
 			width = displayMetrics[1];
-			displayLayout.width = width;
+			this.width = width;
 		}
 	}
 
     // Mode 1 puts the longer side into the width, mode 2 the shorter one.
-    private void adjustDimensions(int targetScale) {
+    private void adjustDimensions(int mode) {
 		String dimensionsLabel = ViewUtils.decodeString("");
 		StringBuilder builder = new StringBuilder().insert(0, FileStore.decodeString(""));
 		builder = builder.append(this.width);
@@ -289,7 +288,7 @@ public class DisplayLayout {
 		builder = builder.append(this.height);
 		NFilterLOG.log(dimensionsLabel, builder.toString());
 		
-		switch (targetScale) {
+		switch (mode) {
 		    case 1:
 		        if (this.width <= this.height) {
 		            int temp = this.width;
@@ -394,8 +393,8 @@ public class DisplayLayout {
         int heightVal;
         int widthVal;
         if (this.activity != null) {
-            switch (this.activity.getResources().getConfiguration().screenLayout & 15) {
-                case 0:
+            switch (this.activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
+                case Configuration.SCREENLAYOUT_SIZE_UNDEFINED:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
                     heightVal = this.height;
@@ -407,7 +406,7 @@ public class DisplayLayout {
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     break;
-                case 1:
+                case Configuration.SCREENLAYOUT_SIZE_SMALL:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     heightVal = this.height;
@@ -420,7 +419,7 @@ public class DisplayLayout {
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
                     break;
-                case 2:
+                case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
                     heightVal = this.height;
@@ -433,7 +432,7 @@ public class DisplayLayout {
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
                     break;
-                case 3:
+                case Configuration.SCREENLAYOUT_SIZE_LARGE:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     heightVal = this.height;
@@ -446,7 +445,7 @@ public class DisplayLayout {
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
                     break;
-                case 4:
+                case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
                     heightVal = this.height;
@@ -477,7 +476,7 @@ public class DisplayLayout {
             this.densityDpi = displayMetrics.densityDpi;
             this.density = displayMetrics.density;
             switch (this.densityDpi) {
-                case 120:
+                case DisplayMetrics.DENSITY_LOW:
                     String dpiTag = FileStore.decodeString("");
                     StringBuilder dpiBuilder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilder = dpiBuilder.append(String.valueOf(this.densityDpi));
@@ -486,7 +485,7 @@ public class DisplayLayout {
                     dpiBuilder = dpiBuilder.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag, dpiBuilder.toString());
                     break;
-                case 160:
+                case DisplayMetrics.DENSITY_MEDIUM:
                     String dpiTag160 = ViewUtils.decodeString("");
                     StringBuilder dpiBuilder160 = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilder160 = dpiBuilder160.append(String.valueOf(this.densityDpi));
@@ -495,7 +494,7 @@ public class DisplayLayout {
                     dpiBuilder160 = dpiBuilder160.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag160, dpiBuilder160.toString());
                     break;
-                case 240:
+                case DisplayMetrics.DENSITY_HIGH:
                     String dpiTag240 = FileStore.decodeString("");
                     StringBuilder dpiBuilder240 = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilder240 = dpiBuilder240.append(String.valueOf(this.densityDpi));
@@ -516,8 +515,8 @@ public class DisplayLayout {
             }
         } else {
             DisplayMetrics displayMetrics2;
-            switch (this.context.getResources().getConfiguration().screenLayout & 15) {
-                case 0:
+            switch (this.context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
+                case Configuration.SCREENLAYOUT_SIZE_UNDEFINED:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     heightVal = this.height;
@@ -529,7 +528,7 @@ public class DisplayLayout {
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     break;
-                case 1:
+                case Configuration.SCREENLAYOUT_SIZE_SMALL:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
                     heightVal = this.height;
@@ -542,7 +541,7 @@ public class DisplayLayout {
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
                     break;
-                case 2:
+                case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     heightVal = this.height;
@@ -555,7 +554,7 @@ public class DisplayLayout {
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
                     break;
-                case 3:
+                case Configuration.SCREENLAYOUT_SIZE_LARGE:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
                     heightVal = this.height;
@@ -568,7 +567,7 @@ public class DisplayLayout {
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
                     break;
-                case 4:
+                case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     heightVal = this.height;
@@ -598,7 +597,7 @@ public class DisplayLayout {
             this.densityDpi = displayMetrics2.densityDpi;
             this.density = displayMetrics2.density;
             switch (this.densityDpi) {
-                case 120:
+                case DisplayMetrics.DENSITY_LOW:
                     String dpiTag120 = ViewUtils.decodeString("");
                     StringBuilder dpiBuilder120 = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilder120 = dpiBuilder120.append(String.valueOf(this.densityDpi));
@@ -607,7 +606,7 @@ public class DisplayLayout {
                     dpiBuilder120 = dpiBuilder120.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag120, dpiBuilder120.toString());
                     break;
-                case 160:
+                case DisplayMetrics.DENSITY_MEDIUM:
                     String dpiTag160b = FileStore.decodeString("");
                     StringBuilder dpiBuilder160b = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilder160b = dpiBuilder160b.append(String.valueOf(this.densityDpi));
@@ -616,7 +615,7 @@ public class DisplayLayout {
                     dpiBuilder160b = dpiBuilder160b.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag160b, dpiBuilder160b.toString());
                     break;
-                case 240:
+                case DisplayMetrics.DENSITY_HIGH:
                     String dpiTag240b = ViewUtils.decodeString("");
                     StringBuilder dpiBuilder240b = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilder240b = dpiBuilder240b.append(String.valueOf(this.densityDpi));
