@@ -1,6 +1,7 @@
 package com.melvivio.nfilter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Debug;
 import android.util.Log;
@@ -23,7 +24,7 @@ import java.util.Arrays;
 public class DismissTarget extends SecureKeypadBase {
     private static LinearLayout.LayoutParams sLayoutParams;
     private static int sBaseMargin;
-    private boolean flag = false;
+    private boolean clearOnLayout = false;
     /**
      * 현재 키패드 모드
      */
@@ -91,7 +92,7 @@ public class DismissTarget extends SecureKeypadBase {
     private boolean altLayout;
     private NFilterToolTipView toolTip;
     private ViewGroup overlayGroup;
-    private boolean tipShown;
+    private boolean marginLogged;
     private GestureDetector.OnGestureListener gestureListener;
     private GestureDetector.OnDoubleTapListener doubleTapListener;
 
@@ -111,7 +112,7 @@ public class DismissTarget extends SecureKeypadBase {
         altLayout = false;
         toolTip = null;
         overlayGroup = null;
-        tipShown = false;
+        marginLogged = false;
 
         gestureListener = new EmptyGestureListener(this);
         doubleTapListener = new DoubleTapListener(this);
@@ -155,17 +156,17 @@ public class DismissTarget extends SecureKeypadBase {
      * 입력 길이만큼 임의의 라벨들을 이어 붙인 문자열 생성
      */
     private String randomLabels(int count) {
-        String labelsSet = "";
+        String result = "";
         for (int i = 0; i < count; i++) {
-            int nIdx = (int) (Math.random() * (labels.length - 1));
+            int index = (int) (Math.random() * (labels.length - 1));
 
-            if (labelsSet.equals("")) {
-                labelsSet = labels[nIdx];
+            if (result.equals("")) {
+                result = labels[index];
             } else {
-                labelsSet = new StringBuilder().insert(0, labelsSet).append(labels[nIdx]).toString();
+                result = new StringBuilder().insert(0, result).append(labels[index]).toString();
             }
         }
-        return labelsSet;
+        return result;
     }
 
     private void showToolTip(int keyValue, int[] keyPosition) {
@@ -175,22 +176,22 @@ public class DismissTarget extends SecureKeypadBase {
         toolTip.setY(keyPosition[1]);
         toolTip.setBitmapWidth(keyPosition[2]);
         toolTip.setBitmapHeight(keyPosition[3]);
-        int mResource = resources.getIdentifier(ViewUtils.decodeString(""), NFilterConfig.decodeString(""), packageName);
-        toolTip.setBgResourceID(mResource);
+        int backgroundId = resources.getIdentifier(ViewUtils.decodeString(""), NFilterConfig.decodeString(""), packageName);
+        toolTip.setBgResourceID(backgroundId);
     }
 
-    private void styleButton(int index, int[] groupWidths, int groupIndex) {
+    private void styleButton(int index, int[] gapColumns, int column) {
         ImageButton keyButton = buttons[index];
         keyButton.invalidate();
         LinearLayout.LayoutParams layoutParams = sLayoutParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight, 1);
 
         layoutParams.rightMargin = (int) NFilterUtils.getInstance().dpToPx(2.0f, context);
 
-        if (!tipShown) {
+        if (!marginLogged) {
             if (sBaseMargin == 0) {
                 sBaseMargin = layoutParams.rightMargin;
             }
-            tipShown = true;
+            marginLogged = true;
 
             NFilterLOG.log(
                     NFilterConfig.decodeString(""),
@@ -201,7 +202,7 @@ public class DismissTarget extends SecureKeypadBase {
         sLayoutParams.leftMargin = (int) NFilterUtils.getInstance().dpToPx(1.0f, context);
         sLayoutParams.rightMargin = (int) NFilterUtils.getInstance().dpToPx(1.0f, context);
 
-        int empties = countValue(groupWidths, groupIndex);
+        int empties = countValue(gapColumns, column);
 
         if (empties == 0) {
             sLayoutParams.rightMargin = (int) NFilterUtils.getInstance().dpToPx(1.0f, context);
@@ -219,11 +220,11 @@ public class DismissTarget extends SecureKeypadBase {
         keyButton.setOnTouchListener(new KeyTouchListener4(this, index));
     }
 
-    private void setMode(long optional) {
-        applyMode(optional, false);
+    private void setMode(long event) {
+        applyMode(event, false);
     }
 
-    private void applyMode(long event, boolean optional) {
+    private void applyMode(long event, boolean clearInput) {
         NFilterLOG.log(ViewUtils.decodeString(""), NFilterConfig.decodeString(""));
 
         if (event != -7938207085153043026L) {
@@ -244,9 +245,9 @@ public class DismissTarget extends SecureKeypadBase {
             }
         }
 
-        String mPrefix = "";
+        String imagePrefix = "";
         String[][] rows = null;
-        boolean mNeedToFlag = true; // true면 버튼 배치도 다시 적용
+        boolean restyle = true; // true면 버튼 배치도 다시 적용
 
         int delayType = settings.getDelayType();
 
@@ -256,32 +257,32 @@ public class DismissTarget extends SecureKeypadBase {
             } else {
                 mode = -7938207085153043026L;
                 rows = rowsD;
-                mPrefix = ViewUtils.decodeString("");
+                imagePrefix = ViewUtils.decodeString("");
             }
         } else if (event == -8357371130264045198L) {
             if (mode == -4249568308525616876L || mode == -6247240307665525874L) {
                 mode = -4249568308525616876L;
                 rows = rowsA;
-                mPrefix = NFilterConfig.decodeString("");
+                imagePrefix = NFilterConfig.decodeString("");
             } else if (mode == -7938207085153043026L) {
                 mode = -4249568308525616876L;
                 rows = rowsA;
-                mPrefix = ViewUtils.decodeString("");
+                imagePrefix = ViewUtils.decodeString("");
             }
         } else if (event == 854218771530054135L) {
             if (mode == -4249568308525616876L || mode == -6247240307665525874L) {
                 mode = (mode == -4249568308525616876L) ? -6247240307665525874L : -4249568308525616876L;
                 rows = (mode == -4249568308525616876L) ? rowsA : (altLayout) ? rowsC : rowsB;
-                mPrefix = (mode == -4249568308525616876L) ? NFilterConfig.decodeString("") : ViewUtils.decodeString("");
+                imagePrefix = (mode == -4249568308525616876L) ? NFilterConfig.decodeString("") : ViewUtils.decodeString("");
             }
-            mNeedToFlag = false;
+            restyle = false;
         } else if (event == -339311549335331991L) {
             if (mode == -4249568308525616876L || mode == -6247240307665525874L) {
                 rows = (mode == -4249568308525616876L) ? rowsA : (altLayout) ? rowsC : rowsB;
-                mPrefix = (mode == -4249568308525616876L) ? NFilterConfig.decodeString("") : ViewUtils.decodeString("");
+                imagePrefix = (mode == -4249568308525616876L) ? NFilterConfig.decodeString("") : ViewUtils.decodeString("");
             } else if (mode == -7938207085153043026L) {
                 rows = rowsD;
-                mPrefix = NFilterConfig.decodeString("");
+                imagePrefix = NFilterConfig.decodeString("");
             }
         }
 
@@ -296,10 +297,10 @@ public class DismissTarget extends SecureKeypadBase {
             }
         }
 
-        flag = optional;
-        NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(flag).toString());
+        clearOnLayout = clearInput;
+        NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(clearOnLayout).toString());
 
-        layoutButtons(rows, mPrefix, mNeedToFlag);
+        layoutButtons(rows, imagePrefix, restyle);
     }
 
     private void sizeButton(ImageButton keyButton, int width, int height) {
@@ -327,42 +328,42 @@ public class DismissTarget extends SecureKeypadBase {
         instance.dispatchResult(result);
     }
 
-    private void applyButtonImage(String[][] strArr, String buttonImgPrefix, int index, int r, int c) {
-        if (strArr == null) {
-            NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(buttonImgPrefix).toString());
+    private void applyButtonImage(String[][] rows, String imagePrefix, int index, int row, int column) {
+        if (rows == null) {
+            NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(imagePrefix).toString());
             return;
         }
-        String builder = new StringBuilder().insert(0, buttonImgPrefix).append(mode == -7938207085153043026L ? index : rowsA[r][c]).toString();
-        int mResource = resources.getIdentifier(builder, ViewUtils.decodeString(""), packageName);
-        if (mResource <= 0) {
+        String imageName = new StringBuilder().insert(0, imagePrefix).append(mode == -7938207085153043026L ? index : rowsA[row][column]).toString();
+        int imageId = resources.getIdentifier(imageName, ViewUtils.decodeString(""), packageName);
+        if (imageId <= 0) {
             try {
                 if ((mode == -4249568308525616876L || mode == -6247240307665525874L) && index < 10) {
-                    builder = (mode == -4249568308525616876L || (mode == -6247240307665525874L && altLayout))
+                    imageName = (mode == -4249568308525616876L || (mode == -6247240307665525874L && altLayout))
                             ?
                             NFilterConfig.decodeString("") : ViewUtils.decodeString("");
-                    mResource =
-                            (mode == -6247240307665525874L && !altLayout) ? resources.getIdentifier(new StringBuilder().insert(0, builder).append(index).toString(), ViewUtils.decodeString(""), packageName) : resources.getIdentifier(new StringBuilder().insert(0, builder).append(strArr[r][index]).toString(), NFilterConfig.decodeString(""), packageName);
+                    imageId =
+                            (mode == -6247240307665525874L && !altLayout) ? resources.getIdentifier(new StringBuilder().insert(0, imageName).append(index).toString(), ViewUtils.decodeString(""), packageName) : resources.getIdentifier(new StringBuilder().insert(0, imageName).append(rows[row][index]).toString(), NFilterConfig.decodeString(""), packageName);
 
-                    if (mResource <= 0) {
+                    if (imageId <= 0) {
                         NFilterLOG.log(
                                 NFilterConfig.decodeString(""),
-                                new StringBuilder().insert(0, ViewUtils.decodeString("")).append(builder).append(strArr[r][c]).toString()
+                                new StringBuilder().insert(0, ViewUtils.decodeString("")).append(imageName).append(rows[row][column]).toString()
                         );
                         Log.e(
                                 NFilterConfig.decodeString(""),
-                                new StringBuilder().insert(0, ViewUtils.decodeString("")).append(builder).append(strArr[r][c]).toString()
+                                new StringBuilder().insert(0, ViewUtils.decodeString("")).append(imageName).append(rows[row][column]).toString()
                         );
                     }
                 } else {
-                    mResource = 0;
+                    imageId = 0;
                 }
             } catch (Exception e) {
-                Log.e(NFilterConfig.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(builder).append(strArr[r][c]).append(NFilterConfig.decodeString("")).append(e.getMessage()).toString());
+                Log.e(NFilterConfig.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(imageName).append(rows[row][column]).append(NFilterConfig.decodeString("")).append(e.getMessage()).toString());
             }
         }
 
         try {
-            buttons[index].setImageResource(mResource);
+            buttons[index].setImageResource(imageId);
         } catch (OutOfMemoryError e2) {
             System.gc();
             Log.e(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(e2.getMessage()).toString());
@@ -375,44 +376,44 @@ public class DismissTarget extends SecureKeypadBase {
             Log.d(NFilterConfig.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(Runtime.getRuntime().freeMemory()).toString());
             Log.d(NFilterConfig.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576).append(NFilterConfig.decodeString("")).toString());
         } catch (Exception e3) {
-            Log.e(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(builder).append(strArr[r][c]).append(ViewUtils.decodeString("")).append(e3.getMessage()).toString());
+            Log.e(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterConfig.decodeString("")).append(imageName).append(rows[row][column]).append(ViewUtils.decodeString("")).append(e3.getMessage()).toString());
         }
     }
 
-    private void layoutButtons(String[][] strArr, String buttonImgPrefix, boolean optional) {
-        if (strArr == null) {
+    private void layoutButtons(String[][] rows, String imagePrefix, boolean restyle) {
+        if (rows == null) {
             NFilterLOG.log(NFilterConfig.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(mode).toString());
             return;
         }
         // keys per row (36 in all), and the half-key gaps that fill each row to the 11 columns of the grid
-        int[] rowIdxArr = {10, 10, 9, 7};
-        int[] rowWidth = {2, 2, 4, 2};
+        int[] keysPerRow = {10, 10, 9, 7};
+        int[] gapsPerRow = {2, 2, 4, 2};
         int index = 0;
 
         for (int i = 0; i < 4; i++) {
-            int[] rowIndices = sortedPermutation(rowWidth[i], rowIdxArr[i]);
-            for (int j = 0; j < rowIdxArr[i]; j++) {
+            int[] gapColumns = sortedPermutation(gapsPerRow[i], keysPerRow[i]);
+            for (int j = 0; j < keysPerRow[i]; j++) {
                 if (buttons[index] == null) {
-                    int idx = index + 1;
-                    String imageId = NFilterConfig.decodeString("") + idx;
-                    int nId = resources.getIdentifier(imageId, ViewUtils.decodeString(""), packageName);
-                    buttons[index] = (NFilterButton) overlayGroup.findViewById(nId);
+                    int number = index + 1;
+                    String buttonName = NFilterConfig.decodeString("") + number;
+                    int buttonId = resources.getIdentifier(buttonName, ViewUtils.decodeString(""), packageName);
+                    buttons[index] = (NFilterButton) overlayGroup.findViewById(buttonId);
                 }
 
                 buttons[index].setTag("" + i + NFilterConfig.decodeString("") + j);
                 buttons[index].setContentDescription(new String(labelBytes(buttons[index].getTag())));
 
-                applyButtonImage(strArr, buttonImgPrefix, index, i, j);
+                applyButtonImage(rows, imagePrefix, index, i, j);
 
-                if (optional) {
-                    styleButton(index, rowIndices, j);
+                if (restyle) {
+                    styleButton(index, gapColumns, j);
                 }
 
                 index++;
             }
         }
 
-        if (flag) {
+        if (clearOnLayout) {
             for (int i = 0; i < inputCount + 1; i++) {
                 inputBuffer[i] = 0;
             }
@@ -441,25 +442,25 @@ public class DismissTarget extends SecureKeypadBase {
     }
 
     private byte[] labelBytes(Object tag) {
-        byte[] bArr = null;
-        String[] attrAry = ((String) tag).split(NFilterConfig.decodeString(""));
+        byte[] label = null;
+        String[] position = ((String) tag).split(NFilterConfig.decodeString(""));
 
         if (mode == -4249568308525616876L) {
-            bArr = rowsA[Integer.parseInt(attrAry[0])][Integer.parseInt(attrAry[1])].getBytes();
+            label = rowsA[Integer.parseInt(position[0])][Integer.parseInt(position[1])].getBytes();
         } else if (mode == -6247240307665525874L) {
-            bArr = (altLayout) ?
-                    rowsC[Integer.parseInt(attrAry[0])][Integer.parseInt(attrAry[1])].getBytes()
+            label = (altLayout) ?
+                    rowsC[Integer.parseInt(position[0])][Integer.parseInt(position[1])].getBytes()
                     :
-                    rowsB[Integer.parseInt(attrAry[0])][Integer.parseInt(attrAry[1])].getBytes();
+                    rowsB[Integer.parseInt(position[0])][Integer.parseInt(position[1])].getBytes();
         } else if (mode == -7938207085153043026L) {
-            bArr = rowsD[Integer.parseInt(attrAry[0])][Integer.parseInt(attrAry[1])].getBytes();
+            label = rowsD[Integer.parseInt(position[0])][Integer.parseInt(position[1])].getBytes();
         }
 
-        return bArr;
+        return label;
     }
 
-    private int[] sortedPermutation(int nRowIdx, int nColCount) {
-        byte[] permutation = keyboard.getRandomOrder(nRowIdx - 1, nColCount - 1);
+    private int[] sortedPermutation(int count, int range) {
+        byte[] permutation = keyboard.getRandomOrder(count - 1, range - 1);
         int[] result = new int[permutation.length];
         for (int i = 0; i < permutation.length; i++) {
             result[i] = permutation[i] & 0xFF;
@@ -473,9 +474,9 @@ public class DismissTarget extends SecureKeypadBase {
     }
 
     private void initToolTip() {
-        ViewGroup.LayoutParams toolParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+        ViewGroup.LayoutParams toolTipParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         toolTip = new NFilterToolTipView(context);
-        toolTip.setLayoutParams(toolParam);
+        toolTip.setLayoutParams(toolTipParams);
 
         overlayGroup = (ViewGroup) settings.getKeypadView();
         String str = NFilterConfig.decodeString("");
@@ -484,7 +485,7 @@ public class DismissTarget extends SecureKeypadBase {
             return;
         }
 
-        overlayGroup.addView(toolTip, toolParam);
+        overlayGroup.addView(toolTip, toolTipParams);
         if (settings.isOverlayMode()) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) overlayGroup.getLayoutParams();
             params.topMargin = -activity.getWindow().getDecorView().getHeight();
@@ -493,7 +494,7 @@ public class DismissTarget extends SecureKeypadBase {
 
         if (!secureFlag) {
             overlayGroup.setClickable(secureFlag);
-            overlayGroup.setBackgroundColor(0);
+            overlayGroup.setBackgroundColor(Color.TRANSPARENT);
         }
         if (secureFlag && showCancel) {
             overlayGroup.setOnClickListener(new DismissClickListener(this));
@@ -532,18 +533,18 @@ public class DismissTarget extends SecureKeypadBase {
                 } else {
                     int copyLength = inputCount + 1;
                     byte[] inputCopy = new byte[copyLength];
-                    int nIdx = 0;
-                    while (nIdx < inputCount + 1) {
-                        inputCopy[nIdx] = inputBuffer[nIdx];
-                        nIdx++;
+                    int index = 0;
+                    while (index < inputCount + 1) {
+                        inputCopy[index] = inputBuffer[index];
+                        index++;
                     }
 
-                    byte[] encryptB = NFilterUtils.getInstance().encrypt(inputCopy);
-                    String encString = NFilterUtils.getInstance().bytesToString(encryptB);
-                    byte[] encText = NFilterUtils.getInstance().stringToBytes(encString);
+                    byte[] encrypted = NFilterUtils.getInstance().encrypt(inputCopy);
+                    String encryptedText = NFilterUtils.getInstance().bytesToString(encrypted);
+                    byte[] encryptedBytes = NFilterUtils.getInstance().stringToBytes(encryptedText);
                     String data;
                     if (settings.isEncryptMode()) {
-                        data = keyboard.encryptData(encText);
+                        data = keyboard.encryptData(encryptedBytes);
                         to.setEncData(new StringBuilder().insert(0, keyboard.getDataPrefix()).append(data).toString());
                         NFilterLOG.log(NFilterConfig.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(data).toString());
                     } else {
@@ -555,22 +556,18 @@ public class DismissTarget extends SecureKeypadBase {
                     to.setInputLength(inputCount + 1);
 
                     to.setDummyData(randomLabels(inputCount + 1));
-                    to.setEncodedData(encString);
+                    to.setEncodedData(encryptedText);
                     if (secureMode) {
-                        to.setSecureData(encString);
+                        to.setSecureData(encryptedText);
                     }
                     to.setPendingSubmit(pendingSubmit);
 
-                    {
-                        {
-                            for (int i2 = 0; i2 < encryptB.length; i2++) {
-                                encryptB[i2] = 0;
-                            }
+                    for (int i2 = 0; i2 < encrypted.length; i2++) {
+                        encrypted[i2] = 0;
+                    }
 
-                            for (int i2 = 0; i2 < encText.length; i2++) {
-                                encText[i2] = 0;
-                            }
-                        }
+                    for (int i2 = 0; i2 < encryptedBytes.length; i2++) {
+                        encryptedBytes[i2] = 0;
                     }
                 }
             }
@@ -579,63 +576,63 @@ public class DismissTarget extends SecureKeypadBase {
         }
     }
 
-    private void applyLayout(DisplayLayout info) {
-        int sQuarterHeight = info.getUnitSize();
-        int width = computeKeyWidth(info, 6, keyCount);
+    private void applyLayout(DisplayLayout layout) {
+        int unitSize = layout.getUnitSize();
+        int width = computeKeyWidth(layout, 6, keyCount);
 
-        int sFullWidth = sQuarterHeight * 2;
-        int sHeight = width - (width / 7);
+        int functionWidth = unitSize * 2;
+        int functionHeight = width - (width / 7);
 
-        ViewGroup layout = (ViewGroup) overlayGroup.findViewById(resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName));
-        NFilterLOG.log(NFilterConfig.decodeString(""), (layout == null) ? ViewUtils.decodeString("") : new StringBuilder().insert(0, ViewUtils.decodeString("")).append(layout.getId()).toString());
+        ViewGroup topLayout = (ViewGroup) overlayGroup.findViewById(resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName));
+        NFilterLOG.log(NFilterConfig.decodeString(""), (topLayout == null) ? ViewUtils.decodeString("") : new StringBuilder().insert(0, ViewUtils.decodeString("")).append(topLayout.getId()).toString());
 
         if (!randomized) {
-            layout.setVisibility(View.GONE);
+            topLayout.setVisibility(View.GONE);
         } else {
             if (!settings.isFixedSize()) {
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
 
-                layoutParams.height = (settings.getTopHeight() == 0) ? (sHeight + 10) : settings.getTopHeight();
-                layout.setLayoutParams(layoutParams);
+                layoutParams.height = (settings.getTopHeight() == 0) ? (functionHeight + 10) : settings.getTopHeight();
+                topLayout.setLayoutParams(layoutParams);
             }
 
-            int keys_shift = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
-            ImageButton btn_shift = (ImageButton) overlayGroup.findViewById(keys_shift);
-            btn_shift.setOnClickListener(new ModeClickListener2(this));
+            int shiftId = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
+            ImageButton shiftKey = (ImageButton) overlayGroup.findViewById(shiftId);
+            shiftKey.setOnClickListener(new ModeClickListener2(this));
 
             if (settings.getShiftButtonSize() == null) {
-                sizeButton(btn_shift,sFullWidth,sHeight);
+                sizeButton(shiftKey,functionWidth,functionHeight);
             } else {
-                String values[] = settings.getShiftButtonSize().split(NFilterConfig.decodeString(""));
-                sizeButton(btn_shift, Integer.parseInt(values[0]), Integer.parseInt(values[1]));
+                String sizes[] = settings.getShiftButtonSize().split(NFilterConfig.decodeString(""));
+                sizeButton(shiftKey, Integer.parseInt(sizes[0]), Integer.parseInt(sizes[1]));
             }
 
-            int keys_clear = resources.getIdentifier(ViewUtils.decodeString(""), NFilterConfig.decodeString(""), packageName);
-            ImageButton btn_clear = (ImageButton) overlayGroup.findViewById(keys_clear);
-            btn_clear.setOnClickListener(new ResetClickListener(this));
+            int clearId = resources.getIdentifier(ViewUtils.decodeString(""), NFilterConfig.decodeString(""), packageName);
+            ImageButton clearKey = (ImageButton) overlayGroup.findViewById(clearId);
+            clearKey.setOnClickListener(new ResetClickListener(this));
 
             if (settings.getClearButtonSize() == null) {
-                sizeButton(btn_clear,sFullWidth,sHeight);
+                sizeButton(clearKey,functionWidth,functionHeight);
             } else {
-                String values[] = settings.getClearButtonSize().split(ViewUtils.decodeString(""));
-                sizeButton(btn_clear, Integer.parseInt(values[0]), Integer.parseInt(values[1]));
+                String sizes[] = settings.getClearButtonSize().split(ViewUtils.decodeString(""));
+                sizeButton(clearKey, Integer.parseInt(sizes[0]), Integer.parseInt(sizes[1]));
             }
 
-            int keys_enter = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
-            ImageButton btn_enter = (ImageButton) overlayGroup.findViewById(keys_enter);
-            btn_enter.setOnClickListener(new TeClickListener(this));
+            int enterId = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
+            ImageButton enterKey = (ImageButton) overlayGroup.findViewById(enterId);
+            enterKey.setOnClickListener(new TeClickListener(this));
 
             if (settings.getEnterButtonSize() == null) {
-                sizeButton(btn_enter, sFullWidth, sHeight);
+                sizeButton(enterKey, functionWidth, functionHeight);
             } else {
-                String values[] = settings.getEnterButtonSize().split(NFilterConfig.decodeString(""));
-                sizeButton(btn_enter, Integer.parseInt(values[0]), Integer.parseInt(values[1]));
+                String sizes[] = settings.getEnterButtonSize().split(NFilterConfig.decodeString(""));
+                sizeButton(enterKey, Integer.parseInt(sizes[0]), Integer.parseInt(sizes[1]));
             }
         }
 
-        buttonHeight = info.getComputedSize();
-        buttonWidth = info.getUnitSize();
-        buttonGap = info.getHalfUnitSize();
+        buttonHeight = layout.getComputedSize();
+        buttonWidth = layout.getUnitSize();
+        buttonGap = layout.getHalfUnitSize();
     }
 
     public static void setModeStatic(DismissTarget instance, long mode) {
@@ -666,8 +663,8 @@ public class DismissTarget extends SecureKeypadBase {
         int clearResourceId = resources.getIdentifier(ViewUtils.decodeString(""), NFilterConfig.decodeString(""), packageName);
         ImageButton clearBtn = (ImageButton) overlayGroup.findViewById(clearResourceId);
 
-        int leftMargin = ((LinearLayout.LayoutParams) clearBtn.getLayoutParams()).rightMargin;
-        clearParams.rightMargin = leftMargin;
+        int rightMargin = ((LinearLayout.LayoutParams) clearBtn.getLayoutParams()).rightMargin;
+        clearParams.rightMargin = rightMargin;
         clearBtn.setLayoutParams(clearParams);
 
         clearBtn.setContentDescription(ViewUtils.decodeString(""));
@@ -679,9 +676,9 @@ public class DismissTarget extends SecureKeypadBase {
         int backKeyResourceId = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
         ImageButton backBtn = (ImageButton) overlayGroup.findViewById(backKeyResourceId);
 
-        LinearLayout.LayoutParams backKeyHeightParam = (LinearLayout.LayoutParams) backBtn.getLayoutParams();
-        backKeyHeightParam.height = buttonHeight;
-        backBtn.setLayoutParams(backKeyHeightParam);
+        LinearLayout.LayoutParams backParams = (LinearLayout.LayoutParams) backBtn.getLayoutParams();
+        backParams.height = buttonHeight;
+        backBtn.setLayoutParams(backParams);
 
         backBtn.setContentDescription(NFilterConfig.decodeString(""));
         backBtn.setOnClickListener(new ClearClickListener(this));
@@ -703,10 +700,10 @@ public class DismissTarget extends SecureKeypadBase {
             }
         }
 
-        int mode_shiftResourceId = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
-        shiftButton = (ImageButton) overlayGroup.findViewById(mode_shiftResourceId);
+        int shiftResourceId = resources.getIdentifier(NFilterConfig.decodeString(""), ViewUtils.decodeString(""), packageName);
+        shiftButton = (ImageButton) overlayGroup.findViewById(shiftResourceId);
         LinearLayout.LayoutParams shiftParams = new LinearLayout.LayoutParams((buttonWidth + buttonGap), (buttonHeight));
-        shiftParams.rightMargin = leftMargin;
+        shiftParams.rightMargin = rightMargin;
 
         shiftButton.setLayoutParams(shiftParams);
         shiftButton.setContentDescription(NFilterConfig.decodeString(""));
@@ -723,8 +720,8 @@ public class DismissTarget extends SecureKeypadBase {
         LinearLayout.LayoutParams numParams = (LinearLayout.LayoutParams) numBtn.getLayoutParams();
         numParams.height = buttonHeight;
 
-        int state = settings.getDelayType();
-        if (state != 2) {
+        int delayType = settings.getDelayType();
+        if (delayType != 2) {
             numBtn.setLayoutParams(numParams);
             numBtn.setOnClickListener(new TeImageToggleListener(this));
         } else {
@@ -737,7 +734,7 @@ public class DismissTarget extends SecureKeypadBase {
         LinearLayout.LayoutParams numSpecialParams = (LinearLayout.LayoutParams) numSpecialBtn.getLayoutParams();
         numSpecialParams.height = buttonHeight;
 
-        if ((state == 2 && settings.getInputMode() != 0)
+        if ((delayType == 2 && settings.getInputMode() != 0)
                 || (layoutCode == 4634733121445232331L)
                 ) {
             numSpecialBtn.setVisibility(View.GONE);
@@ -752,7 +749,7 @@ public class DismissTarget extends SecureKeypadBase {
         LinearLayout.LayoutParams numKeyParams = (LinearLayout.LayoutParams) enterButton.getLayoutParams();
         numKeyParams.height = buttonHeight;
 
-        if (state != 2) {
+        if (delayType != 2) {
             enterButton.setLayoutParams(numKeyParams);
             enterButton.setTag(NFilterConfig.decodeString(""));
             enterButton.setOnClickListener(new TeKeyClickListener(this));
@@ -765,31 +762,31 @@ public class DismissTarget extends SecureKeypadBase {
         toolTip.setVisibility(View.GONE);
     }
 
-    private int findButtonId(View v, int cntIdx) {
-        String file = "";
+    private int findKeyImageId(View view, int count) {
+        String imagePrefix = "";
 
         if (mode == -4249568308525616876L) {
-            file = (cntIdx > 9) ? ViewUtils.decodeString("") : NFilterConfig.decodeString("");
+            imagePrefix = (count > 9) ? ViewUtils.decodeString("") : NFilterConfig.decodeString("");
         } else if (mode == -6247240307665525874L) {
             if (altLayout) {
-                if (cntIdx <= 9) {
-                    file = NFilterConfig.decodeString("");
+                if (count <= 9) {
+                    imagePrefix = NFilterConfig.decodeString("");
                 } else {
-                    file = ViewUtils.decodeString("");
+                    imagePrefix = ViewUtils.decodeString("");
                 }
             } else {
-                if (cntIdx <= 9) {
-                    file = NFilterConfig.decodeString("");
+                if (count <= 9) {
+                    imagePrefix = NFilterConfig.decodeString("");
                 } else {
-                    file = ViewUtils.decodeString("");
+                    imagePrefix = ViewUtils.decodeString("");
                 }
             }
         } else if (mode == -7938207085153043026L) {
-            file = ViewUtils.decodeString("");
+            imagePrefix = ViewUtils.decodeString("");
         }
 
-        byte[] bVals = file.equals(NFilterConfig.decodeString("")) ? ("" + cntIdx).getBytes() : labelBytes(v.getTag());
-        int id = resources.getIdentifier(new StringBuilder().insert(0, file).append(new String(bVals).toLowerCase()).toString(), ViewUtils.decodeString(""), packageName);
+        byte[] label = imagePrefix.equals(NFilterConfig.decodeString("")) ? ("" + count).getBytes() : labelBytes(view.getTag());
+        int id = resources.getIdentifier(new StringBuilder().insert(0, imagePrefix).append(new String(label).toLowerCase()).toString(), ViewUtils.decodeString(""), packageName);
 
         return id;
     }
@@ -798,27 +795,27 @@ public class DismissTarget extends SecureKeypadBase {
         return instance.inputCount++;
     }
 
-    public static int findButtonIdFor(DismissTarget instance, View view, int pos) {
-        return instance.findButtonId(view, pos);
+    public static int findKeyImageIdFor(DismissTarget instance, View view, int count) {
+        return instance.findKeyImageId(view, count);
     }
 
-    public int[] computeToolTipPosition(View v) {
-        int xVal = 5;
+    public int[] computeToolTipPosition(View view) {
+        int x = 5;
         int[] pos = new int[2];
 
         //Returned array [x, y] gives the view's coordinates in pixels.
-        v.getLocationOnScreen(pos);
-        Rect rect = new Rect(pos[0], pos[1], pos[0] + v.getWidth(), pos[1] + v.getHeight());
+        view.getLocationOnScreen(pos);
+        Rect rect = new Rect(pos[0], pos[1], pos[0] + view.getWidth(), pos[1] + view.getHeight());
 
         overlayGroup.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        WindowManager wManager = (WindowManager) context.getSystemService(ViewUtils.decodeString(""));
-        int windowWidth = wManager.getDefaultDisplay().getWidth();
+        WindowManager windowManager = (WindowManager) context.getSystemService(ViewUtils.decodeString(""));
+        int windowWidth = windowManager.getDefaultDisplay().getWidth();
 
-        if (rect.left + v.getWidth() > windowWidth - 10) {
-            xVal = (rect.left - (v.getWidth() / 2)) - 5;
+        if (rect.left + view.getWidth() > windowWidth - 10) {
+            x = (rect.left - (view.getWidth() / 2)) - 5;
         } else if (rect.left >= 10) {
-            xVal = rect.left - (v.getWidth() / 3);
+            x = rect.left - (view.getWidth() / 3);
         }
 
         int offset = settings.getToolTipOffset();
@@ -826,12 +823,12 @@ public class DismissTarget extends SecureKeypadBase {
             offset = 20;
         }
 
-        int h = rect.top - (v.getHeight() * 2) - offset;
+        int y = rect.top - (view.getHeight() * 2) - offset;
         if (settings.isOverlayMode()) {
-            h = rect.top + v.getHeight() + offset;
+            y = rect.top + view.getHeight() + offset;
         }
 
-        return new int[]{xVal, h, v.getWidth() + (v.getWidth() / 2), v.getHeight() + (v.getHeight() / 2),};
+        return new int[]{x, y, view.getWidth() + (view.getWidth() / 2), view.getHeight() + (view.getHeight() / 2),};
     }
 
     @Override
@@ -847,18 +844,18 @@ public class DismissTarget extends SecureKeypadBase {
                 inputCount--;
 
                 if (!settings.isEncryptMode()) {
-                    String externalPlainString = "";
+                    String input = "";
 
                     for (int i = 0; i < inputCount + 1; i++) {
                         if (entryTexts[i] != null) {
-                            externalPlainString = new StringBuilder().insert(0, externalPlainString).append(entryTexts[i]).toString();
+                            input = new StringBuilder().insert(0, input).append(entryTexts[i]).toString();
                         } else {
                             NFilterLOG.log(ViewUtils.decodeString(""), NFilterConfig.decodeString(""));
                         }
                     }
 
                     keyboard.clear();
-                    settings.setPlainData(externalPlainString.getBytes());
+                    settings.setPlainData(input.getBytes());
                 }
 
                 dispatchResult(0);
@@ -870,8 +867,8 @@ public class DismissTarget extends SecureKeypadBase {
     }
 
     @Override
-    public void onKeyEvent(DisplayLayout info) {
-        applyLayout(info);
+    public void onKeyEvent(DisplayLayout layout) {
+        applyLayout(layout);
         bindButtons();
 
         NFilterLOG.log(NFilterConfig.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(mode).toString());
@@ -879,7 +876,7 @@ public class DismissTarget extends SecureKeypadBase {
     }
 
     @Override
-    public boolean onKeyBlocked(DisplayLayout info) {
+    public boolean onKeyBlocked(DisplayLayout layout) {
         if (!prepareKeypad()) {
             return false;
         }
@@ -888,11 +885,11 @@ public class DismissTarget extends SecureKeypadBase {
             initToolTip();
         }
 
-        buttonHeight = info.getComputedSize();
-        buttonWidth = info.getUnitSize();
-        buttonGap = info.getHalfUnitSize();
+        buttonHeight = layout.getComputedSize();
+        buttonWidth = layout.getUnitSize();
+        buttonGap = layout.getHalfUnitSize();
 
-        applyLayout(info);
+        applyLayout(layout);
         bindButtons();
         setMode(-339311549335331991L);
 

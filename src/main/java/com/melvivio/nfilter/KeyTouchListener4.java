@@ -25,8 +25,8 @@ public class KeyTouchListener4 implements View.OnTouchListener {
             if (androidVer != 3 && ori != 2 && this.owner.settings.isTouchAllowed()) {
                 DismissTarget.getToolTip(this.owner).invalidate();
                 int[] positions = this.owner.computeToolTipPosition(v);
-                BitmapFactory.decodeResource(this.owner.context.getResources(), DismissTarget.findButtonIdFor(this.owner, v, this.index));
-                DismissTarget.showToolTipAt(this.owner, DismissTarget.findButtonIdFor(this.owner, v, this.index), positions);
+                BitmapFactory.decodeResource(this.owner.context.getResources(), DismissTarget.findKeyImageIdFor(this.owner, v, this.index));
+                DismissTarget.showToolTipAt(this.owner, DismissTarget.findKeyImageIdFor(this.owner, v, this.index), positions);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (androidVer != 3 && ori != 2 && this.owner.settings.isTouchAllowed()) {
