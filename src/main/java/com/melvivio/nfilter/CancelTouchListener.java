@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class CancelTouchListener implements View.OnTouchListener {
-    public final DismissTarget owner;
+    public final CharKeypad owner;
 
-    public CancelTouchListener(DismissTarget qwertyKeypad) {
+    public CancelTouchListener(CharKeypad qwertyKeypad) {
         this.owner = qwertyKeypad;
     }
 

@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ClearClickListener implements View.OnClickListener {
-    public final DismissTarget owner;
-    public ClearClickListener(DismissTarget outer) { owner = outer; }
+    public final CharKeypad owner;
+    public ClearClickListener(CharKeypad outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {
-        DismissTarget.setModeStatic(owner, -339311549335331991L);
+        CharKeypad.setModeStatic(owner, -339311549335331991L);
     }
 }

@@ -4,23 +4,23 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 public class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
-    public final DismissTarget owner;
+    public final CharKeypad owner;
 
-    public DoubleTapListener(DismissTarget owner) {
+    public DoubleTapListener(CharKeypad owner) {
         this.owner = owner;
     }
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        DismissTarget.setModeStatic(owner, 854218771530054135L);
-        DismissTarget.setShuffled(owner, false);
+        CharKeypad.setModeStatic(owner, 854218771530054135L);
+        CharKeypad.setShuffled(owner, false);
         return false;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        DismissTarget.setModeStatic(owner, 854218771530054135L);
-        DismissTarget.setShuffled(owner, true);
+        CharKeypad.setModeStatic(owner, 854218771530054135L);
+        CharKeypad.setShuffled(owner, true);
         return true;
     }
 

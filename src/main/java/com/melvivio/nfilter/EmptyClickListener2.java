@@ -4,7 +4,7 @@ import android.view.View;
 
 public class EmptyClickListener2 implements View.OnClickListener {
 
-    public EmptyClickListener2(DismissTarget owner) {
+    public EmptyClickListener2(CharKeypad owner) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 public class EmptyGestureListener implements GestureDetector.OnGestureListener {
-    public EmptyGestureListener(DismissTarget owner) {
+    public EmptyGestureListener(CharKeypad owner) {
     }
 
     @Override

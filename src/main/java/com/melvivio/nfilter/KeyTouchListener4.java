@@ -9,10 +9,10 @@ import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.NFilterUtils;
 
 public class KeyTouchListener4 implements View.OnTouchListener {
-    public final DismissTarget owner;
+    public final CharKeypad owner;
     public final int index;
 
-    public KeyTouchListener4(DismissTarget qwertyKeypad, int i) {
+    public KeyTouchListener4(CharKeypad qwertyKeypad, int i) {
         this.owner = qwertyKeypad;
         this.index = i;
     }
@@ -23,24 +23,24 @@ public class KeyTouchListener4 implements View.OnTouchListener {
         final int androidVer = NFilterUtils.getApiGroup(Build.VERSION.SDK_INT);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (androidVer != 3 && ori != 2 && this.owner.settings.isTouchAllowed()) {
-                DismissTarget.getToolTip(this.owner).invalidate();
+                CharKeypad.getToolTip(this.owner).invalidate();
                 int[] positions = this.owner.computeToolTipPosition(v);
-                BitmapFactory.decodeResource(this.owner.context.getResources(), DismissTarget.findKeyImageIdFor(this.owner, v, this.index));
-                DismissTarget.showToolTipAt(this.owner, DismissTarget.findKeyImageIdFor(this.owner, v, this.index), positions);
+                BitmapFactory.decodeResource(this.owner.context.getResources(), CharKeypad.findKeyImageIdFor(this.owner, v, this.index));
+                CharKeypad.showToolTipAt(this.owner, CharKeypad.findKeyImageIdFor(this.owner, v, this.index), positions);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (androidVer != 3 && ori != 2 && this.owner.settings.isTouchAllowed()) {
-                DismissTarget.hideToolTip(this.owner);
+                CharKeypad.hideToolTip(this.owner);
             }
-            if (!DismissTarget.hasPendingInput(this.owner)) {
-                if (!(DismissTarget.getMode(this.owner) != -6247240307665525874L || DismissTarget.isShuffled(this.owner) || !this.owner.settings.isAutoDismiss())) {
-                    DismissTarget.setModeStatic(this.owner, 854218771530054135L);
+            if (!CharKeypad.hasPendingInput(this.owner)) {
+                if (!(CharKeypad.getMode(this.owner) != -6247240307665525874L || CharKeypad.isShuffled(this.owner) || !this.owner.settings.isAutoDismiss())) {
+                    CharKeypad.setModeStatic(this.owner, 854218771530054135L);
                 }
                 return false;
             }
-            DismissTarget.setPendingSubmit(this.owner, false);
-            DismissTarget.nextInputIndex(this.owner);
-            byte[] tag = DismissTarget.resolveLabelBytes(this.owner, v.getTag());
+            CharKeypad.setPendingSubmit(this.owner, false);
+            CharKeypad.nextInputIndex(this.owner);
+            byte[] tag = CharKeypad.resolveLabelBytes(this.owner, v.getTag());
             if (!this.owner.settings.isSecureEntry()) {
                 byte[] seeds = this.owner.keyboard.randomBytes(1, 10);
                 int a = seeds[0] & 255;
@@ -52,26 +52,26 @@ public class KeyTouchListener4 implements View.OnTouchListener {
                 for (int i2 = 0; i2 < row.length; i2++) {
                     stringBuffer2.append((char) (i2 == b ? row[i2] & 255 : ((row[i2] & 255) % 94) + 33));
                 }
-                DismissTarget.getEntryTexts(this.owner)[DismissTarget.getInputCount(this.owner)] = stringBuffer2.toString();
+                CharKeypad.getEntryTexts(this.owner)[CharKeypad.getInputCount(this.owner)] = stringBuffer2.toString();
             }
-            DismissTarget.getInputBuffer(this.owner)[DismissTarget.getInputCount(this.owner)] = NFilterUtils.getInstance().encode(tag)[0];
-            if (DismissTarget.getToolTip(this.owner) != null) {
-                DismissTarget.getToolTip(this.owner).invalidate();
+            CharKeypad.getInputBuffer(this.owner)[CharKeypad.getInputCount(this.owner)] = NFilterUtils.getInstance().encode(tag)[0];
+            if (CharKeypad.getToolTip(this.owner) != null) {
+                CharKeypad.getToolTip(this.owner).invalidate();
             }
             if (!this.owner.settings.isSecureEntry()) {
                 String s = "";
-                for (int i = 0; i < DismissTarget.getInputCount(this.owner) + 1; i++) {
-                    if (!DismissTarget.getEntryTexts(this.owner)[i].equals((Object) null)) {
-                        s = new StringBuilder().insert(0, s).append(DismissTarget.getEntryTexts(this.owner)[i]).toString();
+                for (int i = 0; i < CharKeypad.getInputCount(this.owner) + 1; i++) {
+                    if (!CharKeypad.getEntryTexts(this.owner)[i].equals((Object) null)) {
+                        s = new StringBuilder().insert(0, s).append(CharKeypad.getEntryTexts(this.owner)[i]).toString();
                     } else {
                         NFilterLOG.log(ViewUtils.decodeString(""), StringDecoderA.xorDecodeString(""));
                     }
                 }
                 this.owner.settings.submitBytes(s.getBytes());
             }
-            DismissTarget.notifyListeners(this.owner, 0L);
-            if (DismissTarget.getMode(this.owner) == -6247240307665525874L && !DismissTarget.isShuffled(this.owner) && this.owner.settings.isAutoDismiss()) {
-                DismissTarget.setModeStatic(this.owner, 854218771530054135L);
+            CharKeypad.notifyListeners(this.owner, 0L);
+            if (CharKeypad.getMode(this.owner) == -6247240307665525874L && !CharKeypad.isShuffled(this.owner) && this.owner.settings.isAutoDismiss()) {
+                CharKeypad.setModeStatic(this.owner, 854218771530054135L);
             }
         }
         return false;

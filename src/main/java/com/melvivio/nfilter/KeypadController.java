@@ -21,7 +21,7 @@ public class KeypadController {
         if(config.getType() == 6868156910171058480L) {
             NFilterLOG.log(TextDecoder.decode(""), TextDecoder.decode(""));
 
-            keypad = new DismissTarget(context, config);
+            keypad = new CharKeypad(context, config);
             if (layoutName.equals(TextDecoder.decode(""))) {
                 prefs.setGrid(11, 4);
             } else {

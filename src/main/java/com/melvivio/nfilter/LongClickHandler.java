@@ -4,9 +4,9 @@ import android.view.View;
 
 public class LongClickHandler implements View.OnLongClickListener {
 
-	public final DismissTarget owner;
+	public final CharKeypad owner;
 
-	public LongClickHandler(DismissTarget owner) {
+	public LongClickHandler(CharKeypad owner) {
 		super();
 
 		this.owner = owner;

@@ -3,16 +3,16 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ModeClickListener3 implements View.OnClickListener {
-    public final DismissTarget owner;
+    public final CharKeypad owner;
 
-    public ModeClickListener3(DismissTarget qwertyKeypad) {
+    public ModeClickListener3(CharKeypad qwertyKeypad) {
         this.owner = qwertyKeypad;
     }
 
     @Override
     public void onClick(View v) {
         if (this.owner.settings.getInputMode() != 2 && this.owner.settings.getInputMode() != 1) {
-            DismissTarget.setModeStatic(this.owner, 854218771530054135L);
+            CharKeypad.setModeStatic(this.owner, 854218771530054135L);
         }
     }
 }

@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class RetryClickListener implements View.OnClickListener {
-    public final DismissTarget owner;
-    public RetryClickListener(DismissTarget outer) { owner = outer; }
+    public final CharKeypad owner;
+    public RetryClickListener(CharKeypad outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {
-        DismissTarget.notifyListeners(owner, -5743565934200411539L);
+        CharKeypad.notifyListeners(owner, -5743565934200411539L);
     }
 }

@@ -3,17 +3,17 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class StateClickListener2 implements View.OnClickListener {
-    public final DismissTarget owner;
+    public final CharKeypad owner;
 
-    public StateClickListener2(DismissTarget keypadView2) {
+    public StateClickListener2(CharKeypad keypadView2) {
         this.owner = keypadView2;
     }
 
     public void onClick(View view) {
-        if (DismissTarget.getMode(this.owner) == -7938207085153043026L) {
-            DismissTarget.setModeStatic(this.owner, -8357371130264045198L);
-        } else if (this.owner.settings.getInputMode() != 2 && DismissTarget.getMode(this.owner) != -4249568308525616876L) {
-            DismissTarget.setModeStatic(this.owner, -8357371130264045198L);
+        if (CharKeypad.getMode(this.owner) == -7938207085153043026L) {
+            CharKeypad.setModeStatic(this.owner, -8357371130264045198L);
+        } else if (this.owner.settings.getInputMode() != 2 && CharKeypad.getMode(this.owner) != -4249568308525616876L) {
+            CharKeypad.setModeStatic(this.owner, -8357371130264045198L);
         }
     }
 }

@@ -3,14 +3,14 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class TeClickListener implements View.OnClickListener {
-    public final DismissTarget target;
+    public final CharKeypad target;
 
-    public TeClickListener(DismissTarget handler) {
+    public TeClickListener(CharKeypad handler) {
         this.target = handler;
     }
 
     @Override
     public void onClick(View view) {
-        DismissTarget.notifyListeners(this.target, -5743565934200411539L);
+        CharKeypad.notifyListeners(this.target, -5743565934200411539L);
     }
 }

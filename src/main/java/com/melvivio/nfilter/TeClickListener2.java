@@ -3,9 +3,9 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class TeClickListener2 implements View.OnClickListener {
-    public final DismissTarget target;
+    public final CharKeypad target;
 
-    public TeClickListener2(DismissTarget target) {
+    public TeClickListener2(CharKeypad target) {
         this.target = target;
     }
 

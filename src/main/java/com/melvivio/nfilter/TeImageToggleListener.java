@@ -4,28 +4,28 @@ import android.view.View;
 import android.widget.ImageButton;
 
 public class TeImageToggleListener implements View.OnClickListener {
-    public final DismissTarget target;
+    public final CharKeypad target;
 
-    public TeImageToggleListener(DismissTarget handler) {
+    public TeImageToggleListener(CharKeypad handler) {
         this.target = handler;
     }
 
     @Override
     public void onClick(View view) {
-        if (DismissTarget.getLayoutCode(this.target) == 4634733121445232331L) {
-            if (DismissTarget.getMode(this.target) == -7938207085153043026L) {
+        if (CharKeypad.getLayoutCode(this.target) == 4634733121445232331L) {
+            if (CharKeypad.getMode(this.target) == -7938207085153043026L) {
                 ((ImageButton)view).setImageResource(this.target.resources.getIdentifier(FileStore.decodeString(""), FileStore.decodeString(""), this.target.packageName));
-                DismissTarget.setModeStatic(this.target, -8357371130264045198L);
+                CharKeypad.setModeStatic(this.target, -8357371130264045198L);
                 return;
             }
-            if (DismissTarget.getMode(this.target) == -4249568308525616876L || DismissTarget.getMode(this.target) == -6247240307665525874L) {
+            if (CharKeypad.getMode(this.target) == -4249568308525616876L || CharKeypad.getMode(this.target) == -6247240307665525874L) {
                 ((ImageButton)view).setImageResource(this.target.resources.getIdentifier(FileStore.decodeString(""), FileStore.decodeString(""), this.target.packageName));
-                DismissTarget.setModeStatic(this.target, -7938207085153043026L);
+                CharKeypad.setModeStatic(this.target, -7938207085153043026L);
                 return;
             }
         }
-        else if (DismissTarget.getMode(this.target) != -7938207085153043026L) {
-            DismissTarget.setModeStatic(this.target, -7938207085153043026L);
+        else if (CharKeypad.getMode(this.target) != -7938207085153043026L) {
+            CharKeypad.setModeStatic(this.target, -7938207085153043026L);
         }
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import com.melvivio.nfilter.util.NFilterUtils;
 
 public class TeKeyClickListener implements View.OnClickListener {
-    public final DismissTarget target;
+    public final CharKeypad target;
 
-    public TeKeyClickListener(DismissTarget handler) {
+    public TeKeyClickListener(CharKeypad handler) {
         this.target = handler;
     }
 
     @Override
     public void onClick(View view) {
-        if (!DismissTarget.hasPendingInput(this.target)) {
+        if (!CharKeypad.hasPendingInput(this.target)) {
             return;
         }
-        DismissTarget.nextInputIndex(this.target);
-        DismissTarget.getInputBuffer(this.target)[DismissTarget.getInputCount(this.target)] = NFilterUtils.getInstance().encode(((String)view.getTag()).getBytes())[0];
-        DismissTarget.notifyListeners(this.target, 0L);
+        CharKeypad.nextInputIndex(this.target);
+        CharKeypad.getInputBuffer(this.target)[CharKeypad.getInputCount(this.target)] = NFilterUtils.getInstance().encode(((String)view.getTag()).getBytes())[0];
+        CharKeypad.notifyListeners(this.target, 0L);
     }
 }

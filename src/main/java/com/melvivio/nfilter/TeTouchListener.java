@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class TeTouchListener implements View.OnTouchListener {
-    public final DismissTarget target;
+    public final CharKeypad target;
 
-    public TeTouchListener(DismissTarget handler) {
+    public TeTouchListener(CharKeypad handler) {
         this.target = handler;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (this.target.settings.getInputMode() != 2 && DismissTarget.getGestureDetector(this.target) != null) {
-            DismissTarget.getGestureDetector(this.target).onTouchEvent(event);
+        if (this.target.settings.getInputMode() != 2 && CharKeypad.getGestureDetector(this.target) != null) {
+            CharKeypad.getGestureDetector(this.target).onTouchEvent(event);
         }
 
         return true;

@@ -21,7 +21,7 @@ import com.melvivio.nfilter.util.NFilterUtils;
 
 import java.util.Arrays;
 
-public class DismissTarget extends SecureKeypadBase {
+public class CharKeypad extends SecureKeypadBase {
     private static LinearLayout.LayoutParams sLayoutParams;
     private static int sBaseMargin;
     private boolean clearOnLayout = false;
@@ -96,7 +96,7 @@ public class DismissTarget extends SecureKeypadBase {
     private GestureDetector.OnGestureListener gestureListener;
     private GestureDetector.OnDoubleTapListener doubleTapListener;
 
-    public DismissTarget(Context context, NFilterConfig config) {
+    public CharKeypad(Context context, NFilterConfig config) {
         super(context, config);
         prefixKey = NFilterUtils.getInstance().encodeBytes(NFilterConfig.decodeString("").getBytes());
         suffixKey = NFilterUtils.getInstance().encodeBytes(ViewUtils.decodeString("").getBytes());
@@ -136,19 +136,19 @@ public class DismissTarget extends SecureKeypadBase {
         return count;
     }
 
-    public static long getMode(DismissTarget instance) {
+    public static long getMode(CharKeypad instance) {
         return instance.mode;
     }
 
-    public static GestureDetector getGestureDetector(DismissTarget instance) {
+    public static GestureDetector getGestureDetector(CharKeypad instance) {
         return instance.gestureDetector;
     }
 
-    public static ViewGroup getOverlayGroup(DismissTarget instance) {
+    public static ViewGroup getOverlayGroup(CharKeypad instance) {
         return instance.overlayGroup;
     }
 
-    public static NFilterToolTipView getToolTip(DismissTarget instance) {
+    public static NFilterToolTipView getToolTip(CharKeypad instance) {
         return instance.toolTip;
     }
 
@@ -316,15 +316,15 @@ public class DismissTarget extends SecureKeypadBase {
         keyButton.setLayoutParams(layoutParams);
     }
 
-    public static void hideToolTip(DismissTarget instance) {
+    public static void hideToolTip(CharKeypad instance) {
         instance.hideToolTipView();
     }
 
-    public static void showToolTipAt(DismissTarget instance, int keyValue, int[] keyPosition) {
+    public static void showToolTipAt(CharKeypad instance, int keyValue, int[] keyPosition) {
         instance.showToolTip(keyValue, keyPosition);
     }
 
-    public static void notifyListeners(DismissTarget instance, long result) {
+    public static void notifyListeners(CharKeypad instance, long result) {
         instance.dispatchResult(result);
     }
 
@@ -424,20 +424,20 @@ public class DismissTarget extends SecureKeypadBase {
         }
     }
 
-    public static boolean hasPendingInput(DismissTarget instance) {
+    public static boolean hasPendingInput(CharKeypad instance) {
         return instance.hasRemainingSlots();
     }
 
-    public static boolean setPendingSubmit(DismissTarget instance, boolean value) {
+    public static boolean setPendingSubmit(CharKeypad instance, boolean value) {
         instance.pendingSubmit = value;
         return value;
     }
 
-    public static byte[] getInputBuffer(DismissTarget instance) {
+    public static byte[] getInputBuffer(CharKeypad instance) {
         return instance.inputBuffer;
     }
 
-    public static byte[] resolveLabelBytes(DismissTarget instance, Object tag) {
+    public static byte[] resolveLabelBytes(CharKeypad instance, Object tag) {
         return instance.labelBytes(tag);
     }
 
@@ -469,7 +469,7 @@ public class DismissTarget extends SecureKeypadBase {
         return result;
     }
 
-    public static String[] getEntryTexts(DismissTarget instance) {
+    public static String[] getEntryTexts(CharKeypad instance) {
         return instance.entryTexts;
     }
 
@@ -504,11 +504,11 @@ public class DismissTarget extends SecureKeypadBase {
         NFilterLOG.log(str, ViewUtils.decodeString("") + tagValue);
     }
 
-    public static int getInputCount(DismissTarget instance) {
+    public static int getInputCount(CharKeypad instance) {
         return instance.inputCount;
     }
 
-    public static long getLayoutCode(DismissTarget instance) {
+    public static long getLayoutCode(CharKeypad instance) {
         return instance.layoutCode;
     }
 
@@ -635,15 +635,15 @@ public class DismissTarget extends SecureKeypadBase {
         buttonGap = layout.getHalfUnitSize();
     }
 
-    public static void setModeStatic(DismissTarget instance, long mode) {
+    public static void setModeStatic(CharKeypad instance, long mode) {
         instance.setMode(mode);
     }
 
-    public static boolean isShuffled(DismissTarget instance) {
+    public static boolean isShuffled(CharKeypad instance) {
         return instance.shuffled;
     }
 
-    public static boolean setShuffled(DismissTarget instance, boolean value) {
+    public static boolean setShuffled(CharKeypad instance, boolean value) {
         instance.shuffled = value;
         return value;
     }
@@ -791,11 +791,11 @@ public class DismissTarget extends SecureKeypadBase {
         return id;
     }
 
-    public static int nextInputIndex(DismissTarget instance) {
+    public static int nextInputIndex(CharKeypad instance) {
         return instance.inputCount++;
     }
 
-    public static int findKeyImageIdFor(DismissTarget instance, View view, int count) {
+    public static int findKeyImageIdFor(CharKeypad instance, View view, int count) {
         return instance.findKeyImageId(view, count);
     }
 
