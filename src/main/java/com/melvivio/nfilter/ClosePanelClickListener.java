@@ -3,8 +3,8 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ClosePanelClickListener implements View.OnClickListener {
-    public final ViewHolder owner;
-    public ClosePanelClickListener(ViewHolder outer) { owner = outer; }
+    public final DigitKeypad owner;
+    public ClosePanelClickListener(DigitKeypad outer) { owner = outer; }
 
     @Override
     public void onClick(View view){ owner.onInputReady(); }

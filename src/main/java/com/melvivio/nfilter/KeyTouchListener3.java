@@ -5,9 +5,9 @@ import android.view.View;
 
 public class KeyTouchListener3 implements View.OnTouchListener {
     public final int[] keyIds;
-    public final ViewHolder holder;
+    public final DigitKeypad holder;
 
-    public KeyTouchListener3(ViewHolder holder, int[] ids) {
+    public KeyTouchListener3(DigitKeypad holder, int[] ids) {
         this.holder = holder;
         this.keyIds = ids;
     }
@@ -17,11 +17,11 @@ public class KeyTouchListener3 implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int keyCode = holder.randomIndexExcluding(10,
                     (Integer) view.getTag());
-            ViewHolder.setSelectedIndex(holder, keyCode);
-            holder.buttons[ViewHolder.getSelectedIndex(holder)].setPressed(true);
+            DigitKeypad.setSelectedIndex(holder, keyCode);
+            holder.buttons[DigitKeypad.getSelectedIndex(holder)].setPressed(true);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            holder.buttons[ViewHolder.getSelectedIndex(holder)].setPressed(false);
-            ViewHolder.onDigitSelectedOf(this.holder, view, keyIds);
+            holder.buttons[DigitKeypad.getSelectedIndex(holder)].setPressed(false);
+            DigitKeypad.onDigitSelectedOf(this.holder, view, keyIds);
         }
         return false;
     }

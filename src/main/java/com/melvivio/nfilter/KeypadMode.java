@@ -1,6 +1,6 @@
 package com.melvivio.nfilter;
 
-// Key-order mode; ViewHolder compares c.name() with the configured keypad mode to use the fixed order.
+// Key-order mode; DigitKeypad compares c.name() with the configured keypad mode to use the fixed order.
 public enum KeypadMode {
     c
 }

@@ -3,16 +3,16 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class LocationClickListener implements View.OnClickListener {
-    public final ViewHolder owner;
+    public final DigitKeypad owner;
     public final int[] positions;
 
-    public LocationClickListener(ViewHolder textEntryLayout, int[] iArr) {
+    public LocationClickListener(DigitKeypad textEntryLayout, int[] iArr) {
         this.owner = textEntryLayout;
         this.positions = iArr;
     }
 
     @Override
     public void onClick(View v) {
-        ViewHolder.onDigitSelectedOf(this.owner, v, this.positions);
+        DigitKeypad.onDigitSelectedOf(this.owner, v, this.positions);
     }
 }

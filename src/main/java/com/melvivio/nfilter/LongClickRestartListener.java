@@ -3,9 +3,9 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class LongClickRestartListener implements View.OnLongClickListener {
-	public final ViewHolder owner;
+	public final DigitKeypad owner;
 
-	public LongClickRestartListener(ViewHolder owner) {
+	public LongClickRestartListener(DigitKeypad owner) {
 		this.owner = owner;
 	}
 

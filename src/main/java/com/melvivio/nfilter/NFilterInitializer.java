@@ -160,7 +160,7 @@ public class NFilterInitializer {
             NFilterLOG.log(
                     AppRestarter.decode(""),
                     MessageText.decode(""));
-            impl = new ViewHolder(context, this.settings);
+            impl = new DigitKeypad(context, this.settings);
             int verCode = NFilterUtils.getApiGroup(android.os.Build.VERSION.SDK_INT);
             NFilterLOG.log(
                     AppRestarter.decode(""),

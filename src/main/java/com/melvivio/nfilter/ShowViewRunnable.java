@@ -1,10 +1,10 @@
 package com.melvivio.nfilter;
 
 public class ShowViewRunnable implements Runnable {
-    public ViewHolder owner;
+    public DigitKeypad owner;
 
     public void run() {
-        ViewHolder.getKeypadLayout(this.owner).setTop((int) (ViewHolder.getUnitHeight(this.owner) * 0.27 + ViewHolder.getTopOffset(this.owner)));
-        ViewHolder.getKeypadLayout(this.owner).setVisibility(0);
+        DigitKeypad.getKeypadLayout(this.owner).setTop((int) (DigitKeypad.getUnitHeight(this.owner) * 0.27 + DigitKeypad.getTopOffset(this.owner)));
+        DigitKeypad.getKeypadLayout(this.owner).setVisibility(0);
     }
 }

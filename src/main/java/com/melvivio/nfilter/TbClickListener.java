@@ -3,14 +3,14 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class TbClickListener implements View.OnClickListener {
-    public final ViewHolder target;
+    public final DigitKeypad target;
 
-    public TbClickListener(ViewHolder handler) {
+    public TbClickListener(DigitKeypad handler) {
         this.target = handler;
     }
 
     @Override
     public void onClick(View view) {
-        ViewHolder.notifyListenersOf(this.target, -5743565934200411539L);
+        DigitKeypad.notifyListenersOf(this.target, -5743565934200411539L);
     }
 }

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class TbTouchListener implements View.OnTouchListener {
-    public final ViewHolder target;
+    public final DigitKeypad target;
 
-    public TbTouchListener(ViewHolder handler) {
+    public TbTouchListener(DigitKeypad handler) {
         this.target = handler;
     }
 

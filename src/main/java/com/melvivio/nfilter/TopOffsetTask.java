@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class TopOffsetTask implements Runnable {
-    public final ViewHolder host;
+    public final DigitKeypad host;
 
-    public TopOffsetTask(ViewHolder host) {
+    public TopOffsetTask(DigitKeypad host) {
         this.host = host;
     }
 
     @Override
     public void run() {
-        LinearLayout layout = ViewHolder.getKeypadLayout(this.host);
-        int unitHeight = ViewHolder.getUnitHeight(this.host);
+        LinearLayout layout = DigitKeypad.getKeypadLayout(this.host);
+        int unitHeight = DigitKeypad.getUnitHeight(this.host);
         double offset = 0.27;
-        layout.setTop((int)((int)(((double)unitHeight) * offset + ((double)ViewHolder.getTopOffset(this.host)))));
-        ViewHolder.getKeypadLayout(this.host).setVisibility(View.VISIBLE);
+        layout.setTop((int)((int)(((double)unitHeight) * offset + ((double)DigitKeypad.getTopOffset(this.host)))));
+        DigitKeypad.getKeypadLayout(this.host).setVisibility(View.VISIBLE);
     }
 }

@@ -3,13 +3,13 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ViewClickListener implements View.OnClickListener {
-    public final ViewHolder owner;
+    public final DigitKeypad owner;
 
-    public ViewClickListener(ViewHolder sKeypad) {
+    public ViewClickListener(DigitKeypad sKeypad) {
         this.owner = sKeypad;
     }
 
     public void onClick(View view) {
-        ViewHolder.applyLayoutOf(this.owner, ViewHolder.loadDigitOrderOf(this.owner), true);
+        DigitKeypad.applyLayoutOf(this.owner, DigitKeypad.loadDigitOrderOf(this.owner), true);
     }
 }

@@ -3,14 +3,14 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class VisibilityRunnable implements Runnable {
-    public final ViewHolder holder;
+    public final DigitKeypad holder;
 
-    public VisibilityRunnable(ViewHolder holder) {
+    public VisibilityRunnable(DigitKeypad holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        ViewHolder.getKeypadContainer(this.holder).setVisibility(View.VISIBLE);
+        DigitKeypad.getKeypadContainer(this.holder).setVisibility(View.VISIBLE);
     }
 }

@@ -14,7 +14,7 @@ import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.NFilterUtils;
 import com.melvivio.nfilter.util.SecurityHelper;
 
-public class ViewHolder extends SecureKeypadBase {
+public class DigitKeypad extends SecureKeypadBase {
     private ViewGroup keypadContainer;
     private LinearLayout digitLayout;
     private LinearLayout keypadLayout;
@@ -32,7 +32,7 @@ public class ViewHolder extends SecureKeypadBase {
     public byte[] entryBytes;
     public char[] charBuffer;
 
-    public ViewHolder(final Context hostContext, final NFilterConfig config) {
+    public DigitKeypad(final Context hostContext, final NFilterConfig config) {
         super(hostContext, config);
         NFilterKeyManager.decodeString("");
         SecurityHelper.decode("");
@@ -421,48 +421,48 @@ public class ViewHolder extends SecureKeypadBase {
         return super.findViewByName(name);
     }
 
-    public static void onDigitSelectedOf(ViewHolder viewHolder, View view, int[] order) {
-        viewHolder.onDigitSelected(view, order);
+    public static void onDigitSelectedOf(DigitKeypad keypad, View view, int[] order) {
+        keypad.onDigitSelected(view, order);
     }
 
-    public static void applyLayoutOf(ViewHolder viewHolder, int[] order, boolean clearInput) {
-        viewHolder.applyLayout(order, clearInput);
+    public static void applyLayoutOf(DigitKeypad keypad, int[] order, boolean clearInput) {
+        keypad.applyLayout(order, clearInput);
     }
 
-    public static int[] loadDigitOrderOf(ViewHolder viewHolder) {
-        return viewHolder.loadDigitOrder();
+    public static int[] loadDigitOrderOf(DigitKeypad keypad) {
+        return keypad.loadDigitOrder();
     }
 
-    public static int getUnitHeight(ViewHolder viewHolder) {
-        return viewHolder.unitHeight;
+    public static int getUnitHeight(DigitKeypad keypad) {
+        return keypad.unitHeight;
     }
 
-    public static int getTopOffset(ViewHolder viewHolder) {
-        return viewHolder.topOffset;
+    public static int getTopOffset(DigitKeypad keypad) {
+        return keypad.topOffset;
     }
 
-    public static void notifyListenersOf(ViewHolder viewHolder, long eventCode) {
-        viewHolder.notifyListeners(eventCode);
+    public static void notifyListenersOf(DigitKeypad keypad, long eventCode) {
+        keypad.notifyListeners(eventCode);
     }
 
-    public static ViewGroup getKeypadContainer(ViewHolder viewHolder) {
-        return viewHolder.keypadContainer;
+    public static ViewGroup getKeypadContainer(DigitKeypad keypad) {
+        return keypad.keypadContainer;
     }
 
-    public static int getSelectedIndex(ViewHolder viewHolder) {
-        return viewHolder.selectedIndex;
+    public static int getSelectedIndex(DigitKeypad keypad) {
+        return keypad.selectedIndex;
     }
 
-    public static LinearLayout getKeypadLayout(ViewHolder viewHolder) {
-        return viewHolder.keypadLayout;
+    public static LinearLayout getKeypadLayout(DigitKeypad keypad) {
+        return keypad.keypadLayout;
     }
 
-    public static int setSelectedIndex(ViewHolder viewHolder, int index) {
-        viewHolder.selectedIndex = index;
+    public static int setSelectedIndex(DigitKeypad keypad, int index) {
+        keypad.selectedIndex = index;
         return index;
     }
 
-    public static LinearLayout getDigitLayout(ViewHolder viewHolder) {
-        return viewHolder.digitLayout;
+    public static LinearLayout getDigitLayout(DigitKeypad keypad) {
+        return keypad.digitLayout;
     }
 }
