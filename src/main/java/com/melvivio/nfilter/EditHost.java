@@ -364,7 +364,7 @@ public class EditHost {
 		}
 
 		if (this.compactMode || this.alternateMode) {
-			showResourceLayout(StringUnscrambler.unscramble(""), (this.densityDpi == 160) ? 150 : 300, 20);
+			showResourceLayout(StringUnscrambler.unscramble(""), (this.densityDpi == DisplayMetrics.DENSITY_MEDIUM) ? 150 : 300, 20);
 			applyFieldLayout(this.editText, -1, 0, 30, 290);
 		} else if (this.sideBySide) {
 			applyFieldLayout(this.editText, editHeight, 0, 100, 10);
@@ -374,13 +374,13 @@ public class EditHost {
 			applyFieldLayout(this.editText, (int) (heightDp * 0.5), -1, 100, 100);
 		}
 
-		if (this.densityDpi != 160) {
+		if (this.densityDpi != DisplayMetrics.DENSITY_MEDIUM) {
 			this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.labelView.getTextSize() * 1.5));
 		}
 
 		setLabelMargins(50, 50);
 
-		if (this.densityDpi != 160) {
+		if (this.densityDpi != DisplayMetrics.DENSITY_MEDIUM) {
 			setLowerTopMargin(((LinearLayout.LayoutParams) this.lowerLayout.getLayoutParams()).topMargin * 2);
 			this.leftButton.measure(0, 0);
 			this.rightButton.measure(0, 0);
@@ -467,11 +467,11 @@ public class EditHost {
 			this.editText.measure(0, 0);
 			if (this.leftButtonSize == null || this.leftButtonSize.equals("")) {
 				this.leftButtonSize = StringDecoder.decode("");
-				this.leftButtonSize = this.leftButtonSize + ((this.densityDpi == 160) ? this.editText.getMeasuredHeight() : (this.editText.getMeasuredHeight() / 2));
+				this.leftButtonSize = this.leftButtonSize + ((this.densityDpi == DisplayMetrics.DENSITY_MEDIUM) ? this.editText.getMeasuredHeight() : (this.editText.getMeasuredHeight() / 2));
 			}
 			if (this.rightButtonSize == null || this.rightButtonSize.equals("")) {
 				this.rightButtonSize = StringUnscrambler.unscramble("");
-				this.rightButtonSize = this.rightButtonSize + ((this.densityDpi == 160) ? this.editText.getMeasuredHeight() : (this.editText.getMeasuredHeight() / 2));
+				this.rightButtonSize = this.rightButtonSize + ((this.densityDpi == DisplayMetrics.DENSITY_MEDIUM) ? this.editText.getMeasuredHeight() : (this.editText.getMeasuredHeight() / 2));
 			}
 			applyLeftButtonLayout(10, 10);
 			applyRightButtonLayout(10, 10);

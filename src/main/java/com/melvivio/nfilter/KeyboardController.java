@@ -108,7 +108,7 @@ public class KeyboardController implements MessageCallback {
 		this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		this.screenDensity = metrics.densityDpi;
 		this.activity.getWindowManager().getDefaultDisplay().getHeight();
-		if (this.screenDensity != 160)
+		if (this.screenDensity != DisplayMetrics.DENSITY_MEDIUM)
 			getStatusBarHeight();
 		this.isLargeScreen = false;
 		
@@ -628,13 +628,13 @@ public class KeyboardController implements MessageCallback {
 			if ((this.buttonSizeSpec == null) || (this.buttonSizeSpec.equals(""))) {
 				this.buttonSizeSpec = NFilterTO.decode("");
 				this.buttonSizeSpec = (this.buttonSizeSpec + (
-					this.screenDensity == 160?
+					this.screenDensity == DisplayMetrics.DENSITY_MEDIUM?
 							this.editText.getMeasuredHeight() :  this.editText.getMeasuredHeight() / 2));
 			}
 			if ((this.textSizeSpec == null) || (this.textSizeSpec.equals(""))) {
 				this.textSizeSpec = AppRestarter.decode("");
 				this.textSizeSpec = (this.textSizeSpec +
-					(this.screenDensity == 160?
+					(this.screenDensity == DisplayMetrics.DENSITY_MEDIUM?
 						this.editText.getMeasuredHeight() :  this.editText.getMeasuredHeight() / 2));
 			}
 			layoutLeftButton(10, 10);
@@ -673,7 +673,7 @@ public class KeyboardController implements MessageCallback {
 		labelParams.topMargin = 50;
 		labelParams.bottomMargin = 50;
 		this.labelView.setLayoutParams(labelParams);
-		if (this.screenDensity != 160) {
+		if (this.screenDensity != DisplayMetrics.DENSITY_MEDIUM) {
             this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(this.defaultTextSize*1.5));
 			setRowTopMargin(this.defaultTopMargin * 2);
 			this.leftButton.measure(0, 0);

@@ -325,7 +325,7 @@ public class MessageText {
 		this.topLayout.setOrientation(LinearLayout.VERTICAL);
 		this.bottomLayout.setOrientation(this.dualEditMode ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 		if (this.fullWidthMode || this.narrowMode) {
-			setImageMargins(StringDecoder.decode(""), this.densityDpi == 160 ? 150 : 300, 20);
+			setImageMargins(StringDecoder.decode(""), this.densityDpi == DisplayMetrics.DENSITY_MEDIUM ? 150 : 300, 20);
 			applyEditLayout(this.primaryEditText, -1, 0, 30, 290);
 		} else if (!this.dualEditMode) {
 			if (NFilterUtils.isTablet(this.activity.getApplicationContext()))
@@ -338,7 +338,7 @@ public class MessageText {
 			setIconTopMargin(this.iconView, 0);
 		}
 		setTextMargins(50, 50);
-		if (this.densityDpi != 160) {
+		if (this.densityDpi != DisplayMetrics.DENSITY_MEDIUM) {
 			this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.titleView.getTextSize() * 1.5D));
 			LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) this.buttonRowLayout
 					.getLayoutParams();
@@ -715,12 +715,12 @@ public class MessageText {
 			this.primaryEditText.measure(0, 0);
 			if ((this.firstButtonSize == null) || (this.firstButtonSize.equals(""))) {
 				this.firstButtonSize = StringDecoder.decode("");
-				this.firstButtonSize += (densityDpi == 160 ? this.primaryEditText.getMeasuredHeight()
+				this.firstButtonSize += (densityDpi == DisplayMetrics.DENSITY_MEDIUM ? this.primaryEditText.getMeasuredHeight()
 						: this.primaryEditText.getMeasuredHeight() / 2);
 			}
 			if ((this.secondButtonSize == null) || (this.secondButtonSize.equals(""))) {
 				this.secondButtonSize = NFilterTO.decode("");
-				this.secondButtonSize += (densityDpi == 160 ? this.primaryEditText.getMeasuredHeight()
+				this.secondButtonSize += (densityDpi == DisplayMetrics.DENSITY_MEDIUM ? this.primaryEditText.getMeasuredHeight()
 						: this.primaryEditText.getMeasuredHeight() / 2);
 			}
 			setFirstButtonMargins(10, 10);
