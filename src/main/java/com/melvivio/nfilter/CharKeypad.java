@@ -81,7 +81,7 @@ public class CharKeypad extends SecureKeypadBase {
     private int keyCount = 0;
     private String prefixKey;
     private String suffixKey;
-    private boolean shuffled;
+    private boolean shiftLocked;
     private byte[] inputBuffer;
     private String[] entryTexts;
     private int inputCount;
@@ -100,7 +100,7 @@ public class CharKeypad extends SecureKeypadBase {
         super(context, config);
         prefixKey = NFilterUtils.getInstance().encodeBytes(NFilterConfig.decodeString("").getBytes());
         suffixKey = NFilterUtils.getInstance().encodeBytes(ViewUtils.decodeString("").getBytes());
-        shuffled = false;
+        shiftLocked = false;
         inputBuffer = null;
         entryTexts = null;
         inputCount = -1;
@@ -424,7 +424,7 @@ public class CharKeypad extends SecureKeypadBase {
         }
     }
 
-    public static boolean hasPendingInput(CharKeypad instance) {
+    public static boolean canAcceptInput(CharKeypad instance) {
         return instance.hasRemainingSlots();
     }
 
@@ -639,12 +639,12 @@ public class CharKeypad extends SecureKeypadBase {
         instance.setMode(mode);
     }
 
-    public static boolean isShuffled(CharKeypad instance) {
-        return instance.shuffled;
+    public static boolean isShiftLocked(CharKeypad instance) {
+        return instance.shiftLocked;
     }
 
-    public static boolean setShuffled(CharKeypad instance, boolean value) {
-        instance.shuffled = value;
+    public static boolean setShiftLocked(CharKeypad instance, boolean value) {
+        instance.shiftLocked = value;
         return value;
     }
 

@@ -13,14 +13,14 @@ public class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         CharKeypad.setModeStatic(owner, 854218771530054135L);
-        CharKeypad.setShuffled(owner, false);
+        CharKeypad.setShiftLocked(owner, false);
         return false;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         CharKeypad.setModeStatic(owner, 854218771530054135L);
-        CharKeypad.setShuffled(owner, true);
+        CharKeypad.setShiftLocked(owner, true);
         return true;
     }
 

@@ -32,8 +32,8 @@ public class KeyTouchListener4 implements View.OnTouchListener {
             if (androidVer != 3 && ori != 2 && this.owner.settings.isTouchAllowed()) {
                 CharKeypad.hideToolTip(this.owner);
             }
-            if (!CharKeypad.hasPendingInput(this.owner)) {
-                if (!(CharKeypad.getMode(this.owner) != -6247240307665525874L || CharKeypad.isShuffled(this.owner) || !this.owner.settings.isAutoDismiss())) {
+            if (!CharKeypad.canAcceptInput(this.owner)) {
+                if (!(CharKeypad.getMode(this.owner) != -6247240307665525874L || CharKeypad.isShiftLocked(this.owner) || !this.owner.settings.isAutoDismiss())) {
                     CharKeypad.setModeStatic(this.owner, 854218771530054135L);
                 }
                 return false;
@@ -70,7 +70,7 @@ public class KeyTouchListener4 implements View.OnTouchListener {
                 this.owner.settings.submitBytes(s.getBytes());
             }
             CharKeypad.notifyListeners(this.owner, 0L);
-            if (CharKeypad.getMode(this.owner) == -6247240307665525874L && !CharKeypad.isShuffled(this.owner) && this.owner.settings.isAutoDismiss()) {
+            if (CharKeypad.getMode(this.owner) == -6247240307665525874L && !CharKeypad.isShiftLocked(this.owner) && this.owner.settings.isAutoDismiss()) {
                 CharKeypad.setModeStatic(this.owner, 854218771530054135L);
             }
         }

@@ -13,7 +13,7 @@ public class TeKeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!CharKeypad.hasPendingInput(this.target)) {
+        if (!CharKeypad.canAcceptInput(this.target)) {
             return;
         }
         CharKeypad.nextInputIndex(this.target);
