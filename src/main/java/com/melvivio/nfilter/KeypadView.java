@@ -33,9 +33,9 @@ public class KeypadView extends SecureKeypadBase {
 
     private boolean encrypted = false;
     private String delimiter = null;
-    private ImageButton okButton = null;
-    private ImageButton cancelButton = null;
+    private ImageButton shuffleButton = null;
     private ImageButton deleteButton = null;
+    private ImageButton doneButton = null;
     private boolean changed = false;
 
     public KeypadView(Context context, NFilterConfig config) {
@@ -172,38 +172,6 @@ public class KeypadView extends SecureKeypadBase {
         String name = null;
 
         name = xorDecodeString("");
-        int cancelId = resources.getIdentifier(name, decode(""), packageName);
-        cancelButton = ((ImageButton) this.keypadLayout.findViewById(cancelId));
-
-        name = xorDecodeString("");
-
-        cancelButton.setContentDescription(name);
-
-        layoutParams = ((LinearLayout.LayoutParams) cancelButton.getLayoutParams());
-        layoutParams.width = this.keypadWidth;
-        layoutParams.height = this.buttonSize - this.buttonSize / 10;
-        cancelButton.setLayoutParams(layoutParams);
-
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-        cancelButton.setOnLongClickListener(new CancelLongClickListener(this));
-        cancelButton.setOnTouchListener(new TouchReleaseListener(this));
-
-        name = decode("");
-        int okId = resources.getIdentifier(name, xorDecodeString(""), packageName);
-        okButton = ((ImageButton) this.keypadLayout.findViewById(okId));
-
-        name = decode("");
-
-        okButton.setContentDescription(name);
-
-        layoutParams = ((LinearLayout.LayoutParams) okButton.getLayoutParams());
-        layoutParams.width = this.keypadWidth;
-        layoutParams.height = this.buttonSize - this.buttonSize / 10;
-        okButton.setLayoutParams(layoutParams);
-
-        okButton.setOnClickListener(new ModeClickListener(this));
-
-        name = xorDecodeString("");
         int deleteId = resources.getIdentifier(name, decode(""), packageName);
         deleteButton = ((ImageButton) this.keypadLayout.findViewById(deleteId));
 
@@ -216,9 +184,41 @@ public class KeypadView extends SecureKeypadBase {
         layoutParams.height = this.buttonSize - this.buttonSize / 10;
         deleteButton.setLayoutParams(layoutParams);
 
-        deleteButton.setOnClickListener(new RetryClickListener2(this));
+        deleteButton.setOnClickListener(new CancelClickListener(this));
+        deleteButton.setOnLongClickListener(new CancelLongClickListener(this));
+        deleteButton.setOnTouchListener(new TouchReleaseListener(this));
+
+        name = decode("");
+        int shuffleId = resources.getIdentifier(name, xorDecodeString(""), packageName);
+        shuffleButton = ((ImageButton) this.keypadLayout.findViewById(shuffleId));
+
+        name = decode("");
+
+        shuffleButton.setContentDescription(name);
+
+        layoutParams = ((LinearLayout.LayoutParams) shuffleButton.getLayoutParams());
+        layoutParams.width = this.keypadWidth;
+        layoutParams.height = this.buttonSize - this.buttonSize / 10;
+        shuffleButton.setLayoutParams(layoutParams);
+
+        shuffleButton.setOnClickListener(new ModeClickListener(this));
+
+        name = xorDecodeString("");
+        int doneId = resources.getIdentifier(name, decode(""), packageName);
+        doneButton = ((ImageButton) this.keypadLayout.findViewById(doneId));
+
+        name = xorDecodeString("");
+
+        doneButton.setContentDescription(name);
+
+        layoutParams = ((LinearLayout.LayoutParams) doneButton.getLayoutParams());
+        layoutParams.width = this.keypadWidth;
+        layoutParams.height = this.buttonSize - this.buttonSize / 10;
+        doneButton.setLayoutParams(layoutParams);
+
+        doneButton.setOnClickListener(new RetryClickListener2(this));
         if (settings.getDeleteButtonMode().equals(decode("")) == true) {
-            deleteButton.setVisibility(View.GONE);
+            doneButton.setVisibility(View.GONE);
         }
     }
 
@@ -423,11 +423,11 @@ public class KeypadView extends SecureKeypadBase {
     }
 
     public static ImageButton getFirstButton(KeypadView view) {
-        return view.cancelButton;
+        return view.deleteButton;
     }
 
     public static ImageButton getSecondButton(KeypadView view) {
-        return view.okButton;
+        return view.shuffleButton;
     }
 
     public static ViewGroup getContainer(KeypadView view) {
