@@ -99,7 +99,7 @@ public class MessageText {
 		this.largeScreen = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	}
 
-	private void setBottomLayoutTopMargin(int topMargin) {
+	private void setButtonRowTopMargin(int topMargin) {
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.buttonRowLayout.getLayoutParams();
 		layoutParams.topMargin = (topMargin == -1 ? layoutParams.topMargin : topMargin);
 		this.buttonRowLayout.setLayoutParams(layoutParams);
@@ -295,7 +295,7 @@ public class MessageText {
 						.getLayoutParams();
 				rowParams.topMargin = 5;
 				this.buttonRowLayout.setLayoutParams(rowParams);
-				setBottomLayoutTopMargin(maxHeight / 5);
+				setButtonRowTopMargin(maxHeight / 5);
 				if (!this.dualEditMode) {
 					applyEditLayout(this.primaryEditText, (int) (maxHeight / 1.5D), 15, 40, 40);
 				} else {
@@ -342,7 +342,7 @@ public class MessageText {
 			this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.titleView.getTextSize() * 1.5D));
 			LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) this.buttonRowLayout
 					.getLayoutParams();
-			setBottomLayoutTopMargin(rowParams.topMargin * 2);
+			setButtonRowTopMargin(rowParams.topMargin * 2);
 			this.firstButton.measure(0, 0);
 			this.secondButton.measure(0, 0);
 			if ((this.firstButtonSize == null) || (this.firstButtonSize.equals("")))
@@ -372,7 +372,7 @@ public class MessageText {
 		this.topLayout.setOrientation(LinearLayout.VERTICAL);
 		this.bottomLayout.setOrientation(this.dualEditMode ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 		if (!this.disabled) {
-			setBottomLayoutTopMargin(maxHeight / 5);
+			setButtonRowTopMargin(maxHeight / 5);
 
 			if (!this.dualEditMode) {
 				applyEditLayout(this.primaryEditText, (int) (maxHeight / 1.5D), 15, 40, 40);
@@ -753,7 +753,7 @@ public class MessageText {
 
 		if (!this.disabled) {
 			setTopLayoutTopMargin(15);
-			setBottomLayoutTopMargin(0);
+			setButtonRowTopMargin(0);
 			if (!this.dualEditMode) {
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.topLayout
 						.getLayoutParams();
