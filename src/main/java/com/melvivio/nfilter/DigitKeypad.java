@@ -26,7 +26,7 @@ public class DigitKeypad extends SecureKeypadBase {
     private View parentView;
     private int selectedIndex;
     public int digitCount;
-    public int count;
+    public int inputCount;
     public boolean shuffleEnabled;
     public String[] entries;
     public byte[] entryBytes;
@@ -56,7 +56,7 @@ public class DigitKeypad extends SecureKeypadBase {
         this.charBuffer = null;
         this.entries = null;
         this.entryBytes = null;
-        this.count = 0;
+        this.inputCount = 0;
         this.digitCount = 18;
         this.shuffleEnabled = false;
         this.digest = NFilterUtils.encodeBytes(NFilterKeyManager.decodeString("").getBytes());
@@ -109,12 +109,12 @@ public class DigitKeypad extends SecureKeypadBase {
         }
         this.layoutDigitButtons(order);
         if (clearInput) {
-            for (int i = 0; i < this.count; ++i) {
+            for (int i = 0; i < this.inputCount; ++i) {
                 this.entries[i] = null;
                 this.entryBytes[i] = -1;
                 this.charBuffer[i] = '\0';
             }
-            this.count = 0;
+            this.inputCount = 0;
         }
         this.notifyListeners(0L);
     }
@@ -176,20 +176,20 @@ public class DigitKeypad extends SecureKeypadBase {
     
     @Override
     public void onInputReady() {
-        if (this.count - 1 == -1) {
+        if (this.inputCount - 1 == -1) {
             return;
         }
-        this.entries[this.count - 1] = null;
-        this.charBuffer[this.count - 1] = '\0';
-        this.entryBytes[this.count - 1] = -1;
-        if (this.count > 0) {
-            --this.count;
+        this.entries[this.inputCount - 1] = null;
+        this.charBuffer[this.inputCount - 1] = '\0';
+        this.entryBytes[this.inputCount - 1] = -1;
+        if (this.inputCount > 0) {
+            --this.inputCount;
         }
         if (this.settings.getDeleteOption() != 0) {
             this.deleted = true;
         }
         String input = "";
-        for (int i = 0; i < this.count; ++i) {
+        for (int i = 0; i < this.inputCount; ++i) {
             if (!this.entries[i].equals(null)) {
                 input = new StringBuilder().insert(0, input).append(this.entries[i]).toString();
             }
@@ -252,7 +252,7 @@ public class DigitKeypad extends SecureKeypadBase {
     private String buildCode(final String text, final int length) {
         final StringBuffer sb = new StringBuffer();
         NFilterUtils.getInstance().setMaxLength(this.digitCount);
-        this.charBuffer[this.count - 1] = text.charAt(1);
+        this.charBuffer[this.inputCount - 1] = text.charAt(1);
         for (char c : this.charBuffer) {
             if (c != '\0') {
                 sb.append(c);
@@ -300,7 +300,7 @@ public class DigitKeypad extends SecureKeypadBase {
     
     private void onDigitSelected(final View view, final int[] order) {
         this.deleted = false;
-        if (this.digitCount == this.count) {
+        if (this.digitCount == this.inputCount) {
             return;
         }
         byte[] random = this.keyboard.randomValues(1, 10);
@@ -323,17 +323,17 @@ public class DigitKeypad extends SecureKeypadBase {
             digitStr += digits[k] + "";
         }
         String padding = "";
-        for (int k = 0; k < count; ++k) {
+        for (int k = 0; k < inputCount; ++k) {
             padding += NFilterKeyManager.decodeString("");
         }
         if (KeypadMode.c.name().equals(this.settings.getKeypadMode())) {
-            entryBytes[count] = NFilterUtils.getInstance().encodeInput((padding + (Integer) view.getTag()).getBytes())[count];
+            entryBytes[inputCount] = NFilterUtils.getInstance().encodeInput((padding + (Integer) view.getTag()).getBytes())[inputCount];
         } else {
-            entryBytes[count] = NFilterUtils.getInstance().encodeInput((padding + order[(Integer) view.getTag()]).getBytes())[count];
+            entryBytes[inputCount] = NFilterUtils.getInstance().encodeInput((padding + order[(Integer) view.getTag()]).getBytes())[inputCount];
         }
-        entries[count] = digitStr;
-        count = count + 1;
-        for (int k = 0; k < count; ++k) {
+        entries[inputCount] = digitStr;
+        inputCount = inputCount + 1;
+        for (int k = 0; k < inputCount; ++k) {
             if (!entries[k].equals(null)) {
                 outputStr = outputStr + entries[k];
             } else {
@@ -363,10 +363,10 @@ public class DigitKeypad extends SecureKeypadBase {
             nFilterTO.setFieldName(this.settings.getFieldName());
             nFilterTO.setKeypadType(-2516352365369848050L);
             nFilterTO.setEventCode(eventCode);
-            if (this.count > 0) {
+            if (this.inputCount > 0) {
                 if (eventCode == 0) {
-                    final byte[] input = new byte[this.count];
-                    for (int j = 0; j < this.count; ++j) {
+                    final byte[] input = new byte[this.inputCount];
+                    for (int j = 0; j < this.inputCount; ++j) {
                         input[j] = this.entryBytes[j];
                     }
                     final byte[] scrambled = NFilterUtils.getInstance().scramble(input);
@@ -380,7 +380,7 @@ public class DigitKeypad extends SecureKeypadBase {
                     if (this.maskInput) {
                         nFilterTO.setPlainText(NFilterUtils.encodeBytes(input));
                     }
-                    nFilterTO.setLength(this.count);
+                    nFilterTO.setLength(this.inputCount);
                     if (this.shuffleEnabled) {
                         nFilterTO.setDummyText(scrambledText);
                     }
@@ -397,7 +397,7 @@ public class DigitKeypad extends SecureKeypadBase {
                         NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(new String(NFilterUtils.decode(this.digest))).toString());
                         NFilterLOG.debug(SecurityHelper.decode(""), new StringBuilder().insert(0, NFilterKeyManager.decodeString("")).append(suffix).toString());
                     }
-                    nFilterTO.setMaskedText(this.buildCode(NFilterUtils.getInstance().convertText(new String(input)), this.count));
+                    nFilterTO.setMaskedText(this.buildCode(NFilterUtils.getInstance().convertText(new String(input)), this.inputCount));
                     for (int k = 0; k < scrambled.length; ++k) {
                         scrambled[k] = 0;
                     }
