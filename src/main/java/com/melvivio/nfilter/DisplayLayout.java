@@ -283,8 +283,7 @@ public class DisplayLayout {
 		StringBuilder builder = new StringBuilder().insert(0, FileStore.decodeString(""));
 		builder = builder.append(this.width);
 		
-		String heightSeparator = ViewUtils.decodeString("");
-		builder = builder.append(heightSeparator);
+		builder = builder.append(ViewUtils.decodeString(""));
 		builder = builder.append(this.height);
 		NFilterLOG.log(dimensionsLabel, builder.toString());
 		
@@ -298,8 +297,7 @@ public class DisplayLayout {
 		        String label1A = FileStore.decodeString("");
 		        StringBuilder builder1A = new StringBuilder().insert(0, ViewUtils.decodeString(""));
 		        builder1A = builder1A.append(this.width);
-		        String separator1A = FileStore.decodeString("");
-		        builder1A = builder1A.append(separator1A);
+		        builder1A = builder1A.append(FileStore.decodeString(""));
 		        builder1A = builder1A.append(this.height);
 		        NFilterLOG.log(label1A, builder1A.toString());
 		        break;
@@ -312,8 +310,7 @@ public class DisplayLayout {
 		        String label2A = ViewUtils.decodeString("");
 		        StringBuilder builder2A = new StringBuilder().insert(0, FileStore.decodeString(""));
 		        builder2A = builder2A.append(this.width);
-		        String separator2A = ViewUtils.decodeString("");
-		        builder2A = builder2A.append(separator2A);
+		        builder2A = builder2A.append(ViewUtils.decodeString(""));
 		        builder2A = builder2A.append(this.height);
 		        NFilterLOG.log(label2A, builder2A.toString());
 		        break;
@@ -323,8 +320,7 @@ public class DisplayLayout {
 		StringBuilder builderB = new StringBuilder().insert(0, ViewUtils.decodeString(""));
 		builderB = builderB.append(this.width);
 		
-		String heightSeparatorB = FileStore.decodeString("");
-		builderB = builderB.append(heightSeparatorB);
+		builderB = builderB.append(FileStore.decodeString(""));
 		builderB = builderB.append(this.height);
 		NFilterLOG.log(dimensionsLabelB, builderB.toString());
 	}
@@ -390,31 +386,23 @@ public class DisplayLayout {
     private void logDisplayInfo() {
         String screenLabel;
         StringBuilder builder;
-        int heightVal;
-        int widthVal;
         if (this.activity != null) {
             switch (this.activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
                 case Configuration.SCREENLAYOUT_SIZE_UNDEFINED:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep = ViewUtils.decodeString("");
-                    builder = builder.append(sep);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     break;
                 case Configuration.SCREENLAYOUT_SIZE_SMALL:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep2 = FileStore.decodeString("");
-                    builder = builder.append(sep2);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
@@ -422,12 +410,9 @@ public class DisplayLayout {
                 case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep3 = ViewUtils.decodeString("");
-                    builder = builder.append(sep3);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
@@ -435,12 +420,9 @@ public class DisplayLayout {
                 case Configuration.SCREENLAYOUT_SIZE_LARGE:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep4 = FileStore.decodeString("");
-                    builder = builder.append(sep4);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
@@ -448,12 +430,9 @@ public class DisplayLayout {
                 case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep5 = ViewUtils.decodeString("");
-                    builder = builder.append(sep5);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
@@ -461,12 +440,9 @@ public class DisplayLayout {
                 default:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep6 = FileStore.decodeString("");
-                    builder = builder.append(sep6);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     break;
@@ -480,8 +456,7 @@ public class DisplayLayout {
                     String dpiTag = FileStore.decodeString("");
                     StringBuilder dpiBuilder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilder = dpiBuilder.append(String.valueOf(this.densityDpi));
-                    String dpiSep = FileStore.decodeString("");
-                    dpiBuilder = dpiBuilder.append(dpiSep);
+                    dpiBuilder = dpiBuilder.append(FileStore.decodeString(""));
                     dpiBuilder = dpiBuilder.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag, dpiBuilder.toString());
                     break;
@@ -489,8 +464,7 @@ public class DisplayLayout {
                     String dpiTag160 = ViewUtils.decodeString("");
                     StringBuilder dpiBuilder160 = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilder160 = dpiBuilder160.append(String.valueOf(this.densityDpi));
-                    String dpiSep160 = ViewUtils.decodeString("");
-                    dpiBuilder160 = dpiBuilder160.append(dpiSep160);
+                    dpiBuilder160 = dpiBuilder160.append(ViewUtils.decodeString(""));
                     dpiBuilder160 = dpiBuilder160.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag160, dpiBuilder160.toString());
                     break;
@@ -498,8 +472,7 @@ public class DisplayLayout {
                     String dpiTag240 = FileStore.decodeString("");
                     StringBuilder dpiBuilder240 = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilder240 = dpiBuilder240.append(String.valueOf(this.densityDpi));
-                    String dpiSep240 = FileStore.decodeString("");
-                    dpiBuilder240 = dpiBuilder240.append(dpiSep240);
+                    dpiBuilder240 = dpiBuilder240.append(FileStore.decodeString(""));
                     dpiBuilder240 = dpiBuilder240.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag240, dpiBuilder240.toString());
                     break;
@@ -507,8 +480,7 @@ public class DisplayLayout {
                     String dpiTagDef = ViewUtils.decodeString("");
                     StringBuilder dpiBuilderDef = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilderDef = dpiBuilderDef.append(String.valueOf(this.densityDpi));
-                    String dpiSepDef = ViewUtils.decodeString("");
-                    dpiBuilderDef = dpiBuilderDef.append(dpiSepDef);
+                    dpiBuilderDef = dpiBuilderDef.append(ViewUtils.decodeString(""));
                     dpiBuilderDef = dpiBuilderDef.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTagDef, dpiBuilderDef.toString());
                     break;
@@ -519,24 +491,18 @@ public class DisplayLayout {
                 case Configuration.SCREENLAYOUT_SIZE_UNDEFINED:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep7 = FileStore.decodeString("");
-                    builder = builder.append(sep7);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     break;
                 case Configuration.SCREENLAYOUT_SIZE_SMALL:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep8 = ViewUtils.decodeString("");
-                    builder = builder.append(sep8);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
@@ -544,12 +510,9 @@ public class DisplayLayout {
                 case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep9 = FileStore.decodeString("");
-                    builder = builder.append(sep9);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
@@ -557,12 +520,9 @@ public class DisplayLayout {
                 case Configuration.SCREENLAYOUT_SIZE_LARGE:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep10 = ViewUtils.decodeString("");
-                    builder = builder.append(sep10);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
@@ -570,12 +530,9 @@ public class DisplayLayout {
                 case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep11 = FileStore.decodeString("");
-                    builder = builder.append(sep11);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
@@ -583,12 +540,9 @@ public class DisplayLayout {
                 default:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep12 = ViewUtils.decodeString("");
-                    builder = builder.append(sep12);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     break;
@@ -601,8 +555,7 @@ public class DisplayLayout {
                     String dpiTag120 = ViewUtils.decodeString("");
                     StringBuilder dpiBuilder120 = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilder120 = dpiBuilder120.append(String.valueOf(this.densityDpi));
-                    String dpiSep120 = ViewUtils.decodeString("");
-                    dpiBuilder120 = dpiBuilder120.append(dpiSep120);
+                    dpiBuilder120 = dpiBuilder120.append(ViewUtils.decodeString(""));
                     dpiBuilder120 = dpiBuilder120.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag120, dpiBuilder120.toString());
                     break;
@@ -610,8 +563,7 @@ public class DisplayLayout {
                     String dpiTag160b = FileStore.decodeString("");
                     StringBuilder dpiBuilder160b = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilder160b = dpiBuilder160b.append(String.valueOf(this.densityDpi));
-                    String dpiSep160b = FileStore.decodeString("");
-                    dpiBuilder160b = dpiBuilder160b.append(dpiSep160b);
+                    dpiBuilder160b = dpiBuilder160b.append(FileStore.decodeString(""));
                     dpiBuilder160b = dpiBuilder160b.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag160b, dpiBuilder160b.toString());
                     break;
@@ -619,8 +571,7 @@ public class DisplayLayout {
                     String dpiTag240b = ViewUtils.decodeString("");
                     StringBuilder dpiBuilder240b = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilder240b = dpiBuilder240b.append(String.valueOf(this.densityDpi));
-                    String dpiSep240b = ViewUtils.decodeString("");
-                    dpiBuilder240b = dpiBuilder240b.append(dpiSep240b);
+                    dpiBuilder240b = dpiBuilder240b.append(ViewUtils.decodeString(""));
                     dpiBuilder240b = dpiBuilder240b.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag240b, dpiBuilder240b.toString());
                     break;
@@ -628,8 +579,7 @@ public class DisplayLayout {
                     String dpiTagDef2 = FileStore.decodeString("");
                     StringBuilder dpiBuilderDef2 = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilderDef2 = dpiBuilderDef2.append(String.valueOf(this.densityDpi));
-                    String dpiSepDef2 = FileStore.decodeString("");
-                    dpiBuilderDef2 = dpiBuilderDef2.append(dpiSepDef2);
+                    dpiBuilderDef2 = dpiBuilderDef2.append(FileStore.decodeString(""));
                     dpiBuilderDef2 = dpiBuilderDef2.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTagDef2, dpiBuilderDef2.toString());
                     break;
