@@ -277,13 +277,13 @@ public class DigitKeypad extends SecureKeypadBase {
         if (closeButton != null) {
             closeButton.setContentDescription(SecurityHelper.decode(""));
             closeButton.setSoundEffectsEnabled(!this.settings.isSoundDisabled());
-            final int resourceId = this.getResourceId(this.settings.getButtonImages()[0], ResourceKind.DRAWABLE);
-            if (resourceId > 0) {
-                closeButton.setImageResource(resourceId);
+            final int imageId = this.getResourceId(this.settings.getButtonImages()[0], ResourceKind.DRAWABLE);
+            if (imageId > 0) {
+                closeButton.setImageResource(imageId);
             }
-            final int resourceId2 = this.getResourceId(this.settings.getButtonImages()[1], ResourceKind.DRAWABLE);
-            if (resourceId2 > 0) {
-                closeButton.setBackgroundResource(resourceId2);
+            final int backgroundId = this.getResourceId(this.settings.getButtonImages()[1], ResourceKind.DRAWABLE);
+            if (backgroundId > 0) {
+                closeButton.setBackgroundResource(backgroundId);
             }
             closeButton.setLayoutParams(closeButton.getLayoutParams());
             closeButton.setOnClickListener(new ClosePanelClickListener(this));
