@@ -262,38 +262,38 @@ public class DigitKeypad extends SecureKeypadBase {
     }
     
     private void bindButtons() {
-        final ImageButton keyButton = (ImageButton) this.findViewByName(NFilterKeyManager.decodeString(""));
-        if (keyButton != null) {
-            keyButton.setOnClickListener(new ViewClickListener(this));
+        final ImageButton shuffleButton = (ImageButton) this.findViewByName(NFilterKeyManager.decodeString(""));
+        if (shuffleButton != null) {
+            shuffleButton.setOnClickListener(new ViewClickListener(this));
         }
-        final ImageButton extraButton = (ImageButton) this.findViewByName(SecurityHelper.decode(""));
-        if (extraButton != null) {
-            extraButton.setOnClickListener(new TbClickListener(this));
+        final ImageButton doneButton = (ImageButton) this.findViewByName(SecurityHelper.decode(""));
+        if (doneButton != null) {
+            doneButton.setOnClickListener(new TbClickListener(this));
             if (this.reversed) {
-                extraButton.setVisibility(View.GONE);
+                doneButton.setVisibility(View.GONE);
             }
         }
-        final ImageButton closeButton = (ImageButton) this.findViewByName(NFilterKeyManager.decodeString(""));
-        if (closeButton != null) {
-            closeButton.setContentDescription(SecurityHelper.decode(""));
-            closeButton.setSoundEffectsEnabled(!this.settings.isSoundDisabled());
+        final ImageButton deleteButton = (ImageButton) this.findViewByName(NFilterKeyManager.decodeString(""));
+        if (deleteButton != null) {
+            deleteButton.setContentDescription(SecurityHelper.decode(""));
+            deleteButton.setSoundEffectsEnabled(!this.settings.isSoundDisabled());
             final int imageId = this.getResourceId(this.settings.getButtonImages()[0], ResourceKind.DRAWABLE);
             if (imageId > 0) {
-                closeButton.setImageResource(imageId);
+                deleteButton.setImageResource(imageId);
             }
             final int backgroundId = this.getResourceId(this.settings.getButtonImages()[1], ResourceKind.DRAWABLE);
             if (backgroundId > 0) {
-                closeButton.setBackgroundResource(backgroundId);
+                deleteButton.setBackgroundResource(backgroundId);
             }
-            closeButton.setLayoutParams(closeButton.getLayoutParams());
-            closeButton.setOnClickListener(new ClosePanelClickListener(this));
-            closeButton.setOnLongClickListener(new LongClickRestartListener(this));
-            closeButton.setOnTouchListener(new TbTouchListener(this));
+            deleteButton.setLayoutParams(deleteButton.getLayoutParams());
+            deleteButton.setOnClickListener(new ClosePanelClickListener(this));
+            deleteButton.setOnLongClickListener(new LongClickRestartListener(this));
+            deleteButton.setOnTouchListener(new TbTouchListener(this));
             if (this.reversed) {
-                closeButton.setVisibility(View.VISIBLE);
+                deleteButton.setVisibility(View.VISIBLE);
             }
             else {
-                closeButton.setVisibility(View.GONE);
+                deleteButton.setVisibility(View.GONE);
             }
         }
     }
