@@ -218,14 +218,14 @@ public class KeyboardController implements MessageCallback {
 			if (parts.length > 1) {
 				NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode("") + parts[1]);
 				NFilterLOG.log(NFilterTO.decode(""), AppRestarter.decode("") + (parts.length > 2 ? parts[2] : ""));
-				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) wrapLayout.getLayoutParams();
+				LinearLayout.LayoutParams wrapParams = (LinearLayout.LayoutParams) wrapLayout.getLayoutParams();
 				try {
 					int margin = Integer.parseInt(parts[1]);
-					lp.topMargin = lp.bottomMargin = margin;
+					wrapParams.topMargin = wrapParams.bottomMargin = margin;
 				} catch (NumberFormatException nfe) {
 					Log.e(NFilterTO.decode(""), AppRestarter.decode(""));
 				}
-				this.wrapLayout.setLayoutParams(lp);
+				this.wrapLayout.setLayoutParams(wrapParams);
 				
 				if(parts.length > 2 && !parts[2].equals("")){
 					iconBarLayout.setVisibility(View.VISIBLE);
