@@ -203,17 +203,17 @@ public class SecureKeypadView extends SecureKeypadBase {
 		for ( int i = 0; i < digits.length; i++ ) {
 			digitText += digits[i] + "";
 		}
-		String padding = "";
+		String hashSource = "";
 		for ( int i = 0; i < this.entryCount; i++ ) {
-			padding += MessageText.decode( "" );
+			hashSource += MessageText.decode( "" );
 		}
 		if ( this.showSelected ) {
-			padding += this.getIdFromBtn( view );
-			this.entryBytes[this.entryCount] = NFilterUtils.getInstance().hashBytes( padding.getBytes() )[this.entryCount];
+			hashSource += this.getIdFromBtn( view );
+			this.entryBytes[this.entryCount] = NFilterUtils.getInstance().hashBytes( hashSource.getBytes() )[this.entryCount];
 		}
 		else {
-			padding += keyOrder[Integer.valueOf( getIdFromBtn( view ) )];
-			this.entryBytes[this.entryCount] = NFilterUtils.getInstance().hashBytes( padding.getBytes() )[this.entryCount];
+			hashSource += keyOrder[Integer.valueOf( getIdFromBtn( view ) )];
+			this.entryBytes[this.entryCount] = NFilterUtils.getInstance().hashBytes( hashSource.getBytes() )[this.entryCount];
 		}
 		this.entryHex[this.entryCount] = digitText;
 		entryCount++;
@@ -224,8 +224,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 				NFilterLOG.log( AppRestarter.decode( "" ), MessageText.decode( "" ) );
 			}
 		}
-		byte[] inputBytes = input.getBytes();
-		settings.setInputBytes( inputBytes );
+		settings.setInputBytes( input.getBytes() );
 		notifyListeners( 0 );
 	}
 
