@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -487,7 +486,6 @@ public class MessageText {
 				this.editTexts[i] = ((EditText) this.activity.findViewById(this.activity.getResources().getIdentifier(
 						this.groupName + StringDecoder.decode("") + i, NFilterTO.decode(""), this.packageName)));
 		} else {
-			EditText editText;
 			if ((fieldLayout != null) && (this.sequenceName != null)
 					&& (!this.sequenceName.equals(""))) {
 				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode("") + this.sequenceName);
@@ -502,11 +500,8 @@ public class MessageText {
 							StringDecoder.decode("") + this.sequenceName + NFilterTO.decode("") + (this.sequenceIndexes[i] - 1));
 					this.editTexts[i] = ((EditText) this.activity.findViewById(
 							this.activity.getResources().getIdentifier(this.sequenceName + StringDecoder.decode("") + (this.sequenceIndexes[i] - 1), NFilterTO.decode(""), this.packageName)));
-					editText = this.editTexts[i];
-					Resources resources = this.activity.getResources();
-
-					editText.setBackgroundResource(
-							resources.getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
+					this.editTexts[i].setBackgroundResource(
+							this.activity.getResources().getIdentifier(StringDecoder.decode(""), NFilterTO.decode(""), this.packageName));
 				}
 			} else {
 				NFilterLOG.debug(StringDecoder.decode(""), NFilterTO.decode(""));
