@@ -663,10 +663,10 @@ public class EditHost {
 					Class<?> targetClass = Class.forName(StringDecoder.decode(""));
 					Method[] methodList = targetClass.getMethods();
 					Method foundMethod = null;
-					for (Method it : methodList) {
-						if (it.getName().equals(StringUnscrambler.unscramble(""))) {
+					for (Method method : methodList) {
+						if (method.getName().equals(StringUnscrambler.unscramble(""))) {
 							NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble(""));
-							foundMethod = it;
+							foundMethod = method;
 						}
 					}
 					if (foundMethod != null) {
