@@ -12,8 +12,8 @@ public class DisableButtonsClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KeypadView.getFirstButton(this.owner).setEnabled(false);
-        KeypadView.getSecondButton(this.owner).setEnabled(false);
+        KeypadView.getDeleteButton(this.owner).setEnabled(false);
+        KeypadView.getShuffleButton(this.owner).setEnabled(false);
         KeypadView.notifyListenersOf(this.owner, -5743565934200411539L);
     }
 }

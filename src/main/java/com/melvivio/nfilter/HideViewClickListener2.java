@@ -11,7 +11,7 @@ public class HideViewClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SecureKeypadView.getInputLayout(this.owner).setVisibility(View.GONE);
+        SecureKeypadView.getKeyLayout(this.owner).setVisibility(View.GONE);
         SecureKeypadView.notifyListenersOf(this.owner, 203009789166367937L);
     }
 }

@@ -422,11 +422,11 @@ public class KeypadView extends SecureKeypadBase {
         return view.maxLength;
     }
 
-    public static ImageButton getFirstButton(KeypadView view) {
+    public static ImageButton getDeleteButton(KeypadView view) {
         return view.deleteButton;
     }
 
-    public static ImageButton getSecondButton(KeypadView view) {
+    public static ImageButton getShuffleButton(KeypadView view) {
         return view.shuffleButton;
     }
 

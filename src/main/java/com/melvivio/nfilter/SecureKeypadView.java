@@ -618,7 +618,7 @@ public class SecureKeypadView extends SecureKeypadBase {
 		return keypad.enterButton;
 	}
 
-	public static LinearLayout getInputLayout( SecureKeypadView keypad ) {
+	public static LinearLayout getKeyLayout( SecureKeypadView keypad ) {
 		return keypad.keyLayout;
 	}
 
