@@ -103,14 +103,14 @@ public class EditHost {
 	/**
 	 * 버튼 크기가 정의되어있지 않으면(leftButtonSize, rightButtonSize) 기본값 적용
 	 * 
-	 * @param heightDp
+	 * @param height
 	 */
-	private void ensureButtonSizes(int heightDp) {
+	private void ensureButtonSizes(int height) {
 		if (this.leftButtonSize == null || this.leftButtonSize.equals("")) {
-			this.leftButtonSize = StringDecoder.decode("") + (int) NFilterUtils.convertFromPixels((int) (heightDp / 1.5), this.activity.getApplicationContext());
+			this.leftButtonSize = StringDecoder.decode("") + (int) NFilterUtils.convertFromPixels((int) (height / 1.5), this.activity.getApplicationContext());
 		}
 		if (this.rightButtonSize == null || this.rightButtonSize.equals("")) {
-			this.rightButtonSize = StringUnscrambler.unscramble("") + (int) NFilterUtils.convertFromPixels((int) (heightDp / 1.5), this.activity.getApplicationContext());
+			this.rightButtonSize = StringUnscrambler.unscramble("") + (int) NFilterUtils.convertFromPixels((int) (height / 1.5), this.activity.getApplicationContext());
 		}
 	}
 
@@ -133,14 +133,14 @@ public class EditHost {
 	/**
 	 * 아이콘 레이어 높이 설정
 	 * 
-	 * @param heightDp
+	 * @param height
 	 */
-	private void setIconHeight(int heightDp) {
+	private void setIconHeight(int height) {
 		if (this.imageOnly) {
 			return; // 이미지 전용 모드에서는 적용하지 않음
 		}
 		LinearLayout.LayoutParams iconLayoutParams = (LayoutParams) this.iconLayout.getLayoutParams();
-		iconLayoutParams.height = heightDp;
+		iconLayoutParams.height = height;
 		this.iconLayout.setLayoutParams(iconLayoutParams);
 	}
 
@@ -194,7 +194,7 @@ public class EditHost {
 	 * 
 	 * @param field
 	 *            : editText/secondEditText
-	 * @param heightDp
+	 * @param height
 	 *            : field.height
 	 * @param topMargin
 	 *            : field.topMargin
@@ -203,7 +203,7 @@ public class EditHost {
 	 * @param rightMargin
 	 *            : field.rightMargin
 	 */
-	private void applyFieldLayout(EditText field, int heightDp, int topMargin, int leftMargin, int rightMargin) {
+	private void applyFieldLayout(EditText field, int height, int topMargin, int leftMargin, int rightMargin) {
 		LinearLayout.LayoutParams fieldLayoutParams = (LayoutParams) field.getLayoutParams();
 		fieldLayoutParams.topMargin = (topMargin == -1) ? fieldLayoutParams.topMargin : topMargin;
 		fieldLayoutParams.leftMargin = (leftMargin == -1) ? fieldLayoutParams.leftMargin : leftMargin;
@@ -223,7 +223,7 @@ public class EditHost {
 		} else if (this.fieldHeight != 0) { // 입력창 높이를 지정하도록 구성된 경우 해당값 사용
 			fieldLayoutParams.height = this.fieldHeight;
 		} else {
-			fieldLayoutParams.height = (heightDp == -1) ? fieldLayoutParams.height : heightDp;
+			fieldLayoutParams.height = (height == -1) ? fieldLayoutParams.height : height;
 		}
 		field.setLayoutParams(fieldLayoutParams);
 	}
@@ -298,8 +298,8 @@ public class EditHost {
 		this.labelView.setLayoutParams(labelLayoutParams);
 	}
 
-	public void showExpanded(int heightDp) {
-		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + heightDp);
+	public void showExpanded(int height) {
+		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + height);
 
 		this.wrapperLayout.setVisibility(View.VISIBLE);
 
@@ -316,13 +316,13 @@ public class EditHost {
 		}
 
 		if (!this.hidden) {
-			setLowerTopMargin(heightDp / 5);
+			setLowerTopMargin(height / 5);
 
 			if (!this.sideBySide) {
-				applyFieldLayout(this.editText, (int) (heightDp / 1.5), 15, 40, 40);
+				applyFieldLayout(this.editText, (int) (height / 1.5), 15, 40, 40);
 			} else {
-				applyFieldLayout(this.editText, (int) (heightDp / 1.5), 15, 30, 5);
-				applyFieldLayout(this.secondEditText, (int) (heightDp / 1.5), 15, 5, 30);
+				applyFieldLayout(this.editText, (int) (height / 1.5), 15, 30, 5);
+				applyFieldLayout(this.secondEditText, (int) (height / 1.5), 15, 5, 30);
 				setImageTopMargin(this.secondaryImage, 10);
 			}
 
@@ -333,12 +333,12 @@ public class EditHost {
 				applyLeftButtonLayout(5, 80);
 				applyRightButtonLayout(80, 5);
 			}
-			ensureButtonSizes(heightDp);
+			ensureButtonSizes(height);
 		}
 	}
 
-	public void showCompact(int heightDp) {
-		NFilterLOG.log(StringUnscrambler.unscramble(""), StringDecoder.decode("") + heightDp);
+	public void showCompact(int height) {
+		NFilterLOG.log(StringUnscrambler.unscramble(""), StringDecoder.decode("") + height);
 
 		if (this.messageView != null) {
 			this.messageView.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class EditHost {
 			setIconHeight(100);
 		}
 
-		int editHeight = (int) (heightDp * 0.7f);
+		int editHeight = (int) (height * 0.7f);
 
 		this.innerLayout.setOrientation(LinearLayout.VERTICAL);
 		if (!this.sideBySide) {
@@ -371,7 +371,7 @@ public class EditHost {
 			applyFieldLayout(this.secondEditText, editHeight, 0, 10, 100);
 			setImageTopMargin(this.secondaryImage, 0);
 		} else {
-			applyFieldLayout(this.editText, (int) (heightDp * 0.5), -1, 100, 100);
+			applyFieldLayout(this.editText, (int) (height * 0.5), -1, 100, 100);
 		}
 
 		if (this.densityDpi != DisplayMetrics.DENSITY_MEDIUM) {
@@ -491,8 +491,8 @@ public class EditHost {
 		this.outerLayout.setBackgroundColor(Color.WHITE);
 	} // end of updatePosition()
 
-	public void showLowered(int heightDp) {
-		NFilterLOG.log(StringUnscrambler.unscramble(""), StringDecoder.decode("") + heightDp);
+	public void showLowered(int height) {
+		NFilterLOG.log(StringUnscrambler.unscramble(""), StringDecoder.decode("") + height);
 
 		if (this.messageView != null) {
 			this.messageView.setGravity(8);
@@ -516,16 +516,16 @@ public class EditHost {
 		}
 
 		if (this.compactMode) {
-			applyFieldLayout(this.editText, (int) (heightDp * 0.7), 0, 40, 500);
+			applyFieldLayout(this.editText, (int) (height * 0.7), 0, 40, 500);
 		} else if (this.alternateMode) {
-			applyFieldLayout(this.editText, (int) (heightDp * 0.7), 0, 500, 40);
+			applyFieldLayout(this.editText, (int) (height * 0.7), 0, 500, 40);
 		} else if (this.sideBySide) {
-			int editHeight = (int) (heightDp * 0.7);
+			int editHeight = (int) (height * 0.7);
 			applyFieldLayout(this.editText, editHeight, 0, 200, 10);
 			applyFieldLayout(this.secondEditText, editHeight, 0, 10, 200);
 			setImageTopMargin(this.secondaryImage, 0);
 		} else {
-			applyFieldLayout(this.editText, (int) (heightDp * 0.7), 0, 200, 200);
+			applyFieldLayout(this.editText, (int) (height * 0.7), 0, 200, 200);
 		}
 
 		setLabelMargins(25, 25);
@@ -802,8 +802,8 @@ public class EditHost {
 		}
 	} // end of initViews
 
-	public void showNarrow(int heightDp) {
-		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + heightDp);
+	public void showNarrow(int height) {
+		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + height);
 
 		this.iconLayout.setVisibility(View.GONE);
 		if (this.messageView != null) {
@@ -825,7 +825,7 @@ public class EditHost {
 				applyLeftButtonLayout(5, 40);
 				applyRightButtonLayout(40, 5);
 			}
-			ensureButtonSizes(heightDp);
+			ensureButtonSizes(height);
 			
 			if (this.layoutMode.equals(StringDecoder.decode(""))) {
 				LinearLayout.LayoutParams fieldLayoutParams = (LayoutParams) this.editText.getLayoutParams();
@@ -836,14 +836,14 @@ public class EditHost {
 				lowerLayoutParams.topMargin = 5;
 				this.lowerLayout.setLayoutParams(lowerLayoutParams);
 				
-				setLowerTopMargin(heightDp / 5);
+				setLowerTopMargin(height / 5);
 				
 				if (!this.sideBySide) {
-					applyFieldLayout(this.editText, (int) (heightDp / 1.5), 15, 40,
+					applyFieldLayout(this.editText, (int) (height / 1.5), 15, 40,
 							40);
 				} else {
-					applyFieldLayout(this.editText, (int) (heightDp / 1.5), 15, 30, 5);
-					applyFieldLayout(this.secondEditText, (int) (heightDp / 1.5), 15, 5, 30);
+					applyFieldLayout(this.editText, (int) (height / 1.5), 15, 30, 5);
+					applyFieldLayout(this.secondEditText, (int) (height / 1.5), 15, 5, 30);
 					setImageTopMargin(this.secondaryImage, 10);
 				}
 			}
