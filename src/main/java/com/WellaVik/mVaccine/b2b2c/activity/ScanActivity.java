@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -62,14 +63,14 @@ public final class ScanActivity extends Activity {
     ProgressWheel progressWheel;
     private Map seenPackages;
     private boolean checkEnabled;
-    private TextView resultCountView;
-    private boolean hasLicense;
-    private boolean showPrefix;
+    private TextView versionView;
+    private boolean showUpdateProgress;
+    private boolean showAppLabel;
     private int warningCount;
-    private String targetPath;
+    private String targetPackage;
     private AlertDialog confirmDialog;
     private int scanMode;
-    private String targetApk;
+    private String targetDetection;
     private boolean autoStart;
     DetectionEngine scanKit;
     private String reportPath;
@@ -78,20 +79,20 @@ public final class ScanActivity extends Activity {
     private TextView warningView;
     private boolean showDialogs;
     private boolean showProgress;
-    boolean keepLog;
+    boolean showWaitDialog;
     private boolean userConfirmed;
     private boolean includeSystem;
     private TextView statusView;
     private ArrayList resultList;
     private int scanFlags;
     private int totalItems;
-    private Button scanButton;
-    boolean checkFlag;
+    private Button stopButton;
+    boolean checkPatterns;
     private boolean skipScan;
     private int scannedCount;
     private TextView countView;
     private boolean enableX;
-    boolean checkAppsFlag;
+    boolean checkEngine;
     private String lastPackage;
     private long startTime;
     private ProgressDialog progressDialog;
@@ -102,22 +103,22 @@ public final class ScanActivity extends Activity {
     private boolean showLogs = true;
     private boolean showHeader = true;
     private boolean extendedMode = false;
-    String extraInfo = "";
-    int resultCode = 1;
+    String updateSource = "";
+    int updateMode = 1;
     private int threadCount = 1;
     private String extraText = "";
-    boolean signatureOk = false;
-    boolean needsCleanup = false;
-    boolean needsUnload = false;
+    boolean updateNeeded = false;
+    boolean patternsMissing = false;
+    boolean engineMissing = false;
     private boolean scanRunning = false;
     private boolean stopRequested = false;
     private boolean forceResult = false;
     private volatile int resultState = 0;
     private volatile boolean stopping = false;
-    String scanId = "";
-    String pkgInfo = "";
+    String patternVersion = "";
+    String lastReport = "";
     private String extraId = "";
-    String prefix = "";
+    String foundAppLabel = "";
     boolean overlayShown = false;
     Dialog overlayDialog = null;
     private TextView overlayCountdown = null;
@@ -130,22 +131,22 @@ public final class ScanActivity extends Activity {
     private boolean forceRescan = false;
     private String rescanPath = "";
     boolean verbose = false;
-    String extraValue = "";
+    String updateAction = "";
     private boolean autoFlag = true;
     private boolean debugFlag = false;
 
     Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Bundle b = (Bundle) msg.obj;
-            if(b != null) {
-                if(b.containsKey(XorStringDecoder.decode(""))) {
-                    int v = b.getInt(XorStringDecoder.decode(""));
+            Bundle bundle = (Bundle) msg.obj;
+            if(bundle != null) {
+                if(bundle.containsKey(XorStringDecoder.decode(""))) {
+                    int percent = bundle.getInt(XorStringDecoder.decode(""));
                     if(!isFinishing() && progressDialog != null) {
                         if(!progressDialog.isShowing()) {
                             progressDialog.show();
                         }
-                        progressDialog.setProgress(v);
+                        progressDialog.setProgress(percent);
                     }
                 }
             } else {
@@ -153,10 +154,10 @@ public final class ScanActivity extends Activity {
                 switch (msg.what) {
                     case 0:
                         if (!hideButton) {
-                            scanButton.setEnabled(true);
-                            scanButton.setFocusable(true);
-                            scanButton.setClickable(true);
-                            scanButton.setSoundEffectsEnabled(true);
+                            stopButton.setEnabled(true);
+                            stopButton.setFocusable(true);
+                            stopButton.setClickable(true);
+                            stopButton.setSoundEffectsEnabled(true);
                         }
                         updateProgress();
                         String pkg = "";
@@ -171,23 +172,23 @@ public final class ScanActivity extends Activity {
 
                         statusView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(pkg).toString());
                         countView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(scannedCount).toString());
-                        resultCountView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(scanKit.getVersion()).toString());
+                        versionView.setText((new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(scanKit.getVersion()).toString());
 
                         {
-                            String w;
+                            String detectionText;
                             if(extendedMode) {
-                                w = (new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(detectedCount).append(XorStringDecoder.decode("")).append(warningCount).append(XorStringDecoder.decode("")).toString();
+                                detectionText = (new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(detectedCount).append(XorStringDecoder.decode("")).append(warningCount).append(XorStringDecoder.decode("")).toString();
                             } else {
-                                w = (new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(detectedCount).toString();
+                                detectionText = (new StringBuilder()).insert(0, getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).append(detectedCount).toString();
                             }
-                            warningView.setText(w);
+                            warningView.setText(detectionText);
                         }
 
-                        if(scanId != null && scanId.length() == 0) {
-                            scanId = scanKit.getVersion();
+                        if(patternVersion != null && patternVersion.length() == 0) {
+                            patternVersion = scanKit.getVersion();
                         }
-                        if(pkgInfo != null && pkgInfo.length() == 0) {
-                            pkgInfo = scanKit.getReport();
+                        if(lastReport != null && lastReport.length() == 0) {
+                            lastReport = scanKit.getReport();
                         }
                         if(extendedMode && extraId != null && extraId.length() == 0) {
                             extraId = scanKit.getStatus();
@@ -199,14 +200,14 @@ public final class ScanActivity extends Activity {
                             if(showDialogs) {
                                 overlayDialog = new Dialog(ScanActivity.this);
                                 overlayDialog.setContentView(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
-                                overlayDialog.getWindow().clearFlags(2);
-                                overlayDialog.getWindow().setFlags(0x20, 0x20);
+                                overlayDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                                overlayDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
 
                                 overlayShown = true;
                                 if (!isFinishing()) overlayDialog.show();
-                                overlayCountdown = (TextView)overlayDialog.findViewById(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                                overlayCountdown = overlayDialog.findViewById(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
                                 messageHandler.sendEmptyMessageDelayed(100, 1000L);
-                                overlayButton = (Button)overlayDialog.findViewById(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
+                                overlayButton = overlayDialog.findViewById(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
                                 overlayButton.setEnabled(true);
                                 overlayButton.setFocusable(true);
                                 overlayButton.setClickable(true);
@@ -226,10 +227,10 @@ public final class ScanActivity extends Activity {
                         break;
 
                     case 1:
-                        scanButton.setEnabled(true);
-                        scanButton.setFocusable(true);
-                        scanButton.setClickable(true);
-                        scanButton.setSoundEffectsEnabled(true);
+                        stopButton.setEnabled(true);
+                        stopButton.setFocusable(true);
+                        stopButton.setClickable(true);
+                        stopButton.setSoundEffectsEnabled(true);
                         updateProgress();
                         String pkg1 = "";
                         if(lastPackage != null) {
@@ -248,20 +249,20 @@ public final class ScanActivity extends Activity {
                             w1 = new StringBuilder().insert(0, XorStringDecoder.decode("")).append(detectedCount).toString();
                         }
                         warningView.setText(w1);
-                        resultCountView.setText(new StringBuilder().insert(0, XorStringDecoder.decode("")).append(scanKit.getVersion()).toString());
+                        versionView.setText(new StringBuilder().insert(0, XorStringDecoder.decode("")).append(scanKit.getVersion()).toString());
                         break;
 
                     case 2:
                         break;
 
                     case 3:
-                        scanButton.setEnabled(true);
+                        stopButton.setEnabled(true);
                         break;
 
                     case 93:
                         String msg93;
-                        if(showPrefix) {
-                            msg93 = (new StringBuilder()).insert(0, prefix).append(XorStringDecoder.decode("")).append(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).toString();
+                        if(showAppLabel) {
+                            msg93 = (new StringBuilder()).insert(0, foundAppLabel).append(XorStringDecoder.decode("")).append(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).toString();
                         } else {
                             msg93 = getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")));
                         }
@@ -290,7 +291,7 @@ public final class ScanActivity extends Activity {
                         break;
 
                     case 98:
-                        AlertDialog a = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setCancelable(false).setPositiveButton(XorStringDecoder.decode(""), new DialogInterface.OnClickListener() {
+                        AlertDialog dialog98 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode("")))).setCancelable(false).setPositiveButton(XorStringDecoder.decode(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -298,8 +299,8 @@ public final class ScanActivity extends Activity {
                                 finish();
                             }
                         }).create();
-                        if(!isFinishing() && a != null) {
-                            a.show();
+                        if(!isFinishing() && dialog98 != null) {
+                            dialog98.show();
                         }
                         break;
 
@@ -429,28 +430,28 @@ public final class ScanActivity extends Activity {
 
                     case 10:
                         progressDialog = new ProgressDialog(ScanActivity.this);
-                        progressDialog.setProgressStyle(1);
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                         progressDialog.setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))));
                         break;
 
                     case 12:
                         progressDialog = new ProgressDialog(ScanActivity.this);
-                        progressDialog.setProgressStyle(0);
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage(getString(resolveResourceId(XorStringDecoder.decode(""), XorStringDecoder.decode(""))));
                         if(!isFinishing() && progressDialog != null) {
                             progressDialog.show();
                         }
                         break;
                     case 4:
-                        AlertDialog dialog99 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(XorStringDecoder.decode("")).setMessage(XorStringDecoder.decode("")).setCancelable(false).setPositiveButton(XorStringDecoder.decode(""), new DialogInterface.OnClickListener() {
+                        AlertDialog dialog4 = (new AlertDialog.Builder(ScanActivity.this)).setTitle(XorStringDecoder.decode("")).setMessage(XorStringDecoder.decode("")).setCancelable(false).setPositiveButton(XorStringDecoder.decode(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 userConfirmed = true;
                             }
                         }).create();
-                        if(!isFinishing() && dialog99 != null) {
-                            dialog99.show();
+                        if(!isFinishing() && dialog4 != null) {
+                            dialog4.show();
                         }
                         break;
 
@@ -531,8 +532,7 @@ public final class ScanActivity extends Activity {
 
     private void openResultLog(boolean forced) {
         if (ToastHelper.debug) {Log.d(logTag, ConfigEntry.decode(""));}
-        Intent intent;
-        intent = new Intent(this, ResultLogActivity.class);
+        Intent intent = new Intent(this, ResultLogActivity.class);
         intent.putExtra(XorStringDecoder2.decode(""), forced);
         intent.putExtra(ConfigEntry.decode(""), reportPath);
         intent.putExtra(XorStringDecoder2.decode(""), includeSystem);
@@ -543,7 +543,7 @@ public final class ScanActivity extends Activity {
     final void runScan() {
         engine = new SmartMedicScanner(this);
 
-        if(Build.VERSION.SDK_INT >= 19 && autoStart && DisplayScanner.findSuspiciousDisplays(getApplicationContext()).size() > 0) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && autoStart && DisplayScanner.findSuspiciousDisplays(getApplicationContext()).size() > 0) {
             DebugLogger.log(logTag, ConfigEntry.decode(""));
             messageHandler.sendEmptyMessage(200);
             return;
@@ -571,12 +571,12 @@ public final class ScanActivity extends Activity {
             }
 
             @Override
-            public void setEnabled(boolean paramBoolean) {
+            public void setEnabled(boolean enabled) {
                 messageHandler.sendEmptyMessage(2);
             }
 
             @Override
-            public void putString(String pkg, String x) {
+            public void putString(String pkg, String detection) {
                 lastPackage = pkg;
                 scannedCount++;
 
@@ -584,20 +584,20 @@ public final class ScanActivity extends Activity {
                     return;
                 }
 
-                if(pkg == null && x == null) {
+                if(pkg == null && detection == null) {
                     return;
                 }
 
-                DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder.decode("")).append(pkg).append(StringCodec.decode("")).append(x).append(XorStringDecoder.decode("")).toString());
-                if(x.length() > 0) {
+                DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder.decode("")).append(pkg).append(StringCodec.decode("")).append(detection).append(XorStringDecoder.decode("")).toString());
+                if(detection.length() > 0) {
                     detectedCount++;
-                    if(x.contains(StringCodec.decode(""))) {
+                    if(detection.contains(StringCodec.decode(""))) {
                         warningCount++;
-                        x = x.replace(XorStringDecoder.decode(""), "");
+                        detection = detection.replace(XorStringDecoder.decode(""), "");
                     }
 
                     if(!sharedStore.isStored(pkg)) {
-                        sharedStore.store("", pkg, x, StringCodec.decode(""));
+                        sharedStore.store("", pkg, detection, StringCodec.decode(""));
                     }
 
                     if(seenPackages == null) {
@@ -611,17 +611,17 @@ public final class ScanActivity extends Activity {
             }
 
             @Override
-            public void putFloat(String pkg, float f) {
+            public void putFloat(String pkg, float score) {
 
                 lastPackage = pkg;
                 scannedCount++;
-                if(f > 41.0F) {
+                if(score > 41.0F) {
                     detectedCount++;
                     if(seenPackages == null || !seenPackages.containsKey(pkg)) {
                         Map item = new HashMap<>();
                         item.put(StringCodec.decode(""), "");
                         item.put(XorStringDecoder.decode(""), pkg);
-                        item.put(StringCodec.decode(""), String.valueOf(f));
+                        item.put(StringCodec.decode(""), String.valueOf(score));
                         item.put(XorStringDecoder.decode(""), StringCodec.decode(""));
                         fillAppInfo(item);
                         resultList.add(item);
@@ -634,15 +634,15 @@ public final class ScanActivity extends Activity {
             }
 
             @Override
-            public void putInt(String name, int num) {
+            public void putInt(String name, int total) {
                 if(ToastHelper.debug) {
-                    Log.d(logTag, XorStringDecoder.decode("") + name + StringCodec.decode("") + num + XorStringDecoder.decode(""));
+                    Log.d(logTag, XorStringDecoder.decode("") + name + StringCodec.decode("") + total + XorStringDecoder.decode(""));
                 }
                 scanRunning = true;
                 forceResult = false;
                 this.name = name;
 
-                totalItems = num;
+                totalItems = total;
                 scannedCount = 0;
                 detectedCount = 0;
                 warningCount = 0;
@@ -673,28 +673,28 @@ public final class ScanActivity extends Activity {
             if (showProgress) {
                 messageHandler.sendEmptyMessage(15);
             }
-            String[] v = new String[2];
+            String[] found = new String[2];
             SmartMedicJni.scanMode = scanMode;
             SmartMedicJni.scanFlags = scanFlags;
-            String scanResult = engine.runCheck(fullScan, v);
+            String scanResult = engine.runCheck(fullScan, found);
 
             if (!ToastHelper.verbose && ConfigEntry.decode("").equals(scanResult)) {
                 scanResult = XorStringDecoder2.decode("");
             }
 
             if (ConfigEntry.decode("").equals(scanResult)) {
-                this.prefix = v[0];
+                this.foundAppLabel = found[0];
                 if (ToastHelper.debug) {
-                    Log.d(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(v[0]).toString());
+                    Log.d(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(found[0]).toString());
                 }
 
-                String name = this.prefix;
+                String name = this.foundAppLabel;
                 if (name != null && !name.equals("")) {
-                    if ((this.prefix = AppNameUtil.getAppLabel(this, name)) == null) {
+                    if ((this.foundAppLabel = AppNameUtil.getAppLabel(this, name)) == null) {
                         scanResult = ConfigEntry.decode("");
                     }
                 } else {
-                    this.prefix = "";
+                    this.foundAppLabel = "";
                 }
             }
 
@@ -831,11 +831,11 @@ public final class ScanActivity extends Activity {
         }
     }
 
-    final void cleanupScan() {
-        AppNameUtil.lock.lock();
+    final void updateEngineFiles() {
+        AppNameUtil.updateLock.lock();
         try {
             DebugLogger.log(logTag, ConfigEntry.decode(""));
-            if(hasLicense && signatureOk) {
+            if(showUpdateProgress && updateNeeded) {
                 messageHandler.sendEmptyMessage(10);
             }
 
@@ -846,7 +846,7 @@ public final class ScanActivity extends Activity {
                 messageHandler.sendEmptyMessage(11);
             }
 
-            if(needsCleanup) {
+            if(patternsMissing) {
                 try {
                     scanKit.isReady();
                 } catch (CoreException ex) {
@@ -855,7 +855,7 @@ public final class ScanActivity extends Activity {
                 messageHandler.sendEmptyMessage(11);
             }
 
-            if(needsUnload) {
+            if(engineMissing) {
                 try {
                     scanKit.checkDebugger();
                 } catch (CoreException ex) {
@@ -864,19 +864,19 @@ public final class ScanActivity extends Activity {
                 messageHandler.sendEmptyMessage(11);
             }
 
-            if(hasLicense && signatureOk) {
+            if(showUpdateProgress && updateNeeded) {
                 messageHandler.sendEmptyMessage(11);
             }
 
             try {
-                if(!signatureOk && hasLicense && checkFlag) {
+                if(!updateNeeded && showUpdateProgress && checkPatterns) {
                     String code = AppStorage.getLastResponseCode();
                     String warnCode = XorStringDecoder2.decode("");
                     if(!code.equals(warnCode)) {
                         messageHandler.sendEmptyMessage(13);
                     }
                 }
-                if(!signatureOk && hasLicense && checkAppsFlag) {
+                if(!updateNeeded && showUpdateProgress && checkEngine) {
                     String code = AppStorage.getLastResponseCode();
                     String warnCode = ConfigEntry.decode("");
                     if(!code.equals(warnCode)) {
@@ -887,27 +887,27 @@ public final class ScanActivity extends Activity {
                 ex.printStackTrace();
             }
         } finally {
-            AppNameUtil.lock.unlock();
+            AppNameUtil.updateLock.unlock();
         }
         DebugLogger.log(logTag, XorStringDecoder2.decode(""));
     }
 
     public int resolveResourceId(String type, String name) {return getResources().getIdentifier(name, type, getPackageName());}
 
-    Map fillAppInfo(Map m) {
-        String pkg = (String)m.get(XorStringDecoder2.decode(""));
+    Map fillAppInfo(Map item) {
+        String pkg = (String)item.get(XorStringDecoder2.decode(""));
 
         try {
             ApplicationInfo applicationInfo = getPackageManager().getPackageInfo(pkg, 0).applicationInfo;
-            m.put(ConfigEntry.decode(""), applicationInfo.sourceDir);
+            item.put(ConfigEntry.decode(""), applicationInfo.sourceDir);
             try (FileInputStream apkStream = new FileInputStream(applicationInfo.sourceDir)) {
-                m.put(XorStringDecoder2.decode(""), String.valueOf(apkStream.getChannel().size()));
+                item.put(XorStringDecoder2.decode(""), String.valueOf(apkStream.getChannel().size()));
             }
-            m.put(ConfigEntry.decode(""), applicationInfo.loadLabel(getPackageManager()).toString());
-            return m;
+            item.put(ConfigEntry.decode(""), applicationInfo.loadLabel(getPackageManager()).toString());
+            return item;
         } catch (Exception ex) {
             ex.printStackTrace();
-            return m;
+            return item;
         }
     }
 
@@ -949,19 +949,19 @@ public final class ScanActivity extends Activity {
             Log.d(logTag, ConfigEntry.decode("") + hideButton);
         }
 
-        statusView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        countView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        warningView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        resultCountView = (TextView)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        scanButton = (Button)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        scanButton.setEnabled(false);
-        scanButton.setFocusable(false);
-        scanButton.setClickable(false);
-        scanButton.setSoundEffectsEnabled(false);
-        scanButton.setOnClickListener(
+        statusView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        countView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        warningView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        versionView = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        stopButton = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        stopButton.setEnabled(false);
+        stopButton.setFocusable(false);
+        stopButton.setClickable(false);
+        stopButton.setSoundEffectsEnabled(false);
+        stopButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(final View paramAnonymousView) {
+                    public void onClick(final View view) {
                         if (scanRunning && !stopRequested) {
                             confirmStop();
                         }
@@ -969,7 +969,7 @@ public final class ScanActivity extends Activity {
                 }
         );
         if(hideButton) {
-            scanButton.setVisibility(View.GONE);
+            stopButton.setVisibility(View.GONE);
         }
     }
 
@@ -993,8 +993,8 @@ public final class ScanActivity extends Activity {
 
         try {
             DeviceCompat.init(ScanActivity.this);
-        } catch (Exception d) {
-            d.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if(!SmartMedicJni.nativeLoaded) {
             setResult(1000);
@@ -1004,35 +1004,35 @@ public final class ScanActivity extends Activity {
 
         scanKit = new MalwareScanner(ScanActivity.this);
 
-        scanButton = (Button)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
-        scanButton.setEnabled(false);
-        scanButton.setFocusable(false);
-        scanButton.setClickable(false);
-        scanButton.setSoundEffectsEnabled(false);
-        scanButton.setOnClickListener(
+        stopButton = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        stopButton.setEnabled(false);
+        stopButton.setFocusable(false);
+        stopButton.setClickable(false);
+        stopButton.setSoundEffectsEnabled(false);
+        stopButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(final View paramAnonymousView) {
+                    public void onClick(final View view) {
                         if (scanRunning && !stopRequested) {
                             confirmStop();
                         }
                     }
                 }
         );
-        statusView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
-        countView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
-        warningView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
-        resultCountView = (TextView)findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        statusView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        countView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        warningView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
+        versionView = findViewById(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode("")));
         intent.getBooleanExtra(ConfigEntry.decode(""), false);
-        hasLicense = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
-        checkFlag = intent.getBooleanExtra(ConfigEntry.decode(""), true);
-        checkAppsFlag = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        showUpdateProgress = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        checkPatterns = intent.getBooleanExtra(ConfigEntry.decode(""), true);
+        checkEngine = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         checkEnabled = intent.getBooleanExtra(ConfigEntry.decode(""), true);
         scanMode = intent.getIntExtra(XorStringDecoder2.decode(""), 0);
         userConfirmed = intent.getBooleanExtra(ConfigEntry.decode(""), false);
         skipScan = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
         enableX = intent.getBooleanExtra(ConfigEntry.decode(""), false);
-        keepLog = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        showWaitDialog = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         showProgress = intent.getBooleanExtra(ConfigEntry.decode(""), false);
         checkSignature = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
         checkOther = intent.getBooleanExtra(ConfigEntry.decode(""), false);
@@ -1040,7 +1040,7 @@ public final class ScanActivity extends Activity {
         reportPath = intent.getStringExtra(ConfigEntry.decode(""));
         includeSystem = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         fullScan = intent.getBooleanExtra(ConfigEntry.decode(""), true);
-        showPrefix = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
+        showAppLabel = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         showLogs = intent.getBooleanExtra(ConfigEntry.decode(""), true);
         showHeader = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
         extendedMode = intent.getBooleanExtra(ConfigEntry.decode(""), false);
@@ -1049,10 +1049,10 @@ public final class ScanActivity extends Activity {
         forceRescan = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
         rescanPath = intent.getStringExtra(ConfigEntry.decode(""));
         verbose = intent.getBooleanExtra(XorStringDecoder2.decode(""), false);
-        extraValue = intent.getStringExtra(ConfigEntry.decode(""));
+        updateAction = intent.getStringExtra(ConfigEntry.decode(""));
         autoDetect = intent.getBooleanExtra(XorStringDecoder2.decode(""), true);
-        extraInfo = intent.getStringExtra(ConfigEntry.decode(""));
-        resultCode = intent.getIntExtra(XorStringDecoder2.decode(""), 1);
+        updateSource = intent.getStringExtra(ConfigEntry.decode(""));
+        updateMode = intent.getIntExtra(XorStringDecoder2.decode(""), 1);
         threadCount = intent.getIntExtra(ConfigEntry.decode(""), 1);
         scanFlags = intent.getIntExtra(XorStringDecoder2.decode(""), 0);
         autoStart = intent.getBooleanExtra(ConfigEntry.decode(""), false);
@@ -1062,17 +1062,17 @@ public final class ScanActivity extends Activity {
             scanKit.setStatus(extraData);
         }
         Context applicationContext = getApplicationContext();
-        boolean appType = DeviceCompat.isLegacy(getApplicationContext());
-        if(!appType) {
-            boolean deviceOk = DeviceCompat.hasLegacyFile(getApplicationContext());
-            if(deviceOk) {
+        boolean legacy = DeviceCompat.isLegacy(getApplicationContext());
+        if(!legacy) {
+            boolean hasLegacyFile = DeviceCompat.hasLegacyFile(getApplicationContext());
+            if(hasLegacyFile) {
                 extendedMode = false;
                 DebugLogger.log(logTag, XorStringDecoder2.decode(""));
             }
 
         } else {
-            File agx = new File((new StringBuilder()).insert(0, ScanUtils.getDataDirectory(applicationContext)).append(ConfigEntry.decode("")).toString());
-            if(agx.exists()) {
+            File legacyFile = new File((new StringBuilder()).insert(0, ScanUtils.getDataDirectory(applicationContext)).append(ConfigEntry.decode("")).toString());
+            if(legacyFile.exists()) {
                 extendedMode = false;
                 DebugLogger.log(logTag, XorStringDecoder2.decode(""));
             }
@@ -1089,19 +1089,19 @@ public final class ScanActivity extends Activity {
         hideButton = intent.getBooleanExtra(ConfigEntry.decode(""), false);
         ToastHelper.noticeEnabled = showLogs;
         ToastHelper.longNoticeEnabled = showHeader;
-        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(hasLicense).toString());
-        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(checkFlag).toString());
-        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(checkAppsFlag).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showUpdateProgress).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(checkPatterns).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(checkEngine).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(checkEnabled).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(scanMode).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(userConfirmed).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(skipScan).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(enableX).toString());
-        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(keepLog).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showWaitDialog).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(showProgress).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(includeSystem).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(fullScan).toString());
-        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showPrefix).toString());
+        DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showAppLabel).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(showLogs).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, XorStringDecoder2.decode("")).append(showHeader).toString());
         DebugLogger.log(logTag, (new StringBuilder()).insert(0, ConfigEntry.decode("")).append(forceRescan).toString());
@@ -1115,7 +1115,7 @@ public final class ScanActivity extends Activity {
         }
 
         if(hideButton) {
-            scanButton.setVisibility(View.GONE);
+            stopButton.setVisibility(View.GONE);
         }
 
         if(checkEnabled && !checkSignature && !checkOther && !checkMalware) {
@@ -1131,26 +1131,26 @@ public final class ScanActivity extends Activity {
         }
 
         sourceTag = tag;
-        targetPath = intent.getStringExtra(ConfigEntry.decode(""));
-        targetApk = intent.getStringExtra(XorStringDecoder2.decode(""));
-        if(targetApk != null && !"".equals(targetApk)) {
-            if(!sharedStore.isStored(targetPath)) {
-                sharedStore.store("", targetPath, targetApk, ConfigEntry.decode(""));
+        targetPackage = intent.getStringExtra(ConfigEntry.decode(""));
+        targetDetection = intent.getStringExtra(XorStringDecoder2.decode(""));
+        if(targetDetection != null && !"".equals(targetDetection)) {
+            if(!sharedStore.isStored(targetPackage)) {
+                sharedStore.store("", targetPackage, targetDetection, ConfigEntry.decode(""));
             }
 
             messageHandler.sendEmptyMessage(97);
             return;
         }
 
-        progressWheel = (ProgressWheel)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        progressWheel = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
         progressWheel.setText(XorStringDecoder2.decode(""));
 
-        if(!AppNameUtil.initialized && !AppNameUtil.cancelled) {
+        if(!AppNameUtil.scanInProgress && !AppNameUtil.cancelled) {
             new ScanWorkerThread(this).start();
             return;
         }
 
-        Toast.makeText(this, getString(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode(""))), 0).show();
+        Toast.makeText(this, getString(resolveResourceId(ConfigEntry.decode(""), XorStringDecoder2.decode(""))), Toast.LENGTH_SHORT).show();
         setResult(1000);
         finish();
     }
@@ -1214,15 +1214,15 @@ public final class ScanActivity extends Activity {
     }
 
     public void updateProgress() {
-        progressWheel = (ProgressWheel)findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
-        float f1 = ((float)scannedCount / totalItems) * 360.0F;
-        int pr = (int) (((float) scannedCount / totalItems) * 100.0F);
+        progressWheel = findViewById(resolveResourceId(XorStringDecoder2.decode(""), ConfigEntry.decode("")));
+        float degrees = ((float)scannedCount / totalItems) * 360.0F;
+        int percent = (int) (((float) scannedCount / totalItems) * 100.0F);
         if(ToastHelper.debug) {
-            Log.d(logTag, pr + XorStringDecoder2.decode(""));
+            Log.d(logTag, percent + XorStringDecoder2.decode(""));
             Log.d(logTag, (float)scannedCount + ConfigEntry.decode(""));
             Log.d(logTag, (float)totalItems + XorStringDecoder2.decode(""));
         }
-        progressWheel.setProgress(f1);
-        progressWheel.setText(pr + ConfigEntry.decode(""));
+        progressWheel.setProgress(degrees);
+        progressWheel.setText(percent + ConfigEntry.decode(""));
     }
 }
