@@ -2,6 +2,7 @@ package com.melvivio.nfilter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
@@ -62,7 +63,7 @@ public class DisplayLayout {
         updateOrientation();
     }
 
-    public DisplayLayout(Context context, boolean hasBar, float ratio, boolean type) {
+    public DisplayLayout(Context context, boolean customSize, float widthRatio, boolean fromActivity) {
         this.activity = null;
         this.context = null;
         this.height = 0;
@@ -78,11 +79,11 @@ public class DisplayLayout {
         this.rowCount = 0;
         this.columnCount = 0;
         FileStore.decodeString("");
-        NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.width).append(ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(type).toString());
-        if (type) {
+        NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.width).append(ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(fromActivity).toString());
+        if (fromActivity) {
             this.activity = (Activity) context;
-            this.customSize = hasBar;
-            int[] scaledSize = scaleSize(ratio);
+            this.customSize = customSize;
+            int[] scaledSize = scaleSize(widthRatio);
             this.width = scaledSize[1] * 2;
             this.height = scaledSize[0];
         } else {
@@ -90,7 +91,7 @@ public class DisplayLayout {
             this.width = metrics.widthPixels;
             this.height = metrics.heightPixels;
             this.context = context;
-            this.customSize = hasBar;
+            this.customSize = customSize;
         }
         updateOrientation();
     }
@@ -119,7 +120,7 @@ public class DisplayLayout {
         updateOrientation();
     }
 
-    public DisplayLayout(Context context, boolean useActivity, int deviceRatio, int windowRatio) {
+    public DisplayLayout(Context context, boolean customSize, int width, int height) {
         this.activity = null;
         this.context = null;
         this.height = 0;
@@ -138,9 +139,9 @@ public class DisplayLayout {
         NFilterLOG.log(FileStore.decodeString(""), ViewUtils.decodeString(""));
         this.activity = (Activity) context;
         this.context = context;
-        this.customSize = useActivity;
-        this.height = windowRatio;
-        this.width = deviceRatio;
+        this.customSize = customSize;
+        this.height = height;
+        this.width = width;
         updateOrientation();
     }
 
@@ -158,7 +159,7 @@ public class DisplayLayout {
 
     private void updateOrientation() {
         NFilterLOG.log(ViewUtils.decodeString(""), FileStore.decodeString(""));
-        this.landscapeOrientation = 2;
+        this.landscapeOrientation = Configuration.ORIENTATION_LANDSCAPE;
         int currentOrientation = 0;
         if (this.activity != null) {
             currentOrientation = this.activity.getResources().getConfiguration().orientation;
@@ -169,7 +170,7 @@ public class DisplayLayout {
         String orientationLabel = ViewUtils.decodeString("");
         
         StringBuilder orientationBuilder = new StringBuilder().insert(0, FileStore.decodeString(""));
-        if (this.orientation == 2) {
+        if (this.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             orientationBuilder.append(ViewUtils.decodeString(""));
         } else {
             orientationBuilder.append(FileStore.decodeString(""));
@@ -219,34 +220,33 @@ public class DisplayLayout {
 		NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
 		NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.rowCount).append(FileStore.decodeString("")).append(this.width).toString());
 		int scaleType = NFilterUtils.getSdkCategory(Build.VERSION.SDK_INT);
-		DisplayLayout displayLayout = this;
-		if (displayLayout.activity != null) {
+		if (this.activity != null) {
 			if (scaleType != 3) {
-				if (!NFilterUtils.useHalfWidth(displayLayout.activity)) {
-					adjustedWidth = displayLayout.width - (displayLayout.readResourceDimension() * 3);
+				if (!NFilterUtils.useHalfWidth(this.activity)) {
+					adjustedWidth = this.width - (this.readResourceDimension() * 3);
 				} else {
-					adjustedWidth = displayLayout.width / 2;
+					adjustedWidth = this.width / 2;
 				}
 			} else {
-				adjustedWidth = displayLayout.width / 2;
+				adjustedWidth = this.width / 2;
 			}
 		} else {
 			if (scaleType != 3) {
-				if (!NFilterUtils.useHalfWidth(displayLayout.context)) {
-					adjustedWidth = displayLayout.width - (displayLayout.readResourceDimension() * 3);
+				if (!NFilterUtils.useHalfWidth(this.context)) {
+					adjustedWidth = this.width - (this.readResourceDimension() * 3);
 				} else {
-					adjustedWidth = displayLayout.width / 2;
+					adjustedWidth = this.width / 2;
 				}
 			} else {
-				adjustedWidth = displayLayout.width / 2;
+				adjustedWidth = this.width / 2;
 			}
 		}
-		int adjustedCellSize = adjustedWidth / displayLayout.rowCount;
+		int adjustedCellSize = adjustedWidth / this.rowCount;
 		NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(adjustedCellSize).toString());
-		if (displayLayout.activity != null) {
-			sideMargin = (int)NFilterUtils.dpToPx(displayLayout.insetDp, displayLayout.activity);
+		if (this.activity != null) {
+			sideMargin = (int)NFilterUtils.dpToPx(this.insetDp, this.activity);
 		} else {
-			sideMargin = (int)NFilterUtils.dpToPx(displayLayout.insetDp, displayLayout.context);
+			sideMargin = (int)NFilterUtils.dpToPx(this.insetDp, this.context);
 		}
 		return adjustedCellSize - sideMargin;
 	}
@@ -254,42 +254,40 @@ public class DisplayLayout {
     private void loadScreenSize() {
 		int width;
 		int height;
-		DisplayLayout displayLayout = this;
-		if (displayLayout.activity != null) {
-			int[] displayMetrics = NFilterUtils.getScreenSize(displayLayout.activity);
-			if (displayLayout.requestedHeight != 0) {
-				height = displayLayout.requestedHeight;
+		if (this.activity != null) {
+			int[] displayMetrics = NFilterUtils.getScreenSize(this.activity);
+			if (this.requestedHeight != 0) {
+				height = this.requestedHeight;
 			} else {
 				height = displayMetrics[0];
 			}
-			displayLayout.height = height;
+			this.height = height;
 			width = displayMetrics[1];
-			displayLayout.width = width;
+			this.width = width;
 		} else {
-			int[] displayMetrics = NFilterUtils.getScreenSize(displayLayout.context);
-			if (displayLayout.requestedHeight != 0) {
-				height = displayLayout.requestedHeight;
+			int[] displayMetrics = NFilterUtils.getScreenSize(this.context);
+			if (this.requestedHeight != 0) {
+				height = this.requestedHeight;
 			} else {
 				height = displayMetrics[0];
 			}
-			displayLayout.height = height;
+			this.height = height;
 			width = displayMetrics[1];
-			displayLayout.width = width;
+			this.width = width;
 		}
 	}
 
     // Mode 1 puts the longer side into the width, mode 2 the shorter one.
-    private void adjustDimensions(int targetScale) {
+    private void adjustDimensions(int mode) {
 		String dimensionsLabel = ViewUtils.decodeString("");
 		StringBuilder builder = new StringBuilder().insert(0, FileStore.decodeString(""));
 		builder = builder.append(this.width);
 		
-		String heightSeparator = ViewUtils.decodeString("");
-		builder = builder.append(heightSeparator);
+		builder = builder.append(ViewUtils.decodeString(""));
 		builder = builder.append(this.height);
 		NFilterLOG.log(dimensionsLabel, builder.toString());
 		
-		switch (targetScale) {
+		switch (mode) {
 		    case 1:
 		        if (this.width <= this.height) {
 		            int temp = this.width;
@@ -299,8 +297,7 @@ public class DisplayLayout {
 		        String label1A = FileStore.decodeString("");
 		        StringBuilder builder1A = new StringBuilder().insert(0, ViewUtils.decodeString(""));
 		        builder1A = builder1A.append(this.width);
-		        String separator1A = FileStore.decodeString("");
-		        builder1A = builder1A.append(separator1A);
+		        builder1A = builder1A.append(FileStore.decodeString(""));
 		        builder1A = builder1A.append(this.height);
 		        NFilterLOG.log(label1A, builder1A.toString());
 		        break;
@@ -313,8 +310,7 @@ public class DisplayLayout {
 		        String label2A = ViewUtils.decodeString("");
 		        StringBuilder builder2A = new StringBuilder().insert(0, FileStore.decodeString(""));
 		        builder2A = builder2A.append(this.width);
-		        String separator2A = ViewUtils.decodeString("");
-		        builder2A = builder2A.append(separator2A);
+		        builder2A = builder2A.append(ViewUtils.decodeString(""));
 		        builder2A = builder2A.append(this.height);
 		        NFilterLOG.log(label2A, builder2A.toString());
 		        break;
@@ -324,8 +320,7 @@ public class DisplayLayout {
 		StringBuilder builderB = new StringBuilder().insert(0, ViewUtils.decodeString(""));
 		builderB = builderB.append(this.width);
 		
-		String heightSeparatorB = FileStore.decodeString("");
-		builderB = builderB.append(heightSeparatorB);
+		builderB = builderB.append(FileStore.decodeString(""));
 		builderB = builderB.append(this.height);
 		NFilterLOG.log(dimensionsLabelB, builderB.toString());
 	}
@@ -391,70 +386,53 @@ public class DisplayLayout {
     private void logDisplayInfo() {
         String screenLabel;
         StringBuilder builder;
-        int heightVal;
-        int widthVal;
         if (this.activity != null) {
-            switch (this.activity.getResources().getConfiguration().screenLayout & 15) {
-                case 0:
+            switch (this.activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
+                case Configuration.SCREENLAYOUT_SIZE_UNDEFINED:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep = ViewUtils.decodeString("");
-                    builder = builder.append(sep);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     break;
-                case 1:
+                case Configuration.SCREENLAYOUT_SIZE_SMALL:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep2 = FileStore.decodeString("");
-                    builder = builder.append(sep2);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
                     break;
-                case 2:
+                case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep3 = ViewUtils.decodeString("");
-                    builder = builder.append(sep3);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
                     break;
-                case 3:
+                case Configuration.SCREENLAYOUT_SIZE_LARGE:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep4 = FileStore.decodeString("");
-                    builder = builder.append(sep4);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
                     break;
-                case 4:
+                case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep5 = ViewUtils.decodeString("");
-                    builder = builder.append(sep5);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     this.layoutName = FileStore.decodeString("");
@@ -462,12 +440,9 @@ public class DisplayLayout {
                 default:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep6 = FileStore.decodeString("");
-                    builder = builder.append(sep6);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, FileStore.decodeString("")).append(this.height).append(ViewUtils.decodeString("")).append(this.width).toString());
                     break;
@@ -477,30 +452,27 @@ public class DisplayLayout {
             this.densityDpi = displayMetrics.densityDpi;
             this.density = displayMetrics.density;
             switch (this.densityDpi) {
-                case 120:
+                case DisplayMetrics.DENSITY_LOW:
                     String dpiTag = FileStore.decodeString("");
                     StringBuilder dpiBuilder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilder = dpiBuilder.append(String.valueOf(this.densityDpi));
-                    String dpiSep = FileStore.decodeString("");
-                    dpiBuilder = dpiBuilder.append(dpiSep);
+                    dpiBuilder = dpiBuilder.append(FileStore.decodeString(""));
                     dpiBuilder = dpiBuilder.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag, dpiBuilder.toString());
                     break;
-                case 160:
+                case DisplayMetrics.DENSITY_MEDIUM:
                     String dpiTag160 = ViewUtils.decodeString("");
                     StringBuilder dpiBuilder160 = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilder160 = dpiBuilder160.append(String.valueOf(this.densityDpi));
-                    String dpiSep160 = ViewUtils.decodeString("");
-                    dpiBuilder160 = dpiBuilder160.append(dpiSep160);
+                    dpiBuilder160 = dpiBuilder160.append(ViewUtils.decodeString(""));
                     dpiBuilder160 = dpiBuilder160.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag160, dpiBuilder160.toString());
                     break;
-                case 240:
+                case DisplayMetrics.DENSITY_HIGH:
                     String dpiTag240 = FileStore.decodeString("");
                     StringBuilder dpiBuilder240 = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilder240 = dpiBuilder240.append(String.valueOf(this.densityDpi));
-                    String dpiSep240 = FileStore.decodeString("");
-                    dpiBuilder240 = dpiBuilder240.append(dpiSep240);
+                    dpiBuilder240 = dpiBuilder240.append(FileStore.decodeString(""));
                     dpiBuilder240 = dpiBuilder240.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag240, dpiBuilder240.toString());
                     break;
@@ -508,75 +480,59 @@ public class DisplayLayout {
                     String dpiTagDef = ViewUtils.decodeString("");
                     StringBuilder dpiBuilderDef = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilderDef = dpiBuilderDef.append(String.valueOf(this.densityDpi));
-                    String dpiSepDef = ViewUtils.decodeString("");
-                    dpiBuilderDef = dpiBuilderDef.append(dpiSepDef);
+                    dpiBuilderDef = dpiBuilderDef.append(ViewUtils.decodeString(""));
                     dpiBuilderDef = dpiBuilderDef.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTagDef, dpiBuilderDef.toString());
                     break;
             }
         } else {
             DisplayMetrics displayMetrics2;
-            switch (this.context.getResources().getConfiguration().screenLayout & 15) {
-                case 0:
+            switch (this.context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
+                case Configuration.SCREENLAYOUT_SIZE_UNDEFINED:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep7 = FileStore.decodeString("");
-                    builder = builder.append(sep7);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     break;
-                case 1:
+                case Configuration.SCREENLAYOUT_SIZE_SMALL:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep8 = ViewUtils.decodeString("");
-                    builder = builder.append(sep8);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
                     break;
-                case 2:
+                case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep9 = FileStore.decodeString("");
-                    builder = builder.append(sep9);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
                     break;
-                case 3:
+                case Configuration.SCREENLAYOUT_SIZE_LARGE:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep10 = ViewUtils.decodeString("");
-                    builder = builder.append(sep10);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
                     break;
-                case 4:
+                case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                     screenLabel = FileStore.decodeString("");
                     builder = new StringBuilder().insert(0, ViewUtils.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep11 = FileStore.decodeString("");
-                    builder = builder.append(sep11);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(FileStore.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     this.layoutName = ViewUtils.decodeString("");
@@ -584,12 +540,9 @@ public class DisplayLayout {
                 default:
                     screenLabel = ViewUtils.decodeString("");
                     builder = new StringBuilder().insert(0, FileStore.decodeString(""));
-                    heightVal = this.height;
-                    builder = builder.append(heightVal);
-                    String sep12 = ViewUtils.decodeString("");
-                    builder = builder.append(sep12);
-                    widthVal = this.width;
-                    builder = builder.append(widthVal);
+                    builder = builder.append(this.height);
+                    builder = builder.append(ViewUtils.decodeString(""));
+                    builder = builder.append(this.width);
                     NFilterLOG.log(screenLabel, builder.toString());
                     NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(this.height).append(FileStore.decodeString("")).append(this.width).toString());
                     break;
@@ -598,30 +551,27 @@ public class DisplayLayout {
             this.densityDpi = displayMetrics2.densityDpi;
             this.density = displayMetrics2.density;
             switch (this.densityDpi) {
-                case 120:
+                case DisplayMetrics.DENSITY_LOW:
                     String dpiTag120 = ViewUtils.decodeString("");
                     StringBuilder dpiBuilder120 = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilder120 = dpiBuilder120.append(String.valueOf(this.densityDpi));
-                    String dpiSep120 = ViewUtils.decodeString("");
-                    dpiBuilder120 = dpiBuilder120.append(dpiSep120);
+                    dpiBuilder120 = dpiBuilder120.append(ViewUtils.decodeString(""));
                     dpiBuilder120 = dpiBuilder120.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag120, dpiBuilder120.toString());
                     break;
-                case 160:
+                case DisplayMetrics.DENSITY_MEDIUM:
                     String dpiTag160b = FileStore.decodeString("");
                     StringBuilder dpiBuilder160b = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilder160b = dpiBuilder160b.append(String.valueOf(this.densityDpi));
-                    String dpiSep160b = FileStore.decodeString("");
-                    dpiBuilder160b = dpiBuilder160b.append(dpiSep160b);
+                    dpiBuilder160b = dpiBuilder160b.append(FileStore.decodeString(""));
                     dpiBuilder160b = dpiBuilder160b.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag160b, dpiBuilder160b.toString());
                     break;
-                case 240:
+                case DisplayMetrics.DENSITY_HIGH:
                     String dpiTag240b = ViewUtils.decodeString("");
                     StringBuilder dpiBuilder240b = new StringBuilder().insert(0, FileStore.decodeString(""));
                     dpiBuilder240b = dpiBuilder240b.append(String.valueOf(this.densityDpi));
-                    String dpiSep240b = ViewUtils.decodeString("");
-                    dpiBuilder240b = dpiBuilder240b.append(dpiSep240b);
+                    dpiBuilder240b = dpiBuilder240b.append(ViewUtils.decodeString(""));
                     dpiBuilder240b = dpiBuilder240b.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTag240b, dpiBuilder240b.toString());
                     break;
@@ -629,8 +579,7 @@ public class DisplayLayout {
                     String dpiTagDef2 = FileStore.decodeString("");
                     StringBuilder dpiBuilderDef2 = new StringBuilder().insert(0, ViewUtils.decodeString(""));
                     dpiBuilderDef2 = dpiBuilderDef2.append(String.valueOf(this.densityDpi));
-                    String dpiSepDef2 = FileStore.decodeString("");
-                    dpiBuilderDef2 = dpiBuilderDef2.append(dpiSepDef2);
+                    dpiBuilderDef2 = dpiBuilderDef2.append(FileStore.decodeString(""));
                     dpiBuilderDef2 = dpiBuilderDef2.append(String.valueOf(this.density));
                     NFilterLOG.log(dpiTagDef2, dpiBuilderDef2.toString());
                     break;

@@ -103,18 +103,18 @@ public class EditHost {
 	/**
 	 * 버튼 크기가 정의되어있지 않으면(leftButtonSize, rightButtonSize) 기본값 적용
 	 * 
-	 * @param heightDp
+	 * @param height
 	 */
-	private void ensureButtonSizes(int heightDp) {
+	private void ensureButtonSizes(int height) {
 		if (this.leftButtonSize == null || this.leftButtonSize.equals("")) {
-			this.leftButtonSize = StringDecoder.decode("") + (int) NFilterUtils.convertFromPixels((int) (heightDp / 1.5), this.activity.getApplicationContext());
+			this.leftButtonSize = StringDecoder.decode("") + (int) NFilterUtils.convertFromPixels((int) (height / 1.5), this.activity.getApplicationContext());
 		}
 		if (this.rightButtonSize == null || this.rightButtonSize.equals("")) {
-			this.rightButtonSize = StringUnscrambler.unscramble("") + (int) NFilterUtils.convertFromPixels((int) (heightDp / 1.5), this.activity.getApplicationContext());
+			this.rightButtonSize = StringUnscrambler.unscramble("") + (int) NFilterUtils.convertFromPixels((int) (height / 1.5), this.activity.getApplicationContext());
 		}
 	}
 
-	public static Activity getContext(EditHost editHost) {
+	public static Activity getActivity(EditHost editHost) {
 		return editHost.activity;
 	}
 
@@ -122,25 +122,25 @@ public class EditHost {
 		return editHost.handler;
 	}
 
-	public static LinearLayout getOverlayView(EditHost editHost) {
+	public static LinearLayout getTagLayout(EditHost editHost) {
 		return editHost.tagLayout;
 	}
 
-	public static RelativeLayout getFrameView(EditHost editHost) {
+	public static RelativeLayout getRootLayout(EditHost editHost) {
 		return editHost.rootLayout;
 	}
 
 	/**
 	 * 아이콘 레이어 높이 설정
 	 * 
-	 * @param heightDp
+	 * @param height
 	 */
-	private void setIconHeight(int heightDp) {
+	private void setIconHeight(int height) {
 		if (this.imageOnly) {
 			return; // 이미지 전용 모드에서는 적용하지 않음
 		}
 		LinearLayout.LayoutParams iconLayoutParams = (LayoutParams) this.iconLayout.getLayoutParams();
-		iconLayoutParams.height = heightDp;
+		iconLayoutParams.height = height;
 		this.iconLayout.setLayoutParams(iconLayoutParams);
 	}
 
@@ -194,7 +194,7 @@ public class EditHost {
 	 * 
 	 * @param field
 	 *            : editText/secondEditText
-	 * @param heightDp
+	 * @param height
 	 *            : field.height
 	 * @param topMargin
 	 *            : field.topMargin
@@ -203,7 +203,7 @@ public class EditHost {
 	 * @param rightMargin
 	 *            : field.rightMargin
 	 */
-	private void applyFieldLayout(EditText field, int heightDp, int topMargin, int leftMargin, int rightMargin) {
+	private void applyFieldLayout(EditText field, int height, int topMargin, int leftMargin, int rightMargin) {
 		LinearLayout.LayoutParams fieldLayoutParams = (LayoutParams) field.getLayoutParams();
 		fieldLayoutParams.topMargin = (topMargin == -1) ? fieldLayoutParams.topMargin : topMargin;
 		fieldLayoutParams.leftMargin = (leftMargin == -1) ? fieldLayoutParams.leftMargin : leftMargin;
@@ -223,7 +223,7 @@ public class EditHost {
 		} else if (this.fieldHeight != 0) { // 입력창 높이를 지정하도록 구성된 경우 해당값 사용
 			fieldLayoutParams.height = this.fieldHeight;
 		} else {
-			fieldLayoutParams.height = (heightDp == -1) ? fieldLayoutParams.height : heightDp;
+			fieldLayoutParams.height = (height == -1) ? fieldLayoutParams.height : height;
 		}
 		field.setLayoutParams(fieldLayoutParams);
 	}
@@ -242,7 +242,7 @@ public class EditHost {
 		image.setLayoutParams(imageLayoutParams);
 	}
 
-	public static LinearLayout getTooltipView(EditHost editHost) {
+	public static LinearLayout getContentLayout(EditHost editHost) {
 		return editHost.contentLayout;
 	}
 
@@ -298,8 +298,8 @@ public class EditHost {
 		this.labelView.setLayoutParams(labelLayoutParams);
 	}
 
-	public void showExpanded(int heightDp) {
-		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + heightDp);
+	public void showExpanded(int height) {
+		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + height);
 
 		this.wrapperLayout.setVisibility(View.VISIBLE);
 
@@ -316,13 +316,13 @@ public class EditHost {
 		}
 
 		if (!this.hidden) {
-			setLowerTopMargin(heightDp / 5);
+			setLowerTopMargin(height / 5);
 
 			if (!this.sideBySide) {
-				applyFieldLayout(this.editText, (int) (heightDp / 1.5), 15, 40, 40);
+				applyFieldLayout(this.editText, (int) (height / 1.5), 15, 40, 40);
 			} else {
-				applyFieldLayout(this.editText, (int) (heightDp / 1.5), 15, 30, 5);
-				applyFieldLayout(this.secondEditText, (int) (heightDp / 1.5), 15, 5, 30);
+				applyFieldLayout(this.editText, (int) (height / 1.5), 15, 30, 5);
+				applyFieldLayout(this.secondEditText, (int) (height / 1.5), 15, 5, 30);
 				setImageTopMargin(this.secondaryImage, 10);
 			}
 
@@ -333,12 +333,12 @@ public class EditHost {
 				applyLeftButtonLayout(5, 80);
 				applyRightButtonLayout(80, 5);
 			}
-			ensureButtonSizes(heightDp);
+			ensureButtonSizes(height);
 		}
 	}
 
-	public void showCompact(int heightDp) {
-		NFilterLOG.log(StringUnscrambler.unscramble(""), StringDecoder.decode("") + heightDp);
+	public void showCompact(int height) {
+		NFilterLOG.log(StringUnscrambler.unscramble(""), StringDecoder.decode("") + height);
 
 		if (this.messageView != null) {
 			this.messageView.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class EditHost {
 			setIconHeight(100);
 		}
 
-		int heightDp2 = (int) (heightDp * 0.7f);
+		int editHeight = (int) (height * 0.7f);
 
 		this.innerLayout.setOrientation(LinearLayout.VERTICAL);
 		if (!this.sideBySide) {
@@ -364,23 +364,23 @@ public class EditHost {
 		}
 
 		if (this.compactMode || this.alternateMode) {
-			showResourceLayout(StringUnscrambler.unscramble(""), (this.densityDpi == 160) ? 150 : 300, 20);
+			showResourceLayout(StringUnscrambler.unscramble(""), (this.densityDpi == DisplayMetrics.DENSITY_MEDIUM) ? 150 : 300, 20);
 			applyFieldLayout(this.editText, -1, 0, 30, 290);
 		} else if (this.sideBySide) {
-			applyFieldLayout(this.editText, heightDp2, 0, 100, 10);
-			applyFieldLayout(this.secondEditText, heightDp2, 0, 10, 100);
+			applyFieldLayout(this.editText, editHeight, 0, 100, 10);
+			applyFieldLayout(this.secondEditText, editHeight, 0, 10, 100);
 			setImageTopMargin(this.secondaryImage, 0);
 		} else {
-			applyFieldLayout(this.editText, (int) (heightDp * 0.5), -1, 100, 100);
+			applyFieldLayout(this.editText, (int) (height * 0.5), -1, 100, 100);
 		}
 
-		if (this.densityDpi != 160) {
-			this.labelView.setTextSize(0, (int) (this.labelView.getTextSize() * 1.5));
+		if (this.densityDpi != DisplayMetrics.DENSITY_MEDIUM) {
+			this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.labelView.getTextSize() * 1.5));
 		}
 
 		setLabelMargins(50, 50);
 
-		if (this.densityDpi != 160) {
+		if (this.densityDpi != DisplayMetrics.DENSITY_MEDIUM) {
 			setLowerTopMargin(((LinearLayout.LayoutParams) this.lowerLayout.getLayoutParams()).topMargin * 2);
 			this.leftButton.measure(0, 0);
 			this.rightButton.measure(0, 0);
@@ -444,40 +444,39 @@ public class EditHost {
 		}
 	} // end of resetLayout()
 
-	public void updatePosition(String hint, int densityDpi, final int heightDp) {
-		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + densityDpi);
+	public void updatePosition(String orientation, int keypadHeight, final int keypadTop) {
+		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + keypadHeight);
 
 		if (this.messageView != null) {
 			this.messageView.setGravity(8);
 		}
 
 		if (!this.hidden) {
-			LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			LinearLayout.LayoutParams fieldLayoutParams = (LayoutParams) this.editText.getLayoutParams();
 			fieldLayoutParams.topMargin = 10;
-			fieldLayoutParams.bottomMargin = (hint.equals(StringDecoder.decode(""))) ? 20 : 10;
+			fieldLayoutParams.bottomMargin = (orientation.equals(StringDecoder.decode(""))) ? 20 : 10;
 			fieldLayoutParams.weight = 1.0f;
 			this.editText.setLayoutParams(fieldLayoutParams);
 
-			LinearLayout.LayoutParams fieldLayoutParams2 = (LayoutParams) this.lowerLayout.getLayoutParams();
-			fieldLayoutParams2.topMargin = 10;
-			fieldLayoutParams2.bottomMargin = (hint.equals(StringUnscrambler.unscramble(""))) ? 20 : 10;
-			fieldLayoutParams2.weight = 2.0f;
-			this.lowerLayout.setLayoutParams(fieldLayoutParams2);
+			LinearLayout.LayoutParams lowerLayoutParams = (LayoutParams) this.lowerLayout.getLayoutParams();
+			lowerLayoutParams.topMargin = 10;
+			lowerLayoutParams.bottomMargin = (orientation.equals(StringUnscrambler.unscramble(""))) ? 20 : 10;
+			lowerLayoutParams.weight = 2.0f;
+			this.lowerLayout.setLayoutParams(lowerLayoutParams);
 
 			this.editText.measure(0, 0);
 			if (this.leftButtonSize == null || this.leftButtonSize.equals("")) {
 				this.leftButtonSize = StringDecoder.decode("");
-				this.leftButtonSize = this.leftButtonSize + ((this.densityDpi == 160) ? this.editText.getMeasuredHeight() : (this.editText.getMeasuredHeight() / 2));
+				this.leftButtonSize = this.leftButtonSize + ((this.densityDpi == DisplayMetrics.DENSITY_MEDIUM) ? this.editText.getMeasuredHeight() : (this.editText.getMeasuredHeight() / 2));
 			}
 			if (this.rightButtonSize == null || this.rightButtonSize.equals("")) {
 				this.rightButtonSize = StringUnscrambler.unscramble("");
-				this.rightButtonSize = this.rightButtonSize + ((this.densityDpi == 160) ? this.editText.getMeasuredHeight() : (this.editText.getMeasuredHeight() / 2));
+				this.rightButtonSize = this.rightButtonSize + ((this.densityDpi == DisplayMetrics.DENSITY_MEDIUM) ? this.editText.getMeasuredHeight() : (this.editText.getMeasuredHeight() / 2));
 			}
 			applyLeftButtonLayout(10, 10);
 			applyRightButtonLayout(10, 10);
 
-			this.contentLayout.post(new LayoutUpdateTask(this, heightDp));
+			this.contentLayout.post(new LayoutUpdateTask(this, keypadTop));
 		}
 
 		this.wrapperLayout.setBackgroundResource(this.activity.getResources().getIdentifier(StringDecoder.decode(""), StringUnscrambler.unscramble(""), this.packageName));
@@ -490,10 +489,10 @@ public class EditHost {
 		this.innerLayout.setBackgroundColor(Color.WHITE);
 		this.outerLayout.setOrientation(LinearLayout.HORIZONTAL);
 		this.outerLayout.setBackgroundColor(Color.WHITE);
-	} // end of setupInputWithHint()
+	} // end of updatePosition()
 
-	public void showLowered(int heightDp) {
-		NFilterLOG.log(StringUnscrambler.unscramble(""), StringDecoder.decode("") + heightDp);
+	public void showLowered(int height) {
+		NFilterLOG.log(StringUnscrambler.unscramble(""), StringDecoder.decode("") + height);
 
 		if (this.messageView != null) {
 			this.messageView.setGravity(8);
@@ -517,16 +516,16 @@ public class EditHost {
 		}
 
 		if (this.compactMode) {
-			applyFieldLayout(this.editText, (int) (heightDp * 0.7), 0, 40, 500);
+			applyFieldLayout(this.editText, (int) (height * 0.7), 0, 40, 500);
 		} else if (this.alternateMode) {
-			applyFieldLayout(this.editText, (int) (heightDp * 0.7), 0, 500, 40);
+			applyFieldLayout(this.editText, (int) (height * 0.7), 0, 500, 40);
 		} else if (this.sideBySide) {
-			int heightDp2 = (int) (heightDp * 0.7);
-			applyFieldLayout(this.editText, heightDp2, 0, 200, 10);
-			applyFieldLayout(this.secondEditText, heightDp2, 0, 10, 200);
+			int editHeight = (int) (height * 0.7);
+			applyFieldLayout(this.editText, editHeight, 0, 200, 10);
+			applyFieldLayout(this.secondEditText, editHeight, 0, 10, 200);
 			setImageTopMargin(this.secondaryImage, 0);
 		} else {
-			applyFieldLayout(this.editText, (int) (heightDp * 0.7), 0, 200, 200);
+			applyFieldLayout(this.editText, (int) (height * 0.7), 0, 200, 200);
 		}
 
 		setLabelMargins(25, 25);
@@ -664,10 +663,10 @@ public class EditHost {
 					Class<?> targetClass = Class.forName(StringDecoder.decode(""));
 					Method[] methodList = targetClass.getMethods();
 					Method foundMethod = null;
-					for (Method it : methodList) {
-						if (it.getName().equals(StringUnscrambler.unscramble(""))) {
+					for (Method method : methodList) {
+						if (method.getName().equals(StringUnscrambler.unscramble(""))) {
 							NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble(""));
-							foundMethod = it;
+							foundMethod = method;
 						}
 					}
 					if (foundMethod != null) {
@@ -676,7 +675,7 @@ public class EditHost {
 					} else {
 						Log.w(StringDecoder.decode(""), StringUnscrambler.unscramble(""));
 					}
-				} catch (ClassNotFoundException e2) {}
+				} catch (ClassNotFoundException e) {}
 			}
 
 			if (this.inputGravity != Gravity.LEFT) {
@@ -708,7 +707,7 @@ public class EditHost {
 				try {
 					iconLayoutParams.topMargin = Integer.parseInt(iconInfo[1]);
 					iconLayoutParams.bottomMargin = Integer.parseInt(iconInfo[1]);
-				} catch (NumberFormatException e3) {
+				} catch (NumberFormatException e) {
 					Log.e(StringDecoder.decode(""), StringUnscrambler.unscramble(""));
 				}
 				this.iconLayout.setLayoutParams(iconLayoutParams);
@@ -741,7 +740,7 @@ public class EditHost {
 			try {
 				this.leftButton.setImageResource(this.activity.getResources().getIdentifier(iconInfo[3], StringUnscrambler.unscramble(""), this.packageName));
 				this.leftButton.setBackgroundResource(this.activity.getResources().getIdentifier(iconInfo[3] + StringDecoder.decode(""), StringUnscrambler.unscramble(""), this.packageName));
-			} catch (Exception e4) {}
+			} catch (Exception e) {}
 		}
 
 		this.rightButton = (ImageButton) this.activity.findViewById(this.activity.getResources().getIdentifier(StringDecoder.decode(""), StringUnscrambler.unscramble(""),this.packageName));
@@ -750,7 +749,7 @@ public class EditHost {
 			try {
 				this.rightButton.setImageResource(this.activity.getResources().getIdentifier(iconInfo[4], StringUnscrambler.unscramble(""), this.packageName));
 				this.rightButton.setBackgroundResource(this.activity.getResources().getIdentifier(iconInfo[4] + StringDecoder.decode(""), StringUnscrambler.unscramble(""), this.packageName));
-			} catch (Exception e5) {}
+			} catch (Exception e) {}
 		}
 
 		if (this.sideBySide) {
@@ -788,7 +787,7 @@ public class EditHost {
 					} else {
 						Log.w(StringDecoder.decode(""), StringUnscrambler.unscramble(""));
 					}
-				} catch (ClassNotFoundException e6) {}
+				} catch (ClassNotFoundException e) {}
 			}
 			
 			this.secondaryImage = (ImageView) this.activity.findViewById(this.activity.getResources().getIdentifier(StringDecoder.decode(""),StringUnscrambler.unscramble(""), this.packageName));
@@ -803,8 +802,8 @@ public class EditHost {
 		}
 	} // end of initViews
 
-	public void showNarrow(int heightDp) {
-		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + heightDp);
+	public void showNarrow(int height) {
+		NFilterLOG.log(StringDecoder.decode(""), StringUnscrambler.unscramble("") + height);
 
 		this.iconLayout.setVisibility(View.GONE);
 		if (this.messageView != null) {
@@ -826,25 +825,25 @@ public class EditHost {
 				applyLeftButtonLayout(5, 40);
 				applyRightButtonLayout(40, 5);
 			}
-			ensureButtonSizes(heightDp);
+			ensureButtonSizes(height);
 			
 			if (this.layoutMode.equals(StringDecoder.decode(""))) {
 				LinearLayout.LayoutParams fieldLayoutParams = (LayoutParams) this.editText.getLayoutParams();
 				fieldLayoutParams.topMargin = 5;
 				this.editText.setLayoutParams(fieldLayoutParams);
 				
-				LinearLayout.LayoutParams fieldLayoutparams2 = (LayoutParams) this.lowerLayout.getLayoutParams();
-				fieldLayoutparams2.topMargin = 5;
-				this.lowerLayout.setLayoutParams(fieldLayoutparams2);
+				LinearLayout.LayoutParams lowerLayoutParams = (LayoutParams) this.lowerLayout.getLayoutParams();
+				lowerLayoutParams.topMargin = 5;
+				this.lowerLayout.setLayoutParams(lowerLayoutParams);
 				
-				setLowerTopMargin(heightDp / 5);
+				setLowerTopMargin(height / 5);
 				
 				if (!this.sideBySide) {
-					applyFieldLayout(this.editText, (int) (heightDp / 1.5), 15, 40,
+					applyFieldLayout(this.editText, (int) (height / 1.5), 15, 40,
 							40);
 				} else {
-					applyFieldLayout(this.editText, (int) (heightDp / 1.5), 15, 30, 5);
-					applyFieldLayout(this.secondEditText, (int) (heightDp / 1.5), 15, 5, 30);
+					applyFieldLayout(this.editText, (int) (height / 1.5), 15, 30, 5);
+					applyFieldLayout(this.secondEditText, (int) (height / 1.5), 15, 5, 30);
 					setImageTopMargin(this.secondaryImage, 10);
 				}
 			}
