@@ -32,25 +32,25 @@ import java.util.Arrays;
 public class ButtonController extends SecureKeypadBase {
 
 	private static final long EN_MODE = -4249568308525616876L;
-	private static final long KO_MODE = -6247240307665525874L;
-	private static final long CUSTOM_MODE = -7938207085153043026L;
+	private static final long SHIFTED_MODE = -6247240307665525874L;
+	private static final long SYMBOL_MODE = -7938207085153043026L;
 	private static final long SWITCH_MODE = -8357371130264045198L;
-	private static final long SHIFT_MODE = -339311549335331991L;
+	private static final long REDRAW_MODE = -339311549335331991L;
 	private static final long TOGGLE_MODE = 854218771530054135L;
 
 	/**
 	 * UI
 	 */
 
-	private ImageButton			shareButton;
-	private PopupWindow			mainPopup;
-	private ImageButton			firstButton;
-	private ImageButton			shiftButton;
+	private ImageButton			confirmButton;
+	private PopupWindow			fakePopup;
+	private ImageButton			deleteButton;
+	private ImageButton			fixedKeyButton;
 	private GestureDetector		gestureDetector;
-	private ImageButton			secondButton;
-	private ImageButton			clearButton;
-	private ImageButton			lastButton;
-	private PopupWindow			tipPopup;
+	private ImageButton			refreshButton;
+	private ImageButton			switchButton;
+	private ImageButton			symbolButton;
+	private PopupWindow			keyPopup;
 	private boolean				refreshing = false;
 	private long				keyboardMode = EN_MODE;
 	private long				seedValue = 4634733121445232331L;
@@ -106,14 +106,14 @@ public class ButtonController extends SecureKeypadBase {
 	private int				slotCount = 64;
 	private String			keyLabel = NFilterUtils.encodeBytes(MessageText.decode("").getBytes());
 	private String			keyLabelSuffix = NFilterUtils.encodeBytes(StringDecoderD.decryptString("").getBytes());
-	private boolean			inputLocked = false;
+	private boolean			shiftLocked = false;
 	private byte[]			encryptedBuffer = null;
 	private String[]		labelBuffer = null;
 	private char[]			charBuffer = null;
 	private int				pressCount = -1;
-	private boolean			speakKeys = false;
-	private boolean			dirty = false;
-	private ImageButton		indicatorButton = null;
+	private boolean			plainTextEnabled = false;
+	private boolean			deleted = false;
+	private ImageButton		shiftButton = null;
 	private String			tooltipText = "";
 	private boolean			uppercase = false;
 	private boolean			encrypted = false;
@@ -138,12 +138,12 @@ public class ButtonController extends SecureKeypadBase {
 	/**
 	 * 생성자
 	 * @param context
-	 * @param rcvd
+	 * @param config
 	 */
 
-	public ButtonController(Context context, NFilterConfig rcvd) {
+	public ButtonController(Context context, NFilterConfig config) {
 		
-		super(context, rcvd);
+		super(context, config);
 
 		MessageText.decode("");
 		StringDecoderD.decryptString("");
@@ -176,44 +176,44 @@ public class ButtonController extends SecureKeypadBase {
 
 		buttons = new ImageButton[36];
 		
-		slotCount = rcvd.getMaxLength();
+		slotCount = config.getMaxLength();
 		slotCount = slotCount > 64 ? 64 : slotCount;
 		
-		speakKeys = rcvd.isPlainTextEnabled();
+		plainTextEnabled = config.isPlainTextEnabled();
 		
-		seedValue = rcvd.getSeedValue();
+		seedValue = config.getSeedValue();
 		
-		uppercase = rcvd.isUppercase();
+		uppercase = config.isUppercase();
 		
 		encryptedBuffer = new byte[slotCount];
 		labelBuffer = new String[slotCount];
 		charBuffer = new char[slotCount];
 		
-		encrypted = rcvd.isEncrypted();
+		encrypted = config.isEncrypted();
 		
 		if (Build.VERSION.SDK_INT < 11) legacyApi = true;
 		
 		keyLabel = encrypted ? NFilterUtils.encodeBytes(MessageText.decode("").getBytes()) : NFilterUtils.encodeBytes(StringDecoderD.decryptString("").getBytes());
 		
-		showHints = rcvd.isShowHints();
+		showHints = config.isShowHints();
 		
-		talkbackViaSpeaker = rcvd.isTalkbackViaSpeaker();
+		talkbackViaSpeaker = config.isTalkbackViaSpeaker();
 		
-		autoRefresh = rcvd.isAutoRefresh();
+		autoRefresh = config.isAutoRefresh();
 		
-		confirmLabel = rcvd.getConfirmLabel();
+		confirmLabel = config.getConfirmLabel();
 		
-		noHeadsetDesc = rcvd.getNoHeadsetDescription();
+		noHeadsetDesc = config.getNoHeadsetDescription();
 		
-		customLabel = rcvd.getCustomLabel();
-		customKeyLabel = rcvd.getCustomKeyLabel();
+		customLabel = config.getCustomLabel();
+		customKeyLabel = config.getCustomKeyLabel();
 		
-		hashEnabled = rcvd.isHashEnabled();
+		hashEnabled = config.isHashEnabled();
 	}
 
-	public ButtonController(Context context, String version, NFilterConfig rcvd) {
+	public ButtonController(Context context, String version, NFilterConfig config) {
 		
-		super(context, version, rcvd);
+		super(context, version, config);
 
 		MessageText.decode("");
 		StringDecoderD.decryptString("");
@@ -246,38 +246,38 @@ public class ButtonController extends SecureKeypadBase {
 
 		buttons = new ImageButton[36];
 		
-		slotCount = rcvd.getMaxLength();
+		slotCount = config.getMaxLength();
 		slotCount = slotCount > 64 ? 64 : slotCount;
 		
-		speakKeys = rcvd.isPlainTextEnabled();
+		plainTextEnabled = config.isPlainTextEnabled();
 		
-		seedValue = rcvd.getSeedValue();
+		seedValue = config.getSeedValue();
 		
-		uppercase = rcvd.isUppercase();
+		uppercase = config.isUppercase();
 		
 		encryptedBuffer = new byte[slotCount];
 		labelBuffer = new String[slotCount];
 		charBuffer = new char[slotCount];
 		
-		encrypted = rcvd.isEncrypted();
+		encrypted = config.isEncrypted();
 		
 		if (Build.VERSION.SDK_INT < 11) legacyApi = true;
 		
 		keyLabel = encrypted ? NFilterUtils.encodeBytes(MessageText.decode("").getBytes()) : NFilterUtils.encodeBytes(StringDecoderD.decryptString("").getBytes());
 		
-		showHints = rcvd.isShowHints();
+		showHints = config.isShowHints();
 		
-		talkbackViaSpeaker = rcvd.isTalkbackViaSpeaker();
-		autoRefresh = rcvd.isAutoRefresh();
+		talkbackViaSpeaker = config.isTalkbackViaSpeaker();
+		autoRefresh = config.isAutoRefresh();
 		
-		confirmLabel = rcvd.getConfirmLabel();
+		confirmLabel = config.getConfirmLabel();
 		
-		noHeadsetDesc = rcvd.getNoHeadsetDescription();
+		noHeadsetDesc = config.getNoHeadsetDescription();
 		
-		customLabel = rcvd.getCustomLabel();
-		customKeyLabel = rcvd.getCustomKeyLabel();
+		customLabel = config.getCustomLabel();
+		customKeyLabel = config.getCustomKeyLabel();
 		
-		hashEnabled = rcvd.isHashEnabled();
+		hashEnabled = config.isHashEnabled();
 	}
 
 	@SuppressLint("NewApi")
@@ -287,156 +287,154 @@ public class ButtonController extends SecureKeypadBase {
 			gestureDetector = new GestureDetector(this.context, gestureListener);
 			gestureDetector.setOnDoubleTapListener(doubleTapListener);
 		}
-		
-		new LinearLayout.LayoutParams(buttonWidth + buttonGap, buttonHeight);
 
-		firstButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
-		firstButton.setEnabled(true);
-		if (firstButton != null) {
+		deleteButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		deleteButton.setEnabled(true);
+		if (deleteButton != null) {
 			
-			firstButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
+			deleteButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
 			
-			setButtonMargins(firstButton, 0, buttonHeight);
-			firstButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
-			firstButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
-			firstButton.setOnClickListener(new DeleteClickListener3(this));
-			firstButton.setOnLongClickListener(new DeleteLongClickListener2(this));
-			firstButton.setOnTouchListener(new DeleteReleaseListener2(this));
+			setButtonMargins(deleteButton, 0, buttonHeight);
+			deleteButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
+			deleteButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
+			deleteButton.setOnClickListener(new DeleteClickListener3(this));
+			deleteButton.setOnLongClickListener(new DeleteLongClickListener2(this));
+			deleteButton.setOnTouchListener(new DeleteReleaseListener2(this));
 
 			if( settings.isCustomBackground()) {
-				firstButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+				deleteButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
 			}
 		}
 
-		secondButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
-		secondButton.setEnabled(true);
-		if (secondButton != null) {
+		refreshButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		refreshButton.setEnabled(true);
+		if (refreshButton != null) {
 			
-			secondButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
+			refreshButton.setBackground(resources.getDrawable(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)));
 			
-			setButtonMargins(secondButton, 0, buttonHeight);
-			secondButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
-			secondButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
-			secondButton.setOnClickListener(new RelayoutClickListener(this));
+			setButtonMargins(refreshButton, 0, buttonHeight);
+			refreshButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode(""));
+			refreshButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
+			refreshButton.setOnClickListener(new RelayoutClickListener(this));
 
 			if( settings.isCustomBackground()) {
-				secondButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+				refreshButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
 			}
 		}
 
-		shareButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
-		if (shareButton != null) {
+		confirmButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		if (confirmButton != null) {
 			if(vibrateOnTouch && !settings.getViewMode().equals(StringDecoderD.decryptString("")) ) {
-				shareButton.setVisibility(View.VISIBLE);
-				setButtonMargins(shareButton, 0, buttonHeight);
-				shareButton.setContentDescription( confirmLabel!=null ? 
+				confirmButton.setVisibility(View.VISIBLE);
+				setButtonMargins(confirmButton, 0, buttonHeight);
+				confirmButton.setContentDescription( confirmLabel!=null ? 
 					(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? confirmLabel : StringDecoderD.decryptString("")) : 
 					(NFilterUtils.getInstance().getLanguage(context).equals(MessageText.decode("")) ? StringDecoderD.decryptString("") : MessageText.decode("")) );
-				shareButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
-				shareButton.setOnClickListener(new DisableClickListener(this));
+				confirmButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
+				confirmButton.setOnClickListener(new DisableClickListener(this));
 			} else {
-				shareButton.setVisibility(View.GONE);
+				confirmButton.setVisibility(View.GONE);
 			}
 		}
 		
-		indicatorButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-		indicatorButton.setEnabled(true);
-		if (indicatorButton != null) {
-			indicatorButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+		shiftButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		shiftButton.setEnabled(true);
+		if (shiftButton != null) {
+			shiftButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
 			
-			setButtonMargins(indicatorButton, 0, buttonHeight);
-			indicatorButton.setContentDescription(StringDecoderD.decryptString(""));
-			indicatorButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			setButtonMargins(shiftButton, 0, buttonHeight);
+			shiftButton.setContentDescription(StringDecoderD.decryptString(""));
+			shiftButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 			if(!settings.isGestureEnabled())
-				indicatorButton.setOnClickListener(new ShiftClickListener(this));
+				shiftButton.setOnClickListener(new ShiftClickListener(this));
 			else
-				indicatorButton.setOnTouchListener(new GestureTouchListener(this));
+				shiftButton.setOnTouchListener(new GestureTouchListener(this));
 
 			if( settings.isCustomBackground()) {
-				indicatorButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+				shiftButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
 			}
 		}
 		
-		lastButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-		lastButton.setEnabled(true);
-		if (lastButton != null) {
+		symbolButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		symbolButton.setEnabled(true);
+		if (symbolButton != null) {
 		
-			lastButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+			symbolButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
 			
-			setButtonMargins(lastButton, 0, buttonHeight);
-			lastButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
-			lastButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			setButtonMargins(symbolButton, 0, buttonHeight);
+			symbolButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
+			symbolButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 			
 			int policy = settings.getKeypadPolicy();
 			
 			if (seedValue == 4634733121445232331L) {
-				lastButton.setImageResource(getResourceId( keyboardMode == CUSTOM_MODE ? 
+				symbolButton.setImageResource(getResourceId( keyboardMode == SYMBOL_MODE ? 
 					 (customLabel!=null && customLabel.length()!=0) ? customLabel : MessageText.decode("") :
 						 (customKeyLabel!=null && customKeyLabel.length()!=0) ? customKeyLabel : StringDecoderD.decryptString(""), ResourceKind.DRAWABLE)); 
 			}
 			
 			if (policy != 2)
-				lastButton.setOnClickListener(new SymbolToggleListener2(this));
+				symbolButton.setOnClickListener(new SymbolToggleListener2(this));
 			else
-				lastButton.setVisibility(View.GONE);
+				symbolButton.setVisibility(View.GONE);
 
 			if( settings.isCustomBackground()) {
-				lastButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+				symbolButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
 			}
 		}
 
-		clearButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-		clearButton.setEnabled(true);
-		if (clearButton != null) {
+		switchButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		switchButton.setEnabled(true);
+		if (switchButton != null) {
 			
-			clearButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+			switchButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
 			
 			int policy = settings.getKeypadPolicy();
 
-			setButtonMargins(clearButton, 0, buttonHeight);
-			clearButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
-			clearButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			setButtonMargins(switchButton, 0, buttonHeight);
+			switchButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
+			switchButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 			if ( (policy==2 && settings.getLanguageMode() != 0) || seedValue == 4634733121445232331L)
-				clearButton.setVisibility(View.GONE);
+				switchButton.setVisibility(View.GONE);
 			else
-				clearButton.setOnClickListener(new SwitchModeClickListener(this));
+				switchButton.setOnClickListener(new SwitchModeClickListener(this));
 
 			if( settings.isCustomBackground()) {
-				clearButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+				switchButton.setBackgroundResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
 			}
 		}
 
-		shiftButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-		shiftButton.setEnabled(true);
-		if (shiftButton != null) {
+		fixedKeyButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+		fixedKeyButton.setEnabled(true);
+		if (fixedKeyButton != null) {
 			
-			shiftButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
+			fixedKeyButton.setBackground(resources.getDrawable(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE)));
 			
 			int policy = settings.getKeypadPolicy();
 
-			setButtonMargins(shiftButton, 0, buttonHeight);
-			shiftButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
-			shiftButton.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+			setButtonMargins(fixedKeyButton, 0, buttonHeight);
+			fixedKeyButton.setContentDescription(NFilterUtils.getInstance().getLanguage(context).equals(StringDecoderD.decryptString("")) ? MessageText.decode("") : StringDecoderD.decryptString(""));
+			fixedKeyButton.setSoundEffectsEnabled(!settings.isSoundDisabled());
 			if (policy != 2) {
-				shiftButton.setTag(MessageText.decode(""));
-				shiftButton.setOnClickListener(new TagKeyClickListener2(this));
+				fixedKeyButton.setTag(MessageText.decode(""));
+				fixedKeyButton.setOnClickListener(new TagKeyClickListener2(this));
 			} else
-				shiftButton.setVisibility(View.GONE);
+				fixedKeyButton.setVisibility(View.GONE);
 
 			if( settings.isCustomBackground()) {
-				shiftButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+				fixedKeyButton.setBackgroundResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
 			}
 			
 		}
 	}
 
-	public static boolean getPendingRedraw(ButtonController controller) {
-		return controller.inputLocked;
+	public static boolean isShiftLocked(ButtonController controller) {
+		return controller.shiftLocked;
 	}
 
-	private char decodeKeyChar(Object positions, int[] keyMap) {
+	private char decodeKeyChar(Object tag, int[] keyMap) {
 		
-		String[] split = ((String) positions).split(StringDecoderD.decryptString(""));
+		String[] split = ((String) tag).split(StringDecoderD.decryptString(""));
 		int index = Integer.parseInt(split.length > 2 ? split[split.length - 2] : split[split.length - 1]) - 1;
 
 		int found = -1;
@@ -454,14 +452,14 @@ public class ButtonController extends SecureKeypadBase {
 	// 난수표 원본 테이블 생성
 	private int[] buildKeyMap() {
 		
-		int[] returnValue = new int[95];
+		int[] keyMap = new int[95];
 		
 		byte[] numbers = keyboard.getPart(95);
 		
 		for(int idx=0; idx<numbers.length; idx++)
-			returnValue[idx] = numbers[idx]&0xFF;
+			keyMap[idx] = numbers[idx]&0xFF;
 		
-		return returnValue;
+		return keyMap;
 	}
 
 	private int mapKeyIndex(int index) {
@@ -488,8 +486,8 @@ public class ButtonController extends SecureKeypadBase {
 		
 	}
 
-	public static ImageButton getIndicatorButton(ButtonController controller) {
-		return controller.indicatorButton;
+	public static ImageButton getShiftButton(ButtonController controller) {
+		return controller.shiftButton;
 	}
 
 	// 0 = centered, 1 = near the left edge, 2 = near the right edge
@@ -497,11 +495,11 @@ public class ButtonController extends SecureKeypadBase {
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);
 		
-		int paramWidth 	= view.getWidth();
+		int width 	= view.getWidth();
 		int screenWidth = NFilterUtils.getScreenSize(context)[0];
 		
-		int right = location[0] + paramWidth;
-		int half = paramWidth / 2;
+		int right = location[0] + width;
+		int half = width / 2;
 		
 		if (right > screenWidth - half) {
 			return 2;
@@ -512,37 +510,37 @@ public class ButtonController extends SecureKeypadBase {
 		return 0;
 	}
 
-	private void onKeyPressed(View paramView) {
+	private void onKeyPressed(View view) {
 		
 		if(!hasRemainingSlots()) {
 			return;
 		}
 		
-		dirty = false;
+		deleted = false;
 		
 		pressCount++;
 		
-		byte[] temp = decodeTag(paramView.getTag());
+		byte[] keyBytes = decodeTag(view.getTag());
 		
 		if(!settings.isPlainMode()) {
 			NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode(""));
-			char selected = decodeKeyChar(paramView.getTag(), resourceOrder);
+			char selected = decodeKeyChar(view.getTag(), resourceOrder);
 		
-			byte[] one = keyboard.getBlockRange(1, 10);
+			byte[] block = keyboard.getBlockRange(1, 10);
 			
-			int digit = one[0]&0xFF;
-			int another = one[1]&0xFF;
+			int blockLength = block[0]&0xFF;
+			int keySlot = block[1]&0xFF;
 			
-			one = keyboard.getKeyPart(digit);
-			one[another] = encrypted?temp[0]:(byte)selected;
+			block = keyboard.getKeyPart(blockLength);
+			block[keySlot] = encrypted?keyBytes[0]:(byte)selected;
 				
 			StringBuffer assigned = new StringBuffer();
 			
 			int currentIndex = 0;
 			
-			// only the slot at "another" carries the key, the rest are printable filler
-			while(currentIndex<one.length) {
-				int value = currentIndex == another ? one[currentIndex]&0xFF : (one[currentIndex]&0xFF)%94 + 33;
+			// only the slot at "keySlot" carries the key, the rest are printable filler
+			while(currentIndex<block.length) {
+				int value = currentIndex == keySlot ? block[currentIndex]&0xFF : (block[currentIndex]&0xFF)%94 + 33;
 				currentIndex++;
 				assigned.append((char) value);
 			}
@@ -551,7 +549,7 @@ public class ButtonController extends SecureKeypadBase {
 		}
 		
 		byte[] input = new byte[pressCount+1];
-		input[pressCount] = temp[0];
+		input[pressCount] = keyBytes[0];
 		
 		encryptedBuffer[pressCount] = NFilterUtils.getInstance().encodeInput(input)[pressCount];
 	
@@ -580,15 +578,15 @@ public class ButtonController extends SecureKeypadBase {
 		
 	}
 
-	public static int getSelectedIndex(ButtonController controller) {
+	public static int getTouchedIndex(ButtonController controller) {
 		return controller.touchedIndex;
 	}
 
-	public static boolean isSlotAvailable(ButtonController controller) {
+	public static boolean hasRemainingSlots(ButtonController controller) {
 		return controller.hasRemainingSlots();
 	}
 
-	public static int setSelectedIndex(ButtonController controller, int index) {
+	public static int setTouchedIndex(ButtonController controller, int index) {
 		controller.touchedIndex = index;
 		return index;
 	}
@@ -601,7 +599,7 @@ public class ButtonController extends SecureKeypadBase {
 		return occurrences;
 	}
 
-	public static long getSeed(ButtonController controller) {
+	public static long getSeedValue(ButtonController controller) {
 		return controller.seedValue;
 	}
 
@@ -613,16 +611,16 @@ public class ButtonController extends SecureKeypadBase {
 		return controller.rootView;
 	}
 
-	public static ImageButton getFirstButton(ButtonController controller) {
-		return controller.firstButton;
+	public static ImageButton getDeleteButton(ButtonController controller) {
+		return controller.deleteButton;
 	}
 
 	public static NFilterToolTipView getTooltipView(ButtonController controller) {
 		return controller.tooltipView;
 	}
 
-	private String resourceNameFor(int idx, int type) {
-		switch(idx) {
+	private String resourceNameFor(int side, int type) {
+		switch(side) {
 		case 1:
 			return type==2 ? MessageText.decode("") : StringDecoderD.decryptString("");
 		case 2:
@@ -650,7 +648,7 @@ public class ButtonController extends SecureKeypadBase {
 		
 		ImageButton button = buttons[pos];
 		applyKeyLayout(button, arr, index);
-		button.setSoundEffectsEnabled(settings.isSoundDisabled() ? false : true);
+		button.setSoundEffectsEnabled(!settings.isSoundDisabled());
 		button.setOnClickListener(new EmptyClickListener(this));
 		
 		if(buttons[pos].getClass().equals( NFilterButton.class ) ) {
@@ -667,13 +665,13 @@ public class ButtonController extends SecureKeypadBase {
 
 	private void applyTransition(long kind, boolean refresh) {
 		
-		if(kind!=CUSTOM_MODE) {
-			if( settings.getLanguageMode()==2 && ( keyboardMode==CUSTOM_MODE &&  kind == SWITCH_MODE ) || (settings.getLanguageMode()==2 && kind == SWITCH_MODE)) {
-				keyboardMode = KO_MODE;
-				kind = SHIFT_MODE;
+		if(kind!=SYMBOL_MODE) {
+			if( settings.getLanguageMode()==2 && ( keyboardMode==SYMBOL_MODE &&  kind == SWITCH_MODE ) || (settings.getLanguageMode()==2 && kind == SWITCH_MODE)) {
+				keyboardMode = SHIFTED_MODE;
+				kind = REDRAW_MODE;
 			} else if( settings.getLanguageMode()==2 && keyboardMode == EN_MODE){
-				keyboardMode = KO_MODE;
-			} else if( ( settings.getLanguageMode()==1 && keyboardMode == CUSTOM_MODE && kind == SWITCH_MODE ) || ( settings.getLanguageMode()==1 && keyboardMode == EN_MODE)) {
+				keyboardMode = SHIFTED_MODE;
+			} else if( ( settings.getLanguageMode()==1 && keyboardMode == SYMBOL_MODE && kind == SWITCH_MODE ) || ( settings.getLanguageMode()==1 && keyboardMode == EN_MODE)) {
 				keyboardMode = EN_MODE;
 				kind = SWITCH_MODE;
 			}
@@ -681,74 +679,74 @@ public class ButtonController extends SecureKeypadBase {
 
 		String[][] layout = null;
 		String resource = "";
-		boolean mixed;
+		boolean setupButtons;
 		
 		int policy = settings.getKeypadPolicy();
 		
-		if (kind != CUSTOM_MODE) {
+		if (kind != SYMBOL_MODE) {
 			int mode = 1001;
 			if (kind == SWITCH_MODE) {
-				if (keyboardMode == EN_MODE || keyboardMode == KO_MODE) {
-					keyboardMode = EN_MODE; layout = primaryKeys; resource = StringDecoderD.decryptString(""); layoutMode = 1001; mixed = true;
-				} else if (keyboardMode == CUSTOM_MODE) {
-					keyboardMode = EN_MODE; layout = primaryKeys; resource = MessageText.decode(""); layoutMode = 1001; mixed = true;
+				if (keyboardMode == EN_MODE || keyboardMode == SHIFTED_MODE) {
+					keyboardMode = EN_MODE; layout = primaryKeys; resource = StringDecoderD.decryptString(""); layoutMode = 1001; setupButtons = true;
+				} else if (keyboardMode == SYMBOL_MODE) {
+					keyboardMode = EN_MODE; layout = primaryKeys; resource = MessageText.decode(""); layoutMode = 1001; setupButtons = true;
 				} else {
-					mixed = true;
+					setupButtons = true;
 				}
 			} else if (kind == TOGGLE_MODE) {
-				if (keyboardMode != EN_MODE && keyboardMode != KO_MODE) {
-					mixed = false;
+				if (keyboardMode != EN_MODE && keyboardMode != SHIFTED_MODE) {
+					setupButtons = false;
 				} else {
-					long next = keyboardMode == EN_MODE ? KO_MODE : EN_MODE;
+					long next = keyboardMode == EN_MODE ? SHIFTED_MODE : EN_MODE;
 					keyboardMode = next;
 					layout = (next==EN_MODE) ? primaryKeys : ( uppercase ? capitalKeys : shiftedKeys );
 					if (next != EN_MODE)
 						mode = uppercase ? 2002 : 2001;
 					layoutMode = mode;
 					resource = (next==EN_MODE) ? StringDecoderD.decryptString("") : MessageText.decode(""); 
-					mixed = false;
+					setupButtons = false;
 				}
-			} else if (kind == SHIFT_MODE) {
-				if (keyboardMode == EN_MODE || keyboardMode == KO_MODE) {
+			} else if (kind == REDRAW_MODE) {
+				if (keyboardMode == EN_MODE || keyboardMode == SHIFTED_MODE) {
 					layout = (keyboardMode==EN_MODE) ? primaryKeys : (uppercase ? capitalKeys : shiftedKeys);
 					if (keyboardMode != EN_MODE)
 						mode = uppercase ? 2002 : 2001;
 					layoutMode = mode;
 					resource = (keyboardMode==EN_MODE) ? StringDecoderD.decryptString("") : MessageText.decode(""); 
-					mixed = true;
+					setupButtons = true;
 				} else {
-					if (keyboardMode == CUSTOM_MODE) {
+					if (keyboardMode == SYMBOL_MODE) {
 						layout = symbolKeys; resource = StringDecoderD.decryptString(""); layoutMode = 3001;
 					}
-					mixed = true;
+					setupButtons = true;
 				}
 			} else {
-				mixed = true;
+				setupButtons = true;
 			}
 		} else {
 			if (policy != 2) {
-				keyboardMode = CUSTOM_MODE; layout = symbolKeys; resource = MessageText.decode(""); layoutMode = 3001;
+				keyboardMode = SYMBOL_MODE; layout = symbolKeys; resource = MessageText.decode(""); layoutMode = 3001;
 			} else
-				applyState(SHIFT_MODE);
-			mixed = true;
+				applyState(REDRAW_MODE);
+			setupButtons = true;
 		}
 		
-		if(keyboardMode == KO_MODE)
-			indicatorButton.setImageResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
+		if(keyboardMode == SHIFTED_MODE)
+			shiftButton.setImageResource(getResourceId(MessageText.decode(""), ResourceKind.DRAWABLE));
 		else {
 			try {
-				indicatorButton.setImageResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
+				shiftButton.setImageResource(getResourceId(StringDecoderD.decryptString(""), ResourceKind.DRAWABLE));
 			}catch(Exception e) {
 			}
 		}
 
 		refreshing = refresh;
 		
-		setKeyboardKeys(layout, resource, mixed);
+		setKeyboardKeys(layout, resource, setupButtons);
 	}
 
 	private void showPreviewPopup(View view, int index, boolean fake) {
-		if (tipPopup != null && !fake) {
+		if (keyPopup != null && !fake) {
 			if (!legacyApi) {
 				dismissPopups();
 			} else {
@@ -785,10 +783,10 @@ public class ButtonController extends SecureKeypadBase {
 		keyImage.setImageDrawable(this.resources.getDrawable(keyResource[0]));
 		keyImage.setLayoutParams(params);
 		if (fake) {
-			mainPopup = popup;
+			fakePopup = popup;
 			return;
 		}
-		tipPopup = popup;
+		keyPopup = popup;
 	}
 
 	private void setButtonSize(ImageButton button, int width, int height) {
@@ -816,9 +814,9 @@ public class ButtonController extends SecureKeypadBase {
 			}
 			
 			if(!marginLogged) {
-				int temp = params.rightMargin;
+				int rightMargin = params.rightMargin;
 				marginLogged = true;
-				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+temp);
+				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+rightMargin);
 			}
 			
 			params.leftMargin = (int) NFilterUtils.dpToPx(0.5F, this.context);
@@ -837,39 +835,39 @@ public class ButtonController extends SecureKeypadBase {
 			button.setLayoutParams(params);
 			break;
 		case 2:
-			LinearLayout.LayoutParams params_port = (LinearLayout.LayoutParams) button.getLayoutParams();
-			params_port.height = buttonHeight;
+			LinearLayout.LayoutParams portraitParams = (LinearLayout.LayoutParams) button.getLayoutParams();
+			portraitParams.height = buttonHeight;
 			
 			if(!marginLogged) {
-				int temp = params_port.rightMargin;
+				int rightMargin = portraitParams.rightMargin;
 				marginLogged = true;
-				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+temp);
+				NFilterLOG.debug(StringDecoderD.decryptString(""), MessageText.decode("")+rightMargin);
 			}
 			
-			params_port.leftMargin = (int) NFilterUtils.dpToPx(1F, this.context);
-			params_port.rightMargin = (int) NFilterUtils.dpToPx(1F, this.context);
+			portraitParams.leftMargin = (int) NFilterUtils.dpToPx(1F, this.context);
+			portraitParams.rightMargin = (int) NFilterUtils.dpToPx(1F, this.context);
 			
 			if (count != 0) {
 				boolean first = ((int) (Math.random() * 3.0)) / 2 == 0;
 				if (first)
-					params_port.rightMargin = buttonGap * count + (int) NFilterUtils.dpToPx(1F, this.context);
+					portraitParams.rightMargin = buttonGap * count + (int) NFilterUtils.dpToPx(1F, this.context);
 				else
-					params_port.leftMargin = buttonGap * count + (int) NFilterUtils.dpToPx(1F, this.context);
+					portraitParams.leftMargin = buttonGap * count + (int) NFilterUtils.dpToPx(1F, this.context);
 			} else
-				params_port.rightMargin = (int) NFilterUtils.dpToPx(1F, this.context);
+				portraitParams.rightMargin = (int) NFilterUtils.dpToPx(1F, this.context);
 			
-			button.setLayoutParams(params_port);
+			button.setLayoutParams(portraitParams);
 			break;
 			default:
 				return;
 		}
 	}
 
-	public static void hidePopups(ButtonController controller) {
+	public static void dismissPopups(ButtonController controller) {
 		controller.dismissPopups();
 	}
 
-	public static void dispatchSendResult(ButtonController controller, long data) {
+	public static void sendResult(ButtonController controller, long data) {
 		controller.sendResult(data);
 	}
 
@@ -877,15 +875,15 @@ public class ButtonController extends SecureKeypadBase {
 		controller.applyTransition(kind, refresh);
 	}
 
-	public static void keyPressedWrapper(ButtonController controller, View view) {
+	public static void onKeyPressed(ButtonController controller, View view) {
 		controller.onKeyPressed(view);
 	}
 
-	public static void showPopupWrapper(ButtonController controller, View view, int index, boolean fake) {
+	public static void showPreviewPopup(ButtonController controller, View view, int index, boolean fake) {
 		controller.showPreviewPopup(view, index, fake);
 	}
 
-	public static void addTooltipWrapper(ButtonController controller, int[] image, int[] locations) {
+	public static void showTooltip(ButtonController controller, int[] image, int[] locations) {
 		controller.showTooltip(image, locations);
 	}
 
@@ -961,21 +959,21 @@ public class ButtonController extends SecureKeypadBase {
 			return;
 		}
 		
-		String keyId = id + ( keyboardMode == CUSTOM_MODE ? pos : primaryKeys[i][j] );
-		int resrouce = getResourceId(keyId, ResourceKind.DRAWABLE);
+		String keyId = id + ( keyboardMode == SYMBOL_MODE ? pos : primaryKeys[i][j] );
+		int resource = getResourceId(keyId, ResourceKind.DRAWABLE);
 
-		if(resrouce<=0) {
+		if(resource<=0) {
 			try {
-				if ((keyboardMode != EN_MODE && keyboardMode != KO_MODE) || pos >= 10) {
-					resrouce = 0;
+				if ((keyboardMode != EN_MODE && keyboardMode != SHIFTED_MODE) || pos >= 10) {
+					resource = 0;
 				} else {
-					keyId = keyboardMode==EN_MODE || (keyboardMode == KO_MODE && uppercase ) ? MessageText.decode("") : StringDecoderD.decryptString("");
-					int fallback = getResourceId((keyboardMode == KO_MODE && !uppercase) ? keyId+pos : keyId+keys[i][pos], ResourceKind.DRAWABLE);
+					keyId = keyboardMode==EN_MODE || (keyboardMode == SHIFTED_MODE && uppercase ) ? MessageText.decode("") : StringDecoderD.decryptString("");
+					int fallback = getResourceId((keyboardMode == SHIFTED_MODE && !uppercase) ? keyId+pos : keyId+keys[i][pos], ResourceKind.DRAWABLE);
 					if(fallback<=0) {
 						NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString("")+keyId+keys[i][j]);
 						Log.e(MessageText.decode(""), StringDecoderD.decryptString("")+keyId+keys[i][j]);
 					}
-					resrouce = fallback;
+					resource = fallback;
 				}
 			}catch(Exception e) {
 				Log.e(MessageText.decode(""), StringDecoderD.decryptString("")+keyId+keys[i][j]+MessageText.decode("")+e.getMessage());
@@ -983,7 +981,7 @@ public class ButtonController extends SecureKeypadBase {
 		}
 
 		try {
-			buttons[pos].setImageResource(resrouce);
+			buttons[pos].setImageResource(resource);
 			
 			if( settings.isCustomBackground()) {
 				String resourceId = pos > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");
@@ -1009,7 +1007,7 @@ public class ButtonController extends SecureKeypadBase {
 	}
 
 	@SuppressLint("NewApi")
-	private void setKeyboardKeys(String[][] keys, String id, boolean flag){
+	private void setKeyboardKeys(String[][] keys, String id, boolean setupButtons){
 		
 		if( keys==null ) {
 			NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString("")+keyboardMode);
@@ -1017,13 +1015,13 @@ public class ButtonController extends SecureKeypadBase {
 		}
 		
 		// keys per row (36 in all), and the half-key gaps that fill each row to the 11 columns of the grid
-		int [] holder = {10, 10, 9, 7};
-		int [] secondHolder = {2, 2, 4, 2};
+		int [] rowKeyCounts = {10, 10, 9, 7};
+		int [] rowGapCounts = {2, 2, 4, 2};
 
 		int k = 0;
 		for(int i=0; i<4; i++) {
-			int[] permuted = loadSortedKeys(secondHolder[i], holder[i] * 2);
-			for(int j=0; j<holder[i]; j++) {
+			int[] permuted = loadSortedKeys(rowGapCounts[i], rowKeyCounts[i] * 2);
+			for(int j=0; j<rowKeyCounts[i]; j++) {
 				
 				if (buttons[k] == null) {
 					
@@ -1040,10 +1038,10 @@ public class ButtonController extends SecureKeypadBase {
 				
 				setKeyImage(keys, id, k, i, j);
 				
-				if(flag)
+				if(setupButtons)
 					setupKeyButton(k, permuted, j);
 
-				if(keyboardMode != CUSTOM_MODE || !showHints ) {
+				if(keyboardMode != SYMBOL_MODE || !showHints ) {
 					buttons[k].setVisibility(View.VISIBLE);
 					buttons[k].setEnabled(true);					
 				} else {
@@ -1082,46 +1080,46 @@ public class ButtonController extends SecureKeypadBase {
 		return controller.legacyApi;
 	}
 
-	public static boolean setPendingRedraw(ButtonController controller, boolean inputLocked) {
-		controller.inputLocked = inputLocked;
-		return inputLocked;
+	public static boolean setShiftLocked(ButtonController controller, boolean shiftLocked) {
+		controller.shiftLocked = shiftLocked;
+		return shiftLocked;
 	}
 
-	private byte[] decodeTag(Object positionDisplay) {
+	private byte[] decodeTag(Object tag) {
 		
-		String returnValue;
+		String key;
 		
-		String[] positions = ((String)positionDisplay).split(MessageText.decode(""));
+		String[] positions = ((String)tag).split(MessageText.decode(""));
 		
 		if(positions[positions.length-1].equals(StringDecoderD.decryptString(""))) {
-			returnValue = MessageText.decode("");
+			key = MessageText.decode("");
 		}else {
 			if(keyboardMode==EN_MODE) {
-				returnValue = primaryKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
-			}else if(keyboardMode == KO_MODE) {
-				returnValue = uppercase ? capitalKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])] : shiftedKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
-			}else if (keyboardMode == CUSTOM_MODE) { 
-				returnValue = symbolKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
+				key = primaryKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
+			}else if(keyboardMode == SHIFTED_MODE) {
+				key = uppercase ? capitalKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])] : shiftedKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
+			}else if (keyboardMode == SYMBOL_MODE) { 
+				key = symbolKeys[Integer.parseInt(positions[0])][Integer.parseInt(positions[1])];
 			}else {
 				return null;
 			}
 		}
 		
-		return returnValue.getBytes();		
+		return key.getBytes();		
 	}
 
 	private int[] loadSortedKeys(int count, int range) {
 		
-		byte[] returned = keyboard.getBlockValue(count, range);
+		byte[] values = keyboard.getBlockValue(count, range);
 		
-		int[] return_keys = new int[returned.length];
+		int[] sortedKeys = new int[values.length];
 		
-		for(int idx=0; idx<returned.length; idx++) {
-			return_keys[idx] = returned[idx]&0xFF;
+		for(int idx=0; idx<values.length; idx++) {
+			sortedKeys[idx] = values[idx]&0xFF;
 		}
-		Arrays.sort(return_keys);
+		Arrays.sort(sortedKeys);
 		
-		return return_keys;
+		return sortedKeys;
 	}
 
 	private int[] computePosition(View view) {
@@ -1129,35 +1127,35 @@ public class ButtonController extends SecureKeypadBase {
 	}
 
 	private int[] resolveKeyResource(View view, int index) {
-		String idx;
+		String prefix;
 		if (keyboardMode == EN_MODE)
-			idx = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");
-		else if(keyboardMode == KO_MODE) {
+			prefix = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");
+		else if(keyboardMode == SHIFTED_MODE) {
 			if(uppercase) {
-				idx = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");	
+				prefix = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");	
 			}else {
-				idx = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");	
+				prefix = index > 9 ? StringDecoderD.decryptString("") : MessageText.decode("");	
 			}
 		}
-		else if(keyboardMode == CUSTOM_MODE) {
-			idx = StringDecoderD.decryptString("");
+		else if(keyboardMode == SYMBOL_MODE) {
+			prefix = StringDecoderD.decryptString("");
 		}else {
-			idx = "";
+			prefix = "";
 		}
 
 		// 임시 버퍼 할당
-		byte[] temp;
+		byte[] keyBytes;
 		
-		if(idx.equals(MessageText.decode("")))
-			temp = ("" + index).getBytes();
+		if(prefix.equals(MessageText.decode("")))
+			keyBytes = ("" + index).getBytes();
 		else 
-			temp = decodeTag(view.getTag());
+			keyBytes = decodeTag(view.getTag());
 		
-		int resource = resources.getIdentifier(idx + new String(temp).toLowerCase(), StringDecoderD.decryptString(""), packageName);
+		int resource = resources.getIdentifier(prefix + new String(keyBytes).toLowerCase(), StringDecoderD.decryptString(""), packageName);
 
 		int type = 0;
-		if (!idx.equals(MessageText.decode("")) && !idx.equals(StringDecoderD.decryptString(""))) {
-			if (idx.equals(MessageText.decode("")))
+		if (!prefix.equals(MessageText.decode("")) && !prefix.equals(StringDecoderD.decryptString(""))) {
+			if (prefix.equals(MessageText.decode("")))
 				type = 2;
 		} else {
 			type = 1;
@@ -1173,45 +1171,45 @@ public class ButtonController extends SecureKeypadBase {
 
 		rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
-		int layout = view.getWidth();
+		int width = view.getWidth();
 		int height = view.getHeight();
 		
 		int[] size = NFilterUtils.getScreenSize(context);
 		
-		int displayX = 0;
-		int w = layout / 2;
+		int secondSide = 0;
+		int halfWidth = width / 2;
 		int x;
 		int side;
 		
-		if (location[0] + layout > (size[0] - w)) {
-			x = location[0] - layout;
+		if (location[0] + width > (size[0] - halfWidth)) {
+			x = location[0] - width;
 			side = 2;
-		} else if (location[0] < w) {
+		} else if (location[0] < halfWidth) {
 			x = location[0];
 			side = 1;
 		} else {
-			x = location[0] - w;
+			x = location[0] - halfWidth;
 			side = 0;
 		}
 		
 		int statusBarHeight = NFilterUtils.getStatusBarHeight(activity);
 		int tooltipOffset = settings.getTooltipOffset();
 		
-		int walker = location[1] + height - (int)(height * 3.5) - tooltipOffset;
+		int tooltipY = location[1] + height - (int)(height * 3.5) - tooltipOffset;
 		
-		Rect localRect = new Rect();
+		Rect visibleFrame = new Rect();
 		Window window = ((Activity) this.context).getWindow();
-		window.getDecorView().getWindowVisibleDisplayFrame(localRect);
+		window.getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
 		int contentY = window.findViewById(android.R.id.content).getTop() - statusBarHeight;
 		
-		int[] keys = new int[10];
+		int[] positions = new int[10];
 		
-		keys[0] = x;
-		keys[1] = contentY!=0? walker - contentY : walker;
-		keys[2] = layout * 2;
-		keys[3] = (contentY!=0? location[1] + height - statusBarHeight - contentY
+		positions[0] = x;
+		positions[1] = contentY!=0? tooltipY - contentY : tooltipY;
+		positions[2] = width * 2;
+		positions[3] = (contentY!=0? location[1] + height - statusBarHeight - contentY
 				  : location[1] + height - statusBarHeight) - tooltipOffset;
-		keys[4] = side;
+		positions[4] = side;
 	
 		if(image != null) {
 			int[] secondLocation = new int[2];
@@ -1220,42 +1218,42 @@ public class ButtonController extends SecureKeypadBase {
 			int secondWidth = image.getWidth();
 			int secondHeight = image.getHeight();
 			
-			int secondSlider = secondLocation[0] + secondWidth;
-			int xPos = secondLocation[1] + secondHeight - (int)(secondHeight * 3.5) - tooltipOffset;
+			int secondX = secondLocation[0] + secondWidth;
+			int secondY = secondLocation[1] + secondHeight - (int)(secondHeight * 3.5) - tooltipOffset;
 			
-			w = secondWidth / 2;
+			halfWidth = secondWidth / 2;
 			
-			if (secondSlider > (size[0] - w)) {
-				secondSlider = secondLocation[0] - secondWidth;
-				displayX = 2;
-			} else if (secondLocation[0] < w) {
-				secondSlider = secondLocation[0];
-				displayX = 1;
+			if (secondX > (size[0] - halfWidth)) {
+				secondX = secondLocation[0] - secondWidth;
+				secondSide = 2;
+			} else if (secondLocation[0] < halfWidth) {
+				secondX = secondLocation[0];
+				secondSide = 1;
 			} else {
-				secondSlider = secondLocation[0] - w;
+				secondX = secondLocation[0] - halfWidth;
 			}
 			
-			keys[5] = secondSlider;
-			keys[6] = contentY!=0? xPos - contentY : xPos;
-			keys[7] = displayX;
-			keys[8] = secondWidth * 2;
-			keys[9] = contentY!=0? secondLocation[1] + secondHeight - statusBarHeight - contentY - tooltipOffset:
+			positions[5] = secondX;
+			positions[6] = contentY!=0? secondY - contentY : secondY;
+			positions[7] = secondSide;
+			positions[8] = secondWidth * 2;
+			positions[9] = contentY!=0? secondLocation[1] + secondHeight - statusBarHeight - contentY - tooltipOffset:
 									secondLocation[1] + secondHeight - statusBarHeight - tooltipOffset;
 		}
 		
-		return keys;
+		return positions;
 
 	}
 
-	public static int[] computePositionStatic(ButtonController controller, View view) {
+	public static int[] computePosition(ButtonController controller, View view) {
 		return controller.computePosition(view);
 	}
 
-	public static int[] resolveKeyResourceStatic(ButtonController controller, View view, int index) {
+	public static int[] resolveKeyResource(ButtonController controller, View view, int index) {
 		return controller.resolveKeyResource(view, index);
 	}
 
-	public static int[] computeTooltipPositionStatic(ButtonController controller, View view, View image) {
+	public static int[] computePosition(ButtonController controller, View view, View image) {
 		return controller.computePosition(view, image);
 	}
 
@@ -1263,20 +1261,20 @@ public class ButtonController extends SecureKeypadBase {
 		rootView.removeView(tooltipView);
 	}
 
-	public static ImageButton getLastButton(ButtonController controller) {
-		return controller.lastButton;
+	public static ImageButton getSymbolButton(ButtonController controller) {
+		return controller.symbolButton;
 	}
 
 	public static long getKeyboardMode(ButtonController controller) {
 		return controller.keyboardMode;
 	}
 
-	public static ImageButton getShiftButton(ButtonController controller) {
-		return controller.shiftButton;
+	public static ImageButton getFixedKeyButton(ButtonController controller) {
+		return controller.fixedKeyButton;
 	}
 
-	public static ImageButton getClearButton(ButtonController controller) {
-		return controller.clearButton;
+	public static ImageButton getSwitchButton(ButtonController controller) {
+		return controller.switchButton;
 	}
 
 	public static String getCustomKeyLabel(ButtonController controller) {
@@ -1284,13 +1282,13 @@ public class ButtonController extends SecureKeypadBase {
 	}
 
 	private void dismissPopups() {
-		if (tipPopup != null) {
-			tipPopup.dismiss();
-			tipPopup = null;
+		if (keyPopup != null) {
+			keyPopup.dismiss();
+			keyPopup = null;
 		}
-		if (mainPopup != null) {
-			mainPopup.dismiss();
-			mainPopup = null;
+		if (fakePopup != null) {
+			fakePopup.dismiss();
+			fakePopup = null;
 		}
 		
 		removeTooltip();
@@ -1318,37 +1316,37 @@ public class ButtonController extends SecureKeypadBase {
 		for(int i=0; i<size; i++) {
 		
 			NFilterOnClickListener listener = listeners.elementAt(i);
-			NFilterTO code    = new NFilterTO();
-			code.setKeypadId(settings.getKeypadId());
-			code.setKeypadType(6868156910171058480L);
-			code.setAction(data);
+			NFilterTO result    = new NFilterTO();
+			result.setKeypadId(settings.getKeypadId());
+			result.setKeypadType(6868156910171058480L);
+			result.setAction(data);
 
 			if(data==0L) {
 				
 				if(pressCount != -1) {
 					
-					byte[] first = new byte[pressCount+1];
-					System.arraycopy(encryptedBuffer, 0, first, 0, pressCount+1);
+					byte[] input = new byte[pressCount+1];
+					System.arraycopy(encryptedBuffer, 0, input, 0, pressCount+1);
 					
-					String plain = NFilterUtils.encodeBytes(first);
+					String plain = NFilterUtils.encodeBytes(input);
 					
 					if(settings.isPlainMode()) {
 						
-						byte[] keys = NFilterUtils.getInstance().decodeInput(first);
-						code.setEncData(this.keyboard.getPrefix()+this.keyboard.encrypt(keys));
+						byte[] keys = NFilterUtils.getInstance().decodeInput(input);
+						result.setEncData(this.keyboard.getPrefix()+this.keyboard.encrypt(keys));
 						
 						if(encrypted) {
-							code.setEncodedData(NFilterUtils.encodeBytes(first));
+							result.setEncodedData(NFilterUtils.encodeBytes(input));
 							
 							try {
 								
-								byte[] byte_array = encrypt(keyboard.getKey());
+								byte[] cipherKey = encrypt(keyboard.getKey());
 								
-								code.setEncryptedHex(CryptoHelper.getInstance().encryptToHex(byte_array, keys));								
+								result.setEncryptedHex(CryptoHelper.getInstance().encryptToHex(cipherKey, keys));								
 								if(hashEnabled) {
-									code.setEncryptedKey(RsaEncryptor.getInstance().encrypt(keyboard.getPublicKey(), byte_array));
+									result.setEncryptedKey(RsaEncryptor.getInstance().encrypt(keyboard.getPublicKey(), cipherKey));
 								}
-								for(int i1=0; i1<byte_array.length; i1++) byte_array[i1] = (byte) 0x00;
+								for(int i1=0; i1<cipherKey.length; i1++) cipherKey[i1] = (byte) 0x00;
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -1357,55 +1355,55 @@ public class ButtonController extends SecureKeypadBase {
 						
 					}else {
 						
-						code.setEncData(this.keyboard.getPrefix()+keyLabelSuffix + keyLabel + this.keyboard.encrypt(settings.getSharedData()));
+						result.setEncData(this.keyboard.getPrefix()+keyLabelSuffix + keyLabel + this.keyboard.encrypt(settings.getSharedData()));
 
 						if(encrypted) {
-							code.setEncodedData(NFilterUtils.encodeBytes(first));
+							result.setEncodedData(NFilterUtils.encodeBytes(input));
 							
 							try {
 								
-								byte[] keys = NFilterUtils.getInstance().decodeInput(first);
-								byte[] byte_array = encrypt(keyboard.getKey());
+								byte[] keys = NFilterUtils.getInstance().decodeInput(input);
+								byte[] cipherKey = encrypt(keyboard.getKey());
 								
-								code.setEncryptedHex( 
-									CryptoHelper.getInstance().encryptToHex(byte_array, keys)
+								result.setEncryptedHex( 
+									CryptoHelper.getInstance().encryptToHex(cipherKey, keys)
 								);
 								
 								if(hashEnabled) {
-									code.setEncryptedKey(RsaEncryptor.getInstance().encrypt(keyboard.getPublicKey(), byte_array));
+									result.setEncryptedKey(RsaEncryptor.getInstance().encrypt(keyboard.getPublicKey(), cipherKey));
 								}
 								for(int i1=0; i1<keys.length; i1++) keys[i1] = (byte) 0x00;
-								for(int i1=0; i1<byte_array.length; i1++) byte_array[i1] = (byte) 0x00;
+								for(int i1=0; i1<cipherKey.length; i1++) cipherKey[i1] = (byte) 0x00;
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 						}						
 					}
 					
-					code.setLength(pressCount+1);
-					code.setDummyData(shuffleString(NFilterUtils.getInstance().scramble(plain), pressCount+1));
+					result.setLength(pressCount+1);
+					result.setDummyData(shuffleString(NFilterUtils.getInstance().scramble(plain), pressCount+1));
 
-					if(speakKeys)
-						code.setPlainData(plain);
+					if(plainTextEnabled)
+						result.setPlainData(plain);
 					
-					code.setDeleted(dirty);
+					result.setDeleted(deleted);
 					
 				}else {				
 					NFilterLOG.debug(MessageText.decode(""), StringDecoderD.decryptString(""));
-					code.setEncData("");
-					code.setLength(0);
-					code.setDummyData("");
-					code.setEncodedData(null);
+					result.setEncData("");
+					result.setLength(0);
+					result.setDummyData("");
+					result.setEncodedData(null);
 				}
 
 			}
 			
-			listener.onClick(code);
+			listener.onClick(result);
 		}
 	}
 
-	public static ImageButton getSecondButton(ButtonController controller) {
-		return controller.secondButton;
+	public static ImageButton getRefreshButton(ButtonController controller) {
+		return controller.refreshButton;
 	}
 
 	private void setButtonMargins(ImageButton button, int width,
@@ -1430,54 +1428,54 @@ public class ButtonController extends SecureKeypadBase {
 		
 		layout.getUnitSize();
 		
-		int h = layout.getComputedSize();
+		int topButtonHeight = layout.getComputedSize();
 		
-		h -= (h/7);
+		topButtonHeight -= (topButtonHeight/7);
 
-		int w = (isActivity ? NFilterUtils.getStatusBarHeight(activity) : NFilterUtils.getDisplayBarHeight(container.getContext()));
-		w *= 2;
+		int topButtonWidth = (isActivity ? NFilterUtils.getStatusBarHeight(activity) : NFilterUtils.getDisplayBarHeight(container.getContext()));
+		topButtonWidth *= 2;
 		
-		RelativeLayout parent1;
+		RelativeLayout topBar;
 		
-		parent1 = (RelativeLayout) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
-		if(parent1!=null) {
+		topBar = (RelativeLayout) ( settings.isInternalLayout() ? findViewByName(MessageText.decode("")) : rootView.findViewById(resources.getIdentifier(MessageText.decode(""), StringDecoderD.decryptString(""), packageName)));
+		if(topBar!=null) {
 			if(!randomized) {
-				parent1.setVisibility(View.GONE);
+				topBar.setVisibility(View.GONE);
 			} else {
 				if(!settings.isFixedSize() && isActivity) {
-					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parent1.getLayoutParams();
+					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topBar.getLayoutParams();
 					params.height = (settings.getTopBarHeight()==0?NFilterUtils.getStatusBarHeight(activity)*2:settings.getTopBarHeight());
-					parent1.setLayoutParams(params);
+					topBar.setLayoutParams(params);
 				}
 				
-				ImageButton helpGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-				if(helpGroup!=null) {
-					helpGroup.setOnClickListener(new PrevFieldClickListener2(this));
+				ImageButton helpButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+				if(helpButton!=null) {
+					helpButton.setOnClickListener(new PrevFieldClickListener2(this));
 					if(settings.getHelpButtonSize()==null)
-						setButtonSize(helpGroup, w, h);
+						setButtonSize(helpButton, topButtonWidth, topButtonHeight);
 					else {
 						String [] dimension = settings.getHelpButtonSize().split(MessageText.decode(""));
-						setButtonSize(helpGroup, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
+						setButtonSize(helpButton, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
 					}
 				}
-				ImageButton closeGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-				if(closeGroup!=null) {
-					closeGroup.setOnClickListener(new NextFieldClickListener2(this));
+				ImageButton closeButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+				if(closeButton!=null) {
+					closeButton.setOnClickListener(new NextFieldClickListener2(this));
 					if(settings.getCloseButtonSize()==null)
-						setButtonSize(closeGroup, w, h);
+						setButtonSize(closeButton, topButtonWidth, topButtonHeight);
 					else {
 						String [] dimension = settings.getCloseButtonSize().split(MessageText.decode(""));
-						setButtonSize(closeGroup, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
+						setButtonSize(closeButton, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
 					}
 				}
-				ImageButton removeGroup = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
-				if(removeGroup!=null) {
-					removeGroup.setOnClickListener(new DisableButtonsClickListener4(this));
+				ImageButton removeButton = (ImageButton) ( settings.isInternalLayout() ? findViewByName(StringDecoderD.decryptString("")) : rootView.findViewById(resources.getIdentifier(StringDecoderD.decryptString(""), MessageText.decode(""), packageName)));
+				if(removeButton!=null) {
+					removeButton.setOnClickListener(new DisableButtonsClickListener4(this));
 					if(settings.getRemoveButtonSize()==null)
-						setButtonSize(removeGroup, w, h);
+						setButtonSize(removeButton, topButtonWidth, topButtonHeight);
 					else {
 						String [] dimension = settings.getRemoveButtonSize().split(MessageText.decode(""));
-						setButtonSize(removeGroup, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
+						setButtonSize(removeButton, Integer.parseInt(dimension[0]), Integer.parseInt(dimension[1]));
 					}
 				}
 			}
@@ -1527,14 +1525,14 @@ public class ButtonController extends SecureKeypadBase {
 			rootView.setOnClickListener(new CloseClickListener(this));
 		
 		if(settings.getBackgroundColor() != 0) {
-			int first = settings.getBackgroundColor();
-			LinearLayout l = (LinearLayout) findViewByName(StringDecoderD.decryptString(""));
-			if(l!=null)
-				l.setBackgroundColor(first);
+			int backgroundColor = settings.getBackgroundColor();
+			LinearLayout keypadBackground = (LinearLayout) findViewByName(StringDecoderD.decryptString(""));
+			if(keypadBackground!=null)
+				keypadBackground.setBackgroundColor(backgroundColor);
 		}
 	}
 
-	public static void removeTooltipStatic(ButtonController controller) {
+	public static void removeTooltip(ButtonController controller) {
 		controller.removeTooltip();
 	}
 
@@ -1598,7 +1596,7 @@ public class ButtonController extends SecureKeypadBase {
 		
 	}
 
-	public static void applyStateStatic(ButtonController controller, long kind) {
+	public static void applyState(ButtonController controller, long kind) {
 		controller.applyState(kind);
 	}
 	
@@ -1612,20 +1610,20 @@ public class ButtonController extends SecureKeypadBase {
 			
 		}
 
-		firstButton.setOnClickListener(null);
-		firstButton.setOnTouchListener(null);
-		firstButton.setOnLongClickListener(null);
+		deleteButton.setOnClickListener(null);
+		deleteButton.setOnTouchListener(null);
+		deleteButton.setOnLongClickListener(null);
 
-		secondButton.setOnClickListener(null);
+		refreshButton.setOnClickListener(null);
 		
-		shareButton.setOnClickListener(null);
+		confirmButton.setOnClickListener(null);
 		
-		clearButton.setOnClickListener(null);
+		switchButton.setOnClickListener(null);
+		fixedKeyButton.setOnClickListener(null);
+		
 		shiftButton.setOnClickListener(null);
 		
-		indicatorButton.setOnClickListener(null);
-		
-		shiftButton.setOnLongClickListener(null);
+		fixedKeyButton.setOnLongClickListener(null);
 		
 		super.detachListeners();
 	}
@@ -1635,7 +1633,7 @@ public class ButtonController extends SecureKeypadBase {
 		
 		try {
 			if(pressCount>-1) {
-				if(settings.getDeleteMode()!=0) dirty = true;
+				if(settings.getDeleteMode()!=0) deleted = true;
 				
 				encryptedBuffer[pressCount] = 0;
 				charBuffer[pressCount]		= (char) 0;
@@ -1710,9 +1708,9 @@ public class ButtonController extends SecureKeypadBase {
 		initButtons();
 
 		if(autoRefresh) {
-			applyTransition(SHIFT_MODE, true);
+			applyTransition(REDRAW_MODE, true);
 		}else {
-			applyState(SHIFT_MODE);
+			applyState(REDRAW_MODE);
 		}
 		
 		setupKeyboardView();

@@ -3,9 +3,9 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class DeleteClickListener6 implements View.OnClickListener {
-    public final DismissTarget target;
+    public final CharKeypad target;
 
-    public DeleteClickListener6(DismissTarget target) {
+    public DeleteClickListener6(CharKeypad target) {
         this.target = target;
     }
 

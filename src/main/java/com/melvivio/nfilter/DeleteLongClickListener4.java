@@ -3,9 +3,9 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class DeleteLongClickListener4 implements View.OnLongClickListener {
-	public final ViewHolder owner;
+	public final DigitKeypad owner;
 
-	public DeleteLongClickListener4(ViewHolder owner) {
+	public DeleteLongClickListener4(DigitKeypad owner) {
 		this.owner = owner;
 	}
 

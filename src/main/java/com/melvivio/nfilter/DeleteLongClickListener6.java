@@ -4,9 +4,9 @@ import android.view.View;
 
 public class DeleteLongClickListener6 implements View.OnLongClickListener {
 
-	public final DismissTarget owner;
+	public final CharKeypad owner;
 
-	public DeleteLongClickListener6(DismissTarget owner) {
+	public DeleteLongClickListener6(CharKeypad owner) {
 		super();
 
 		this.owner = owner;

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class DeleteReleaseListener4 implements View.OnTouchListener {
-    public final ViewHolder target;
+    public final DigitKeypad target;
 
-    public DeleteReleaseListener4(ViewHolder target) {
+    public DeleteReleaseListener4(DigitKeypad target) {
         this.target = target;
     }
 

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class DeleteReleaseListener6 implements View.OnTouchListener {
-    public final DismissTarget owner;
+    public final CharKeypad owner;
 
-    public DeleteReleaseListener6(DismissTarget owner) {
+    public DeleteReleaseListener6(CharKeypad owner) {
         this.owner = owner;
     }
 

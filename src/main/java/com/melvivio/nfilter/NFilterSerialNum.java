@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.method.KeyListener;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -35,49 +36,49 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private DisplayLayout displayLayout = null;
 	
 	//FOR NFILTERKEYPADVIEW
-	private String pageTitle = ""; 								//	입력 페이지 타이틀
-	private	String initialText = "";							// 	입력필드에 출력될 초기값
-	private String subtitle = null;;							// 	subtitle
-	private int maxLength = 0;	 								//	보안입력의 최대 입력 길이
-	private int minLength = 0;	 								//	보안입력의 최소 입력 길이
-	private String layoutName = "";							//	표준보안 엔진에서 사용할 layout
-	private String hashKey = null;
-	private int layoutId = 0;
+	private String bottomText = "";
+	private	String titleText = "";
+	private String subtitle = null;							// 	subtitle
+	private int titleTextSize = 0;
+	private int titleTextSizeUnit = 0;
+	private String hintText = "";
+	private String hintColor = null;
+	private int hintTextSize = 0;
 
 	private Intent intent = null;
 	private String packageName = "";
 
 	private boolean autoRotate = false;
-	private boolean portrait = true;							//	KEYPADVIEW Mode 확인용
+	private boolean compactMode = true;
 
 	private boolean useNumericPad = false;						//	숫자 전용 보안입력 사용 유무 Flag
-	public SecureKeypadBase engine = null;																			//	보안입력 객체
+	public SecureKeypadBase controller = null;																			//	보안입력 객체
 	private boolean secureEnabled = false;						//	보안 설정 확인용
-	private boolean shuffled = false;
-	private boolean useLauncher = false;						// 	Launcher 사용 유무
+	private boolean disabled = false;
+	private boolean showSettingsIcon = false;
 
 	private boolean allowRotation = true;
 	private boolean masked = false;
-	private boolean securityEnabled = false;
+	private boolean verifyEnabled = false;
 
-	private String themeName = null;
+	private String titleColor = null;
 	
-	private String fieldName = null;
+	private String bannerSpec = null;
 
-	private boolean showKeyboard = false;
+	private boolean mirrored = false;
 	private int inputMode = 1;
-	private int minCount = 0;
-	private int maxCount = 0;
-	private int keyCount = 3;
+	private int textSize = 0;
+	private int fixedHeight = 0;
+	private int gravity = Gravity.LEFT;
 	private String description = "";
 
-	private String initialValue = "";
-	private String keyLayout = "";
+	private String sequenceName = "";
+	private String groupSpec = "";
 	private int digitCount = 0;
 	private boolean focusFirst = false;
-	private boolean shuffleKeys = false;
-	private boolean scrambled = false;
-	private Bitmap keyImage = null;
+	private boolean showBannerImage = false;
+	private boolean useBannerBitmap = false;
+	private Bitmap bannerBitmap = null;
 	
 	private String callerPackage = null;
 	private boolean customKeypad = false;
@@ -94,11 +95,11 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private int timeout = 0;
 	private boolean hidden = false;
 	private String fontFile = "";
-	private int keypadStyle = 0;
-	private int buttonStyle = 0;
-	private int spacing = 0;
-	private int padding = 1;
-	private boolean compactMode = true;
+	private int bannerWidth = 0;
+	private int bannerRightMargin = 0;
+	private int bannerLeftMargin = 0;
+	private int bannerGravity = Gravity.CENTER_HORIZONTAL;
+	private boolean smallDisplay = true;
 	private boolean vibrate = true;
 	private HashMap<Integer,String> keyMap = null;
 	private String keyOrder = null;
@@ -115,7 +116,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	private boolean showResult = false;
 	private boolean numericOnly = false;
 	private boolean encrypted = false;
-	private int hintCount = 0;
+	private int minHeight = 0;
 	private String backgroundColor = FileStore.decodeString("");
 
 	public Handler timeoutHandler = new SerialNumMaskHandler(this);
@@ -127,19 +128,19 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	public String resultLabel = null;
 	public int entryLength = 0;
 
-	private byte[] rawKey = null;
-	private String sessionToken = null;
-	private String accountNumber = null;
-	private String resultKey = null;
+	private byte[] payload = null;
+	private String plainData = null;
+	private String encryptedHex = null;
+	private String encryptedKey = null;
 
 	private View keypadView = null;
 
-	public static String getAccountNumber(NFilterSerialNum activity) {
-		return activity.accountNumber;
+	public static String getEncryptedHex(NFilterSerialNum activity) {
+		return activity.encryptedHex;
 	}
 
-	public static String getResultKey(NFilterSerialNum activity) {
-		return activity.resultKey;
+	public static String getEncryptedKey(NFilterSerialNum activity) {
+		return activity.encryptedKey;
 	}
 
 	public static Intent getLaunchIntent(NFilterSerialNum activity) {
@@ -158,24 +159,24 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		return activity.displayLayout;
 	}
 
-	public static String getSessionToken(NFilterSerialNum activity) {
-		return activity.sessionToken;
+	public static String getPlainData(NFilterSerialNum activity) {
+		return activity.plainData;
 	}
 
 	public static boolean isEncrypted(NFilterSerialNum activity) {
 		return activity.encrypted;
 	}
 
-	public static byte[] getRawKey(NFilterSerialNum activity) {
-		return activity.rawKey;
+	public static byte[] getPayload(NFilterSerialNum activity) {
+		return activity.payload;
 	}
 
 	public static String getAppPackageName(NFilterSerialNum activity) {
 		return activity.packageName;
 	}
 
-	public static boolean isSecurityEnabled(NFilterSerialNum activity) {
-		return activity.securityEnabled;
+	public static boolean isVerifyEnabled(NFilterSerialNum activity) {
+		return activity.verifyEnabled;
 	}
 
 	public static String getDescription(NFilterSerialNum activity) {
@@ -196,31 +197,31 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		pageView = new MessageText(this, packageName);
 
 		// Page Title
-		pageView.bottomText = pageTitle;
+		pageView.bottomText = bottomText;
 
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + maxLength + NFilterConfig.decodeString("") + maxCount + FileStore.decodeString("") + keyCount);
-		pageView.titleTextSize = maxLength;
-		pageView.titleTextSizeUnit = minLength;
-		pageView.hintText = layoutName;
-		pageView.hintColor = hashKey;
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + titleTextSize + NFilterConfig.decodeString("") + fixedHeight + FileStore.decodeString("") + gravity);
+		pageView.titleTextSize = titleTextSize;
+		pageView.titleTextSizeUnit = titleTextSizeUnit;
+		pageView.hintText = hintText;
+		pageView.hintColor = hintColor;
 		
-		if (layoutId != 0) {
-			pageView.hintTextSize = layoutId;
+		if (hintTextSize != 0) {
+			pageView.hintTextSize = hintTextSize;
 		}
 
-		pageView.textSize = minCount;
-		pageView.fixedHeight = maxCount;
-		pageView.gravity = keyCount;
-		pageView.showBannerImage = shuffleKeys;
-		pageView.useBannerBitmap = scrambled;
-		pageView.bannerBitmap = keyImage;
+		pageView.textSize = textSize;
+		pageView.fixedHeight = fixedHeight;
+		pageView.gravity = gravity;
+		pageView.showBannerImage = showBannerImage;
+		pageView.useBannerBitmap = useBannerBitmap;
+		pageView.bannerBitmap = bannerBitmap;
 
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + initialValue);
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + sequenceName);
 
 		// Split Input
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + keyLayout);
-		if (keyLayout != null && !keyLayout.equals("")) {
-			String[] args = keyLayout.split(NFilterConfig.decodeString(""));
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + groupSpec);
+		if (groupSpec != null && !groupSpec.equals("")) {
+			String[] args = groupSpec.split(NFilterConfig.decodeString(""));
 			pageView.groupName = args[0];
 			pageView.groupCount = digitCount;
 
@@ -230,34 +231,34 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 
 			pageView.sequenceIndexes = sizes;
-		} else if (initialValue != null && !initialValue.equals("")) {
-			pageView.sequenceName = initialValue;
+		} else if (sequenceName != null && !sequenceName.equals("")) {
+			pageView.sequenceName = sequenceName;
 			pageView.sequenceCount = digitCount;
 		}
 
-		pageView.disabled = shuffled;
+		pageView.disabled = disabled;
 
 		// FOR SPECIAL CHARACTERS
-		pageView.mirrored = showKeyboard;
+		pageView.mirrored = mirrored;
 		pageView.dualEditMode = useNumericPad;
 
 		// Theme
-		if (themeName != null) pageView.titleColor = themeName;
+		if (titleColor != null) pageView.titleColor = titleColor;
 
 		// SubTitle
 		if (subtitle != null) pageView.backgroundColor = subtitle;
 
-		if (!fieldName.equals("")) pageView.bannerSpec = fieldName;
+		if (!bannerSpec.equals("")) pageView.bannerSpec = bannerSpec;
 
 		// Other Parameters 
 		if (captionText != null) pageView.firstButtonSize = captionText;
 		if (tag != null) pageView.secondButtonSize = tag;
 		if (label != null) pageView.sizeSpec = label;
-		if (keypadStyle > 0) pageView.bannerWidth = keypadStyle;
-		if (buttonStyle > 0) pageView.bannerRightMargin = buttonStyle;
-		if (spacing > 0) pageView.bannerLeftMargin = spacing;
-		if (padding > 0) pageView.bannerGravity = padding;
-		if (hintCount > 0) pageView.minHeight = hintCount;
+		if (bannerWidth > 0) pageView.bannerWidth = bannerWidth;
+		if (bannerRightMargin > 0) pageView.bannerRightMargin = bannerRightMargin;
+		if (bannerLeftMargin > 0) pageView.bannerLeftMargin = bannerLeftMargin;
+		if (bannerGravity > 0) pageView.bannerGravity = bannerGravity;
+		if (minHeight > 0) pageView.minHeight = minHeight;
 
 		pageView.interactive = focusFirst;
 
@@ -271,19 +272,19 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 
 		}
-		pageView.titleView.setText(initialText);
+		pageView.titleView.setText(titleText);
 		pageView.secondButton.setOnClickListener(new SerialNumConfirmListener(this));
 		pageView.firstButton.setOnClickListener(new SerialNumCancelListener(this));
 
-		// Launcher Button Setup - Start
-		if (useLauncher) {
-			final int confirmBtnId = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
-			final int clickedBtnId = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
-			ImageView confirmButton = (ImageView)findViewById(getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName));
-			confirmButton.setVisibility(View.VISIBLE);
-			confirmButton.setOnClickListener(new DialogOpenClickListener2(this, confirmBtnId, clickedBtnId));
+		// Settings Icon Setup - Start
+		if (showSettingsIcon) {
+			final int dialogId = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
+			final int dialogTheme = getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName);
+			ImageView settingsIcon = (ImageView)findViewById(getResources().getIdentifier(NFilterConfig.decodeString(""), FileStore.decodeString(""), packageName));
+			settingsIcon.setVisibility(View.VISIBLE);
+			settingsIcon.setOnClickListener(new DialogOpenClickListener2(this, dialogId, dialogTheme));
 		}
-		// Launcher Button Setup - End
+		// Settings Icon Setup - End
 
 		// Keyboard Only
 		if (keyboardOnly) {
@@ -295,23 +296,23 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		}
 	}
 
-	private void applyKeypadLayout() {
-		int screenLongest = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
-		int hw = displayLayout.getWidth() + displayLayout.getHeight();
-		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + screenLongest);
+	private void layoutLandscape() {
+		int androidVer = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
+		int screenSize = displayLayout.getWidth() + displayLayout.getHeight();
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + androidVer);
 
-		if (screenLongest == 3 || screenLongest == 4 || screenLongest == 5) {
+		if (androidVer == 3 || androidVer == 4 || androidVer == 5) {
 			if (displayLayout.getLayoutName().equals(FileStore.decodeString("")) || displayLayout.getLayoutName().equals(NFilterConfig.decodeString(""))) {
 
-				if (portrait) {
+				if (compactMode) {
 					displayLayout.setGrid(3, 6);
-					if (!compactMode && hw > 2080) {
+					if (!smallDisplay && screenSize > 2080) {
 						displayLayout.setGrid(6, 12);
 					}
 					pageView.applyCompactLayout(displayLayout.getComputedSize());
 				} else {
 					displayLayout.setGrid(3, 8);
-					if (!compactMode && hw > 2080) {
+					if (!smallDisplay && screenSize > 2080) {
 						displayLayout.setGrid(6, 16);
 					}
 					keypadView = findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName));
@@ -335,47 +336,47 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			pageView.applyHiddenLayout();
 		}
 
-		engine.setUpKeypad(displayLayout);
+		controller.setUpKeypad(displayLayout);
 	}
 
 	private String[] splitInput(String value, String delim, int limit) {
 		int length = value.length();
 
 		if (delim.equals(NFilterConfig.decodeString(""))) {
-			String[] temp = new String[2];
+			String[] parts = new String[2];
 
 			if (length > 6) {
-				temp[0] = value.substring(0, 6);
-				temp[1] = value.substring(6);
+				parts[0] = value.substring(0, 6);
+				parts[1] = value.substring(6);
 			} else {
-				temp[0] = value;
-				temp[1] = "";
+				parts[0] = value;
+				parts[1] = "";
 			}
 
-			return temp;
+			return parts;
 		} else {
-			String[] temp = new String[limit];
-			for (int i = 0; i < temp.length; i++) {
+			String[] parts = new String[limit];
+			for (int i = 0; i < parts.length; i++) {
 				try {
-					temp[i] = value.substring(i, i + 1);
+					parts[i] = value.substring(i, i + 1);
 				} catch (StringIndexOutOfBoundsException e) {
-					temp[i] = "";
+					parts[i] = "";
 				}
 			}
 
-			return temp;
+			return parts;
 		}
 	}
 
-	private void refreshKeypad() {
-		int screenLongest = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
-		int hw = displayLayout.getWidth() + displayLayout.getHeight();
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + screenLongest);
+	private void layoutPortrait() {
+		int androidVer = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
+		int screenSize = displayLayout.getWidth() + displayLayout.getHeight();
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + androidVer);
 
-		if ((screenLongest == 3 || screenLongest == 4 || screenLongest == 5) && (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) || displayLayout.getLayoutName().equals(FileStore.decodeString("")))) {
-			if (portrait) {
+		if ((androidVer == 3 || androidVer == 4 || androidVer == 5) && (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) || displayLayout.getLayoutName().equals(FileStore.decodeString("")))) {
+			if (compactMode) {
 				displayLayout.setGrid(3, 4);
-				if (!compactMode && hw > 2080) {
+				if (!smallDisplay && screenSize > 2080) {
 					displayLayout.setGrid(6, 12);
 				}
 
@@ -383,7 +384,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 			} else {
 				displayLayout.setGrid(3, 8);
-				if (!compactMode && hw > 2080) {
+				if (!smallDisplay && screenSize > 2080) {
 					displayLayout.setGrid(6, 16);
 				}
 
@@ -404,12 +405,12 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			pageView.applyWideLayout(displayLayout.getComputedSize());
 		}
 
-		engine.setUpKeypad(displayLayout);
+		controller.setUpKeypad(displayLayout);
 	}
 
 	private void registerResultReceiver() {
-		IntentFilter call = new IntentFilter(FileStore.decodeString(""));
-		this.registerReceiver(resultReceiver, call);
+		IntentFilter filter = new IntentFilter(FileStore.decodeString(""));
+		this.registerReceiver(resultReceiver, filter);
 	}
 
 	@Override
@@ -438,10 +439,10 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		switch (orientation) {
 			case Configuration.ORIENTATION_PORTRAIT:
-				refreshKeypad();
+				layoutPortrait();
 				break;
 			case Configuration.ORIENTATION_LANDSCAPE:
-				applyKeypadLayout();
+				layoutLandscape();
 				break;
 		}
 		
@@ -466,10 +467,10 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString(""));
 
-		PackageInfo pi = null;
+		PackageInfo packageInfo = null;
 		try {
-			pi = getPackageManager().getPackageInfo(getPackageName(), 0);
-			packageName = pi.packageName;
+			packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			packageName = packageInfo.packageName;
 			if (packageName.equals("") && packageName.equals(null)) {
 				NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString(""));
 			}
@@ -489,7 +490,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		byte[] abstractInput = intent.getByteArrayExtra(NFilterConfig.decodeString(""));									//	byte[] m/n
 		String dataEncryptKey = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));		//	String M/N
-		byte[] resultKey = intent.getByteArrayExtra(NFilterConfig.decodeString(""));										//	byte[] m/n Key
+		byte[] encryptKey = intent.getByteArrayExtra(NFilterConfig.decodeString(""));										//	byte[] m/n Key
 		String dataKeyHash = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));		//	String M/N Key Hash
 		boolean hapticFeedback = intent.getBooleanExtra(NFilterConfig.decodeString(""), true);
 		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + hapticFeedback);
@@ -507,28 +508,28 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		// FOR NFILTERKEYPADVIEW
 		useNumericPad = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);								//	숫자 전용 보안입력 사용 유무 Flag
 		String shuffleSeed = intent.getStringExtra(FileStore.decodeString(""));								//	Keypad shuffle seed
-		shuffled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		disabled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 		
 		// FOR SPECIAL CHARACTER KEYBOARD
-		showKeyboard = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		mirrored = intent.getBooleanExtra(FileStore.decodeString(""), false);
 
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + showKeyboard);
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + mirrored);
 
-		pageTitle = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));				// 	입력 페이지 타이틀
-		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + pageTitle);
-		initialText = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));	//	입력 필드에 초기값 적용을 위한 변수
+		bottomText = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + bottomText);
+		titleText = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
 		subtitle = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));				// 	Subtitle
 		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + subtitle);
-		maxLength = intent.getIntExtra(FileStore.decodeString(""), 0);				//	최대 입력 가능 length 적용을 위한 변수
-		minLength = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
-		layoutName = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));	//	Keypad layout 지정을 위한 변수
-		hashKey = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
-		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + hashKey);
-		layoutId = intent.getIntExtra(FileStore.decodeString(""), 0);
-		this.securityEnabled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
-		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + securityEnabled);
+		titleTextSize = intent.getIntExtra(FileStore.decodeString(""), 0);
+		titleTextSizeUnit = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		hintText = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+		hintColor = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + hintColor);
+		hintTextSize = intent.getIntExtra(FileStore.decodeString(""), 0);
+		this.verifyEnabled = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + verifyEnabled);
 
-		if (this.securityEnabled) {
+		if (this.verifyEnabled) {
 			AppRestarter restarter = new AppRestarter(this);
 			restarter.verifyAndRedirect(true);
 		}
@@ -558,13 +559,13 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		autoRotate = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + autoRotate);
 
-		portrait = intent.getBooleanExtra(FileStore.decodeString(""), true);
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + portrait);
+		compactMode = intent.getBooleanExtra(FileStore.decodeString(""), true);
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + compactMode);
 
 
 		boolean wantsSecurityCheck = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
-		useLauncher = intent.getBooleanExtra(FileStore.decodeString(""), false);
-		if (useLauncher) runSecurityCheck(wantsSecurityCheck);
+		showSettingsIcon = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		if (showSettingsIcon) runSecurityCheck(wantsSecurityCheck);
 
 		// Input mode
 		String mode = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
@@ -574,22 +575,22 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		}
 
 		// Theme
-		themeName = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
-		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + themeName);
+		titleColor = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + titleColor);
 
-		fieldName = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
-		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + fieldName);
-		minCount = intent.getIntExtra(FileStore.decodeString(""), 0);
-		maxCount = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
-		keyCount = intent.getIntExtra(FileStore.decodeString(""), 3);
-		shuffleKeys = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
-		scrambled = intent.getBooleanExtra(FileStore.decodeString(""), false);
-		keyImage = (Bitmap)intent.getParcelableExtra(NFilterConfig.decodeString(""));
+		bannerSpec = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		NFilterLOG.log(FileStore.decodeString(""), NFilterConfig.decodeString("") + bannerSpec);
+		textSize = intent.getIntExtra(FileStore.decodeString(""), 0);
+		fixedHeight = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		gravity = intent.getIntExtra(FileStore.decodeString(""), Gravity.LEFT);
+		showBannerImage = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
+		useBannerBitmap = intent.getBooleanExtra(FileStore.decodeString(""), false);
+		bannerBitmap = (Bitmap)intent.getParcelableExtra(NFilterConfig.decodeString(""));
 		description = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
 		NFilterLOG.log(NFilterConfig.decodeString(""), FileStore.decodeString("") + description);
 
-		initialValue = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
-		keyLayout = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
+		sequenceName = StringUtils.emptyIfNull(intent.getStringExtra(NFilterConfig.decodeString("")));
+		groupSpec = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
 
 		retainValue = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 
@@ -606,11 +607,11 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		timeout = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
 		hidden = intent.getBooleanExtra(FileStore.decodeString(""), false);
 		fontFile = intent.getStringExtra(NFilterConfig.decodeString(""));
-		keypadStyle = intent.getIntExtra(FileStore.decodeString(""), 0);
-		buttonStyle = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
-		spacing = intent.getIntExtra(FileStore.decodeString(""), 0);
-		padding = intent.getIntExtra(NFilterConfig.decodeString(""), 16);
-		compactMode = intent.getBooleanExtra(FileStore.decodeString(""), true);
+		bannerWidth = intent.getIntExtra(FileStore.decodeString(""), 0);
+		bannerRightMargin = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		bannerLeftMargin = intent.getIntExtra(FileStore.decodeString(""), 0);
+		bannerGravity = intent.getIntExtra(NFilterConfig.decodeString(""), Gravity.CENTER_VERTICAL);
+		smallDisplay = intent.getBooleanExtra(FileStore.decodeString(""), true);
 		vibrate = intent.getBooleanExtra(NFilterConfig.decodeString(""), true);
 		keyMap = (HashMap<Integer,String>)intent.getSerializableExtra(FileStore.decodeString(""));
 		keyOrder = intent.getStringExtra(NFilterConfig.decodeString(""));
@@ -628,76 +629,76 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		sessionId = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
 		showResult = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 		numericOnly = intent.getBooleanExtra(FileStore.decodeString(""), false);
-		hintCount = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
+		minHeight = intent.getIntExtra(NFilterConfig.decodeString(""), 0);
 		backgroundColor = StringUtils.emptyIfNull(intent.getStringExtra(FileStore.decodeString("")));
 		encrypted = intent.getBooleanExtra(NFilterConfig.decodeString(""), false);
 
 		//======NFilterConfig 정보 입력======//
-		NFilterConfig nFilterData = new NFilterConfig();
+		NFilterConfig config = new NFilterConfig();
 		try {
-			if (!dataKeyHash.equals("")) nFilterData.setPublicKey(dataKeyHash);} catch (Exception _nx) {}
+			if (!dataKeyHash.equals("")) config.setPublicKey(dataKeyHash);} catch (Exception ignored) {}
 		try {
-			if (abstractInput.length != 0 && abstractInput != null) nFilterData.setPublicKeyBytes(abstractInput);} catch (Exception _nx) {}
+			if (abstractInput.length != 0 && abstractInput != null) config.setPublicKeyBytes(abstractInput);} catch (Exception ignored) {}
 		try {
-			if (!dataEncryptKey.equals("")) nFilterData.setPublicKey(dataEncryptKey);} catch (Exception _nx) {}
-		if (encrypted && resultKey.length != 0) nFilterData.setEncryptKey(resultKey);
+			if (!dataEncryptKey.equals("")) config.setPublicKey(dataEncryptKey);} catch (Exception ignored) {}
+		if (encrypted && encryptKey.length != 0) config.setEncryptKey(encryptKey);
 
-		if (shuffleSeed != null) nFilterData.setShuffleSeed(shuffleSeed.getBytes()); //Keypad Shuffle Seed
-		nFilterData.setEncryptMode(isEncryptMode);
-		nFilterData.setDigitCount(useNumericPad ? 13 : digitCount);	//	숫자 전용 pad 적용을 위한 Configuration Value 입력
-		nFilterData.setNumericPad(useNumericPad);
-		nFilterData.setIdentifier(FileStore.decodeString(""));
-		nFilterData.setInputMode(inputMode);
-		nFilterData.setRetainValue(retainValue);
-		nFilterData.setCaptionText(captionText);
-		nFilterData.setExtraText(tag);
-		nFilterData.setExtraText(label);
+		if (shuffleSeed != null) config.setShuffleSeed(shuffleSeed.getBytes()); //Keypad Shuffle Seed
+		config.setEncryptMode(isEncryptMode);
+		config.setDigitCount(useNumericPad ? 13 : digitCount);	//	숫자 전용 pad 적용을 위한 Configuration Value 입력
+		config.setNumericPad(useNumericPad);
+		config.setIdentifier(FileStore.decodeString(""));
+		config.setInputMode(inputMode);
+		config.setRetainValue(retainValue);
+		config.setCaptionText(captionText);
+		config.setExtraText(tag);
+		config.setExtraText(label);
 
-		nFilterData.setHidden(hidden);
-		nFilterData.setSecureEnabled(secureEnabled);
-		nFilterData.setVibrate(vibrate);
+		config.setHidden(hidden);
+		config.setSecureEnabled(secureEnabled);
+		config.setVibrate(vibrate);
 
-		if (this.keyLimit != 0) nFilterData.setKeyLimit(this.keyLimit);
-		if (this.retryCount != 0) nFilterData.setRetryCount(this.retryCount);
-		if (this.timeout != 0) nFilterData.setTimeout(this.timeout);
-		nFilterData.setFontSize(fontSize);
-		nFilterData.setKeyMap(keyMap);
-		nFilterData.setDeviceName(keyOrder);
-		nFilterData.setInitialKeys(initialKeys);
-		nFilterData.setKeyLabels(keyLabels);
+		if (this.keyLimit != 0) config.setKeyLimit(this.keyLimit);
+		if (this.retryCount != 0) config.setRetryCount(this.retryCount);
+		if (this.timeout != 0) config.setTimeout(this.timeout);
+		config.setFontSize(fontSize);
+		config.setKeyMap(keyMap);
+		config.setDeviceName(keyOrder);
+		config.setInitialKeys(initialKeys);
+		config.setKeyLabels(keyLabels);
 
-		nFilterData.setEchoEnabled(echoEnabled);
-		nFilterData.setSessionId(sessionId);
-		nFilterData.setDimBackground(dimBackground);
+		config.setEchoEnabled(echoEnabled);
+		config.setSessionId(sessionId);
+		config.setDimBackground(dimBackground);
 
-		nFilterData.setReuseEngine(reuseEngine);
-		nFilterData.setCustomFont(customFont);
-		nFilterData.setColorScheme(colorScheme);
+		config.setReuseEngine(reuseEngine);
+		config.setCustomFont(customFont);
+		config.setColorScheme(colorScheme);
 
-		nFilterData.setShowResult(showResult);
-		nFilterData.setNumericOnly(numericOnly);
-		if (!backgroundColor.equals("")) nFilterData.setBackgroundColor(Color.parseColor(backgroundColor));
-		nFilterData.setEncrypted(encrypted);
+		config.setShowResult(showResult);
+		config.setNumericOnly(numericOnly);
+		if (!backgroundColor.equals("")) config.setBackgroundColor(Color.parseColor(backgroundColor));
+		config.setEncrypted(encrypted);
 
 		//======화면크기에 따라 KEYPADVIEW 크기 변경 적용시 사용 =======//
 		if (customKeypad) {
 			displayLayout = new DisplayLayout(this, customKeypad, keypadWidth, keypadHeight);
 		} else {
-			if (keypadStyle == 0) {
+			if (bannerWidth == 0) {
 				displayLayout = new DisplayLayout(this);
 			} else {
-				displayLayout = new DisplayLayout(this, keypadStyle);
+				displayLayout = new DisplayLayout(this, bannerWidth);
 			}
 		}
 
-		int screenLongest = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
-		int hw = displayLayout.getWidth() + displayLayout.getHeight();
-		if (screenLongest == 3 || screenLongest == 4 || screenLongest == 5) {
+		int androidVer = NFilterUtils.getDeviceType(Build.VERSION.SDK_INT);
+		int screenSize = displayLayout.getWidth() + displayLayout.getHeight();
+		if (androidVer == 3 || androidVer == 4 || androidVer == 5) {
 			if (displayLayout.getLayoutName().equals(NFilterConfig.decodeString("")) || displayLayout.getLayoutName().equals(FileStore.decodeString(""))) {
 
 				displayLayout.setGrid(4, 5);
 
-				if (!compactMode && hw > 2080) {
+				if (!smallDisplay && screenSize > 2080) {
 					displayLayout.setGrid(8, 10);
 				}
 
@@ -716,15 +717,15 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			displayLayout.setGrid(4, 4);
 		}
 
-		if (!reuseEngine && engine != null) {
-			engine.reloadKeypad(displayLayout);
+		if (!reuseEngine && controller != null) {
+			controller.reloadKeypad(displayLayout);
 		} else {
-			engine = new ButtonController(this, packageName, nFilterData);
+			controller = new ButtonController(this, packageName, config);
 		}
 
 
-		if (engine.setUpKeypad(displayLayout)) {
-			engine.addClickListener();
+		if (controller.setUpKeypad(displayLayout)) {
+			controller.addClickListener();
 			View view = findViewById(getResources().getIdentifier(FileStore.decodeString(""), NFilterConfig.decodeString(""), packageName));
 			view.setVisibility(View.VISIBLE);
 			view.setBackgroundColor(Color.TRANSPARENT);
@@ -785,7 +786,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 
 		displayLayout = null;
 		pageView = null;
-		engine = null;
+		controller = null;
 
 		if (timeoutHandler != null) {
 			timeoutHandler.removeMessages(100);
@@ -823,7 +824,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			timeoutHandler.removeMessages(200);
 		}
 
-		NFilter.clear();
+		NFilter.resetStatics();
 		super.finish();
 	}
 
@@ -856,9 +857,9 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	public void onClick(NFilterTO reply) {
 		entryLength = reply.getCode();
 		encodedValue = reply.getDetail();
-		sessionToken = reply.getMessage();
+		plainData = reply.getMessage();
 		masked = reply.isSuccess();
-		rawKey = reply.getPayload();
+		payload = reply.getPayload();
 
 		String maskedString = "";
 		byte[] eResult = null;
@@ -932,19 +933,19 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 		}
 
-		if(encrypted) {resultKey = reply.getName();}
-		accountNumber = reply.getTitle();
+		if(encrypted) {encryptedKey = reply.getName();}
+		encryptedHex = reply.getTitle();
 		resultText = reply.getToken();
 		resultLabel = reply.getLabel();
 
-		if (keyLayout != null && !keyLayout.equals("")) {
+		if (groupSpec != null && !groupSpec.equals("")) {
 			String[] args = splitInput(maskedString, "", digitCount);
 			if (args != null) {
 				for (int i = 0; i < args.length; i++) {
 					pageView.editTexts[i].setText(args[i]);
 				}
 			}
-		} else if (initialValue != null && !initialValue.equals("")) {
+		} else if (sequenceName != null && !sequenceName.equals("")) {
 			String[] args = splitInput(maskedString, "", digitCount);
 			if (args != null) {
 				for (int i = 0; i < args.length; i++) {
@@ -1013,17 +1014,4 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 		}
 	}
-
-	// Names the listeners call
-	public static boolean isVerifyEnabled(NFilterSerialNum activity) { return isSecurityEnabled(activity); }
-	public static Intent getResultIntent(NFilterSerialNum activity) { return getLaunchIntent(activity); }
-	public static String getKeyOption(NFilterSerialNum activity) { return getSessionToken(activity); }
-	public static boolean isSecure(NFilterSerialNum activity) { return isSecureEnabled(activity); }
-	public static boolean hasExtraValue(NFilterSerialNum activity) { return isEncrypted(activity); }
-	public static String getExtraValue(NFilterSerialNum activity) { return getResultKey(activity); }
-	public static String getInputMode(NFilterSerialNum activity) { return getAccountNumber(activity); }
-	public static byte[] getExtraData(NFilterSerialNum activity) { return getRawKey(activity); }
-	public static String getResultFlag(NFilterSerialNum activity) { return getDescription(activity); }
-	public static String getCallerPackage(NFilterSerialNum activity) { return getAppPackageName(activity); }
-	public static DisplayLayout getSession(NFilterSerialNum activity) { return getDisplayLayout(activity); }
 }

@@ -17,27 +17,27 @@ public class NumResultClickListener implements View.OnClickListener {
         if (NFilterNum.isVerifyEnabled(owner)) {
             new AppRestarter(owner).verifyAndRedirect(false);
         }
-        if (this.owner.pidLength != 0) {
-            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.sessionKey);
-            if (NFilterNum.getKeyOption(owner) != null) {
-                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), new String(NFilterUtils.getInstance().decode(owner.sessionKey)));
+        if (this.owner.entryLength != 0) {
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.encodedValue);
+            if (NFilterNum.getPlainData(owner) != null) {
+                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), new String(NFilterUtils.getInstance().decode(owner.encodedValue)));
             }
             NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(NFilterNum.isSecure(owner)).toString());
             if (!NFilterNum.isSecure(owner)) {
-                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.sessionKey);
+                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.encodedValue);
             }
-            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.encryptedKey);
-            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), NFilterNum.getInputMode(owner));
-            if (NFilterNum.hasFlag(owner)) {
-                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getFlag(owner));
+            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.resultText);
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), NFilterNum.getEncryptedHex(owner));
+            if (NFilterNum.isShowAppLabel(owner)) {
+                NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getEncryptedKey(owner));
             }
-            NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(owner.encryptedKey).toString());
-            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.pidLength);
-            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.plainPart);
-            if (NFilterNum.getExtraData(owner) != null) {
-                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), new String(NFilterNum.getExtraData(owner)));
+            NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(owner.resultText).toString());
+            NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), owner.entryLength);
+            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), owner.resultLabel);
+            if (NFilterNum.getPayload(owner) != null) {
+                NFilterNum.getResultIntent(owner).putExtra(FileStore.decodeString(""), new String(NFilterNum.getPayload(owner)));
             }
-            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getResultFlag(owner));
+            NFilterNum.getResultIntent(owner).putExtra(NFilterKeyManager.decryptString(""), NFilterNum.getDescription(owner));
             owner.setResult(Activity.RESULT_OK, NFilterNum.getResultIntent(owner));
             NFilterLOG.log(FileStore.decodeString(""), NFilterKeyManager.decryptString(""));
             NFilterLOG.log(FileStore.decodeString(""), new StringBuilder().insert(0, NFilterKeyManager.decryptString("")).append(NFilterNum.getResultIntent(owner).getStringExtra(FileStore.decodeString(""))).toString());

@@ -11,6 +11,6 @@ public class PrevFieldClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ButtonController.dispatchSendResult(owner, 7265331176354107495L);
+        ButtonController.sendResult(owner, 7265331176354107495L);
     }
 }

@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class RelayoutClickListener3 implements View.OnClickListener {
-    public final DismissTarget owner;
-    public RelayoutClickListener3(DismissTarget outer) { owner = outer; }
+    public final CharKeypad owner;
+    public RelayoutClickListener3(CharKeypad outer) { owner = outer; }
 
     @Override
     public void onClick(View view) {
-        DismissTarget.setModeStatic(owner, -339311549335331991L);
+        CharKeypad.setModeStatic(owner, -339311549335331991L);
     }
 }

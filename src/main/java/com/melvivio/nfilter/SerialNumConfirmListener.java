@@ -21,36 +21,36 @@ public class SerialNumConfirmListener implements View.OnClickListener {
             new AppRestarter(owner).verifyAndRedirect(false);
         }
         if (this.owner.entryLength != 0) {
-            NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), owner.encodedValue);
-            if (NFilterSerialNum.getKeyOption(owner) != null) {
-                NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterUtils.getInstance().decode(owner.encodedValue)));
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.encodedValue);
+            if (NFilterSerialNum.getPlainData(owner) != null) {
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterUtils.getInstance().decode(owner.encodedValue)));
             }
-            NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.isSecure(owner)).toString());
-            if (NFilterSerialNum.isSecure(owner)) {
+            NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.isSecureEnabled(owner)).toString());
+            if (NFilterSerialNum.isSecureEnabled(owner)) {
                 NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(owner.encodedValue).toString());
-                NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), owner.encodedValue);
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.encodedValue);
             } else {
                 NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(owner.encodedValue).toString());
-                NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), owner.encodedValue);
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), owner.encodedValue);
             }
-            if (NFilterSerialNum.hasExtraValue(owner)) {
-                NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getExtraValue(owner)).toString());
-                NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getExtraValue(owner));
+            if (NFilterSerialNum.isEncrypted(owner)) {
+                NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getEncryptedKey(owner)).toString());
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getEncryptedKey(owner));
             }
-            NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), NFilterSerialNum.getInputMode(owner));
-            NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), owner.resultText);
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), NFilterSerialNum.getEncryptedHex(owner));
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.resultText);
             NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(owner.resultText).toString());
-            NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), owner.entryLength);
-            NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), owner.resultLabel);
-            if (NFilterSerialNum.getExtraData(owner) != null) {
-                NFilterSerialNum.getResultIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterSerialNum.getExtraData(owner)));
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), owner.entryLength);
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), owner.resultLabel);
+            if (NFilterSerialNum.getPayload(owner) != null) {
+                NFilterSerialNum.getLaunchIntent(owner).putExtra(ViewUtils.decodeString(""), new String(NFilterSerialNum.getPayload(owner)));
             }
-            NFilterSerialNum.getResultIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getResultFlag(owner));
-            owner.setResult(Activity.RESULT_OK, NFilterSerialNum.getResultIntent(owner));
+            NFilterSerialNum.getLaunchIntent(owner).putExtra(NFilterTO.decode(""), NFilterSerialNum.getDescription(owner));
+            owner.setResult(Activity.RESULT_OK, NFilterSerialNum.getLaunchIntent(owner));
             NFilterLOG.log(ViewUtils.decodeString(""), NFilterTO.decode(""));
-            NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(NFilterSerialNum.getResultIntent(owner).getStringExtra(ViewUtils.decodeString(""))).toString());
-            NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getResultIntent(owner).getStringExtra(NFilterTO.decode(""))).toString());
-            NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(NFilterSerialNum.getResultIntent(owner).getIntExtra(ViewUtils.decodeString(""), 0)).toString());
+            NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(NFilterSerialNum.getLaunchIntent(owner).getStringExtra(ViewUtils.decodeString(""))).toString());
+            NFilterLOG.log(NFilterTO.decode(""), new StringBuilder().insert(0, ViewUtils.decodeString("")).append(NFilterSerialNum.getLaunchIntent(owner).getStringExtra(NFilterTO.decode(""))).toString());
+            NFilterLOG.log(ViewUtils.decodeString(""), new StringBuilder().insert(0, NFilterTO.decode("")).append(NFilterSerialNum.getLaunchIntent(owner).getIntExtra(ViewUtils.decodeString(""), 0)).toString());
             this.owner.timeoutHandler.removeMessages(100);
             this.owner.timeoutHandler.removeMessages(200);
             this.owner.finish();

@@ -3,13 +3,13 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ShuffleClickListener3 implements View.OnClickListener {
-    public final ViewHolder owner;
+    public final DigitKeypad owner;
 
-    public ShuffleClickListener3(ViewHolder owner) {
+    public ShuffleClickListener3(DigitKeypad owner) {
         this.owner = owner;
     }
 
     public void onClick(View view) {
-        ViewHolder.selectIndex(this.owner, ViewHolder.currentIndex(this.owner), true);
+        DigitKeypad.applyLayoutOf(this.owner, DigitKeypad.loadDigitOrderOf(this.owner), true);
     }
 }

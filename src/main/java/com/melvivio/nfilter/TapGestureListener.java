@@ -12,8 +12,8 @@ public class TapGestureListener implements GestureDetector.OnDoubleTapListener {
 
     @Override
     public boolean onDoubleTap(MotionEvent motionEvent) {
-        ButtonController.applyStateStatic(this.owner, 854218771530054135L);
-        ButtonController.setPendingRedraw(this.owner, true);
+        ButtonController.applyState(this.owner, 854218771530054135L);
+        ButtonController.setShiftLocked(this.owner, true);
         return true;
     }
 
@@ -24,8 +24,8 @@ public class TapGestureListener implements GestureDetector.OnDoubleTapListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        ButtonController.applyStateStatic(this.owner, 854218771530054135L);
-        ButtonController.setPendingRedraw(this.owner, false);
+        ButtonController.applyState(this.owner, 854218771530054135L);
+        ButtonController.setShiftLocked(this.owner, false);
         return false;
     }
 }
