@@ -5,23 +5,23 @@ import android.view.View;
 
 public class KeyTouchListener3 implements View.OnTouchListener {
     public final int[] keyIds;
-    public final DigitKeypad holder;
+    public final DigitKeypad keypad;
 
-    public KeyTouchListener3(DigitKeypad holder, int[] ids) {
-        this.holder = holder;
+    public KeyTouchListener3(DigitKeypad keypad, int[] ids) {
+        this.keypad = keypad;
         this.keyIds = ids;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            int keyCode = holder.randomIndexExcluding(10,
+            int pressedIndex = keypad.randomIndexExcluding(10,
                     (Integer) view.getTag());
-            DigitKeypad.setSelectedIndex(holder, keyCode);
-            holder.buttons[DigitKeypad.getSelectedIndex(holder)].setPressed(true);
+            DigitKeypad.setSelectedIndex(keypad, pressedIndex);
+            keypad.buttons[DigitKeypad.getSelectedIndex(keypad)].setPressed(true);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            holder.buttons[DigitKeypad.getSelectedIndex(holder)].setPressed(false);
-            DigitKeypad.onDigitSelectedOf(this.holder, view, keyIds);
+            keypad.buttons[DigitKeypad.getSelectedIndex(keypad)].setPressed(false);
+            DigitKeypad.onDigitSelectedOf(this.keypad, view, keyIds);
         }
         return false;
     }

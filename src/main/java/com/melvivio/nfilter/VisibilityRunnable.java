@@ -3,14 +3,14 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class VisibilityRunnable implements Runnable {
-    public final DigitKeypad holder;
+    public final DigitKeypad keypad;
 
-    public VisibilityRunnable(DigitKeypad holder) {
-        this.holder = holder;
+    public VisibilityRunnable(DigitKeypad keypad) {
+        this.keypad = keypad;
     }
 
     @Override
     public void run() {
-        DigitKeypad.getKeypadContainer(this.holder).setVisibility(View.VISIBLE);
+        DigitKeypad.getKeypadContainer(this.keypad).setVisibility(View.VISIBLE);
     }
 }
