@@ -18,7 +18,6 @@ public class GestureTouchListener2 implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent e) {
-		boolean intercepted = detector.onTouchEvent(e);
-		return intercepted;
+		return detector.onTouchEvent(e);
 	}
 }

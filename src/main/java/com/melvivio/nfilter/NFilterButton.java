@@ -17,7 +17,6 @@ import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.SecurityHelper;
 
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @SuppressLint("NewApi")
@@ -290,11 +289,7 @@ public class NFilterButton extends ImageButton {
 
     public boolean matchesPattern(String original) {
 
-        Pattern pattern = Pattern.compile(StringDecoder.decode(""));
-        Matcher matcher = pattern.matcher(original);
-        boolean result = matcher.matches();
-
-        return result;
+        return Pattern.compile(StringDecoder.decode("")).matcher(original).matches();
     }
 
     public String getNoHeadsetDescription() {

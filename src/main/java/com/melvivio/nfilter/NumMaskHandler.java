@@ -2,7 +2,6 @@ package com.melvivio.nfilter;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.EditText;
 
 public class NumMaskHandler extends Handler {
     public final NFilterNum numFilter;
@@ -23,8 +22,7 @@ public class NumMaskHandler extends Handler {
                 text = text.substring(0, end);
                 text = text + Character.toString('\u2022');
                 NFilterNum.getKeypadView(this.numFilter).secondEditText.setText(text);
-                EditText edit = NFilterNum.getKeypadView(this.numFilter).secondEditText;
-                edit.setSelection(text.length());
+                NFilterNum.getKeypadView(this.numFilter).secondEditText.setSelection(text.length());
             }
         } else if (NFilterNum.getKeypadView(this.numFilter).editText.getText().length() != 0) {
             text = NFilterNum.getKeypadView(this.numFilter).editText.getText().toString();
@@ -32,8 +30,7 @@ public class NumMaskHandler extends Handler {
             text = text.substring(0, end);
             text = text + Character.toString('\u2022');
             NFilterNum.getKeypadView(this.numFilter).editText.setText(text);
-            EditText edit = NFilterNum.getKeypadView(this.numFilter).editText;
-            edit.setSelection(text.length());
+            NFilterNum.getKeypadView(this.numFilter).editText.setSelection(text.length());
         }
         super.handleMessage(msg);
     }

@@ -2,7 +2,6 @@ package com.melvivio.nfilter;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.EditText;
 
 public class SerialNumMaskHandler extends Handler {
     public final NFilterSerialNum serialNum;
@@ -23,8 +22,7 @@ public class SerialNumMaskHandler extends Handler {
                     text = text.substring(0, end);
                     text = text + Character.toString('\u2022');
                     NFilterSerialNum.getPageView(this.serialNum).secondaryEditText.setText(text);
-                    EditText edit = NFilterSerialNum.getPageView(this.serialNum).secondaryEditText;
-                    edit.setSelection(text.length());
+                    NFilterSerialNum.getPageView(this.serialNum).secondaryEditText.setSelection(text.length());
                 }
             }
         } else {
@@ -34,8 +32,7 @@ public class SerialNumMaskHandler extends Handler {
                 text = text.substring(0, end);
                 text = text + Character.toString('\u2022');
                 NFilterSerialNum.getPageView(this.serialNum).primaryEditText.setText(text);
-                EditText edit = NFilterSerialNum.getPageView(this.serialNum).primaryEditText;
-                edit.setSelection(text.length());
+                NFilterSerialNum.getPageView(this.serialNum).primaryEditText.setSelection(text.length());
             }
         }
         super.handleMessage(msg);
