@@ -57,11 +57,11 @@ public class NFilterToolTipView extends View {
             int bitmapWidth = this.bitmapWidth;
             int bitmapHeight = this.bitmapHeight;
             Bitmap backgroundBitmap = Bitmap.createScaledBitmap(tempBitmap, bitmapWidth, bitmapHeight - 24, true);
-            Bitmap foregroundBitmap = Bitmap.createScaledBitmap(resourceBitmap, bitmapWidth, (int) ((double) bitmapHeight * 0.25d), true);
+            Bitmap foregroundBitmap = Bitmap.createScaledBitmap(resourceBitmap, bitmapWidth, (int) (bitmapHeight * 0.25d), true);
             Rect backgroundRect = new Rect(x, y, this.bitmapWidth + this.x, this.bitmapHeight - 24);
             canvas.drawBitmap(backgroundBitmap, null, backgroundRect, null);
             if (this.resourceType == 1) {
-                Bitmap croppedBitmap = Bitmap.createBitmap(foregroundBitmap, 0, 0, bitmapWidth, (int) ((double) foregroundBitmap.getHeight() * 0.65d), null, true);
+                Bitmap croppedBitmap = Bitmap.createBitmap(foregroundBitmap, 0, 0, bitmapWidth, (int) (foregroundBitmap.getHeight() * 0.65d), null, true);
                 Rect croppedRect = new Rect(x, y - 5, x + bitmapWidth, (y - 5) + croppedBitmap.getHeight());
                 canvas.drawBitmap(croppedBitmap, null, croppedRect, null);
                 croppedBitmap.recycle();
@@ -79,13 +79,13 @@ public class NFilterToolTipView extends View {
             Bitmap fakeBitmap = BitmapFactory.decodeResource(this.getResources(), this.fakeResourceId);
             Bitmap fakeBgBitmap = BitmapFactory.decodeResource(this.getResources(), this.fakeBgResourceId);
             int w = this.bitmapWidth;
-            int h = (int) ((double) this.bitmapHeight * 0.25d);
+            int h = (int) (this.bitmapHeight * 0.25d);
             Bitmap fakeBackground = Bitmap.createScaledBitmap(fakeBgBitmap, this.fakeBitmapWidth, this.fakeBitmapHeight, true);
             Bitmap fakeForeground = Bitmap.createScaledBitmap(fakeBitmap, w, h, true);
             Rect fakeBgRect = new Rect(this.fakeX, this.fakeY, this.fakeBitmapWidth + this.fakeX, this.fakeBitmapHeight);
             canvas.drawBitmap(fakeBackground, null, fakeBgRect, null);
             if (this.fakeResourceType == 1) {
-                int offset = (int) ((double) fakeForeground.getHeight() * 0.65d);
+                int offset = (int) (fakeForeground.getHeight() * 0.65d);
                 Bitmap fakeCut = Bitmap.createBitmap(fakeForeground, 0, 0, w, offset, null, true);
                 Rect fakeCutRect = new Rect(this.fakeX, this.fakeY, this.fakeX + w, this.fakeY + fakeCut.getHeight());
                 canvas.drawBitmap(fakeCut, null, fakeCutRect, null);
