@@ -1,4 +1,4 @@
-package com.google.firebase.m;
+package com.google.firebase.heartbeat;
 
 import android.content.Context;
 
@@ -16,37 +16,37 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class d_2 implements HeartBeatInfo {
+public class DefaultHeartBeatInfo implements HeartBeatInfo {
 
     /**
      * Thread factory shared by every instance, so all heartbeat work runs on threads built the
      * same way.
      */
-    private static final ThreadFactory b_3 = c_2.a();
-    private Provider<g_2> a_4;
+    private static final ThreadFactory THREAD_FACTORY = HeartBeatThreadFactory.getInstance();
+    private Provider<HeartBeatInfoStorage> storageProvider;
 
     /**
      * Registers this class as the provider of HeartBeatInfo, needing a Context and the full set of
-     * e_2 entries from the container.
+     * HeartBeatConsumer entries from the container.
      */
-    public static Component<HeartBeatInfo> b() {
+    public static Component<HeartBeatInfo> component() {
         Component.Builder<HeartBeatInfo> builder = Component.builder(HeartBeatInfo.class);
         builder.add(Dependency.required(Context.class));
-        builder.add(Dependency.setOf(e_2.class));
-        builder.factory(b.b());
+        builder.add(Dependency.setOf(HeartBeatConsumer.class));
+        builder.factory(HeartBeatInfoFactory.getInstance());
         return builder.build();
     }
 
-    d_2(Context context, Set<e_2> sdks) {
+    DefaultHeartBeatInfo(Context context, Set<HeartBeatConsumer> sdks) {
         // At most one worker thread, created on demand and dropped after 30 idle seconds; the
         // unbounded queue means tasks never get rejected, they wait and run one at a time.
-        this(new Lazy<>(com.google.firebase.m.a.a(context)), sdks, new ThreadPoolExecutor(
+        this(new Lazy<>(HeartBeatStorageProvider.of(context)), sdks, new ThreadPoolExecutor(
                 0 /* corePoolSize */,
                 1 /* maximumPoolSize */,
                 30 /* keepAliveTime */,
                 TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>(),
-                b_3
+                THREAD_FACTORY
         ));
     }
 
@@ -54,22 +54,24 @@ public class d_2 implements HeartBeatInfo {
      * Only the storage provider is kept; the dependency set and executor are accepted but not
      * stored.
      */
-    d_2(Provider<g_2> storageProvider, Set<e_2> dependencies, Executor backgroundExecutor) {
-        this.a_4 = storageProvider;
+    DefaultHeartBeatInfo(Provider<HeartBeatInfoStorage> storageProvider, Set<HeartBeatConsumer> dependencies,
+            Executor backgroundExecutor) {
+        this.storageProvider = storageProvider;
     }
 
     // Creates the component from its container.
-    static HeartBeatInfo access$000(ComponentContainer container) {
-        return new d_2(container.get(Context.class), container.setOf(e_2.class));
+    static HeartBeatInfo fromContainer(ComponentContainer container) {
+        return new DefaultHeartBeatInfo(container.get(Context.class),
+                container.setOf(HeartBeatConsumer.class));
     }
 
     // Supplies the heartbeat storage for the given context.
-    static g_2 access$100(Context context) {
-        return g_2.a(context);
+    static HeartBeatInfoStorage storageFor(Context context) {
+        return HeartBeatInfoStorage.getInstance(context);
     }
 
     // Builds the worker thread of the background executor.
-    static Thread access$200(Runnable runnable) {
+    static Thread newWorkerThread(Runnable runnable) {
         return new Thread(runnable, "heartbeat-information-executor");
     }
 
@@ -80,8 +82,8 @@ public class d_2 implements HeartBeatInfo {
     public HeartBeat getHeartBeatCode(String heartBeatTag) {
         long currentTimeMillis = System.currentTimeMillis();
         // Both checks use the same timestamp so the SDK and global answers agree on one instant.
-        boolean existHeartBeatForOneSdk = a_4.get().d(heartBeatTag, currentTimeMillis);
-        boolean existGlobalHeartBeat = a_4.get().c(currentTimeMillis);
+        boolean existHeartBeatForOneSdk = storageProvider.get().shouldSendSdkHeartBeat(heartBeatTag, currentTimeMillis);
+        boolean existGlobalHeartBeat = storageProvider.get().shouldSendGlobalHeartBeat(currentTimeMillis);
 
         // COMBINED takes priority over the single answers; GLOBAL is checked before SDK.
         if (existHeartBeatForOneSdk && existGlobalHeartBeat) {

@@ -1,4 +1,4 @@
-package com.google.firebase.m;
+package com.google.firebase.heartbeat;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,16 +23,16 @@ public class HeartBeatInfoTest {
     @Test
     public void registeredComponentAnswersCombinedThenNone() {
         HeartBeatInfo info = new ComponentRuntime(Runnable::run, Collections.emptyList(),
-                Component.of(context, Context.class), d_2.b()).get(HeartBeatInfo.class);
+                Component.of(context, Context.class), DefaultHeartBeatInfo.component()).get(HeartBeatInfo.class);
         assertEquals(HeartBeat.COMBINED, info.getHeartBeatCode("fire-a"));
         assertEquals(HeartBeat.NONE, info.getHeartBeatCode("fire-a"));
     }
 
     @Test
     public void globalOrSdkAloneWhenOnlyOneIsDue() {
-        g_2 storage = new g_2(context.getSharedPreferences("test-heartbeat", Context.MODE_PRIVATE));
-        d_2 info = new d_2(() -> storage, Collections.emptySet(), Runnable::run);
-        storage.d("fire-a", System.currentTimeMillis());
+        HeartBeatInfoStorage storage = new HeartBeatInfoStorage(context.getSharedPreferences("test-heartbeat", Context.MODE_PRIVATE));
+        DefaultHeartBeatInfo info = new DefaultHeartBeatInfo(() -> storage, Collections.emptySet(), Runnable::run);
+        storage.shouldSendSdkHeartBeat("fire-a", System.currentTimeMillis());
         assertEquals(HeartBeat.GLOBAL, info.getHeartBeatCode("fire-a"));
         assertEquals(HeartBeat.SDK, info.getHeartBeatCode("fire-b"));
     }
