@@ -1,7 +1,7 @@
-package com.google.firebase.p;
+package com.google.firebase.useragent;
 
-public final class e_2 {
-  public static String a() {
+public final class KotlinDetector {
+  public static String detectVersion() {
     // Returns null instead of failing when the referenced class is absent at runtime.
     try {
       return kotlin.KotlinVersion.CURRENT.toString();

@@ -1,4 +1,4 @@
-package com.google.firebase.p;
+package com.google.firebase.useragent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +15,15 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class UserAgentPublisherTest {
-    private static f_2 version(String name, String version) {
-        return new f_2() {
+    private static LibraryVersion version(String name, String version) {
+        return new LibraryVersion() {
             @Override
-            public String b() {
+            public String getLibraryName() {
                 return name;
             }
 
             @Override
-            public String c() {
+            public String getVersion() {
                 return version;
             }
         };
@@ -32,9 +32,9 @@ public class UserAgentPublisherTest {
     @Test
     public void registeredComponentJoinsEntriesWithSingleSpaces() {
         String userAgent = new ComponentRuntime(Runnable::run, Collections.emptyList(),
-                Component.intoSet(version("x", "1"), f_2.class),
-                Component.intoSet(version("y", "2"), f_2.class),
-                c_2.b()).get(UserAgentPublisher.class).getUserAgent();
+                Component.intoSet(version("x", "1"), LibraryVersion.class),
+                Component.intoSet(version("y", "2"), LibraryVersion.class),
+                DefaultUserAgentPublisher.component()).get(UserAgentPublisher.class).getUserAgent();
         assertEquals(new HashSet<>(Arrays.asList("x/1", "y/2")),
                 new HashSet<>(Arrays.asList(userAgent.split(" ", -1))));
         assertEquals(7, userAgent.length());
@@ -42,23 +42,23 @@ public class UserAgentPublisherTest {
 
     @Test
     public void emptySetAndEmptyRegistryGiveEmptyString() {
-        assertEquals("", new c_2(Collections.emptySet(), new d_2()).getUserAgent());
+        assertEquals("", new DefaultUserAgentPublisher(Collections.emptySet(), new GlobalLibraryVersionRegistrar()).getUserAgent());
     }
 
     @Test
     public void registryEntriesAreAppended() {
-        d_2 registry = new d_2() {
+        GlobalLibraryVersionRegistrar registry = new GlobalLibraryVersionRegistrar() {
             @Override
-            Set<f_2> b() {
+            Set<LibraryVersion> getRegisteredVersions() {
                 return Collections.singleton(version("g", "9"));
             }
         };
         assertEquals("x/1 g/9",
-                new c_2(Collections.singleton(version("x", "1")), registry).getUserAgent());
+                new DefaultUserAgentPublisher(Collections.singleton(version("x", "1")), registry).getUserAgent());
     }
 
     @Test
     public void kotlinDetectorReportsTheRuntimeVersion() {
-        assertTrue(e_2.a().matches("\\d+\\.\\d+\\.\\d+"));
+        assertTrue(KotlinDetector.detectVersion().matches("\\d+\\.\\d+\\.\\d+"));
     }
 }
