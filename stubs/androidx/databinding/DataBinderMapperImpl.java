@@ -10,28 +10,29 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
-    private final List<c_2> mappers = new ArrayList<>();
+    private final List<DataBinderMapper> mappers = new ArrayList<>();
     private final Set<Class<?>> added = new HashSet<>();
 
     DataBinderMapperImpl() {
         addMapper(new com.dalridex.ngOTP.DataBinderMapperImpl());
     }
 
-    private void addMapper(c_2 mapper) {
+    private void addMapper(DataBinderMapper mapper) {
         if (added.add(mapper.getClass())) {
             mappers.add(mapper);
-            for (c_2 dependency : mapper.a()) {
+            for (DataBinderMapper dependency : mapper.collectDependencies()) {
                 addMapper(dependency);
             }
         }
     }
 
     @Override
-    public ViewDataBinding b(d_2 bindingComponent, View view, int layoutId) {
-        for (c_2 mapper : mappers) {
-            ViewDataBinding binding = mapper.b(bindingComponent, view, layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
+            int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -40,9 +41,10 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public ViewDataBinding c(d_2 bindingComponent, View[] views, int layoutId) {
-        for (c_2 mapper : mappers) {
-            ViewDataBinding binding = mapper.c(bindingComponent, views, layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+            int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -51,9 +53,9 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public int d(String tag) {
-        for (c_2 mapper : mappers) {
-            int layoutId = mapper.d(tag);
+    public int getLayoutId(String tag) {
+        for (DataBinderMapper mapper : mappers) {
+            int layoutId = mapper.getLayoutId(tag);
             if (layoutId != 0) {
                 return layoutId;
             }

@@ -1,7 +1,7 @@
 // Stand-in for the data-binding runtime (not served by the registries): the base of every binding
 // class, with the members the app's bindings call under the names they call them. It maps the
-// tagged and id'd views of an inflated layout into the binding's slots (s), binds included layouts
-// through the mapper, and runs pending bindings on the next pass of the root view's message queue.
+// tagged and id'd views of an inflated layout into the binding's slots (mapBindings), binds
+// included layouts through the mapper, and runs pending bindings on the next pass of the root view's message queue.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -32,31 +32,28 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    /** invalidateAll: marks everything dirty and asks for a binding pass. */
-    public abstract void p();
+    /** Marks everything dirty and asks for a binding pass. */
+    public abstract void invalidateAll();
 
-    /** hasPendingBindings. */
-    public abstract boolean o();
+    public abstract boolean hasPendingBindings();
 
-    /** executeBindings. */
-    protected abstract void g();
+    protected abstract void executeBindings();
 
-    /** setRootTag: lets the root view lead back to this binding. */
-    protected void x(View root) {
+    /** Lets the root view lead back to this binding. */
+    protected void setRootTag(View root) {
         root.setTag(BINDING_TAG, this);
     }
 
-    /** setContainedBinding: an included layout's binding runs its passes through this one. */
-    protected void w(ViewDataBinding binding) {
+    /** An included layout's binding runs its passes through this one. */
+    protected void setContainedBinding(ViewDataBinding binding) {
         if (binding != null) {
             binding.mContainingBinding = this;
         }
     }
 
-    /** requestRebind. */
-    protected void v() {
+    protected void requestRebind() {
         if (mContainingBinding != null) {
-            mContainingBinding.v();
+            mContainingBinding.requestRebind();
             return;
         }
         synchronized (this) {
@@ -68,14 +65,13 @@ public abstract class ViewDataBinding {
         mRoot.post(mRebindRunnable);
     }
 
-    /** executeBindingsOn. */
-    protected static void i(ViewDataBinding other) {
+    protected static void executeBindingsOn(ViewDataBinding other) {
         other.executeBindingsInternal();
     }
 
     private void executeBindingsInternal() {
-        if (o()) {
-            g();
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
@@ -85,18 +81,17 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * mapBindings: slot 0 is the root, "binding_N" tags and the ids in viewsWithIds give the other
-     * slots, and an included layout under a slotted view gets its own binding in its include slot.
+     * Slot 0 is the root, "binding_N" tags and the ids in viewsWithIds give the other and an included layout under a slotted view gets its own binding in its include slot.
      */
-    protected static Object[] s(androidx.databinding.d_2 bindingComponent, View root, int numBindings,
-            d_2 includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapBindings(androidx.databinding.d_2 bindingComponent, View view,
-            Object[] bindings, d_2 includes, SparseIntArray viewsWithIds, boolean isRoot) {
+    private static void mapBindings(DataBindingComponent bindingComponent, View view,
+            Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();
         int index = -1;
         if (isRoot && tag instanceof String && ((String) tag).startsWith("layout")) {
@@ -127,20 +122,19 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** IncludedLayouts: per slotted parent view, the layouts included directly under it. */
-    protected static class d_2 {
+    /** Per slotted parent view, the layouts included directly under it. */
+    protected static class IncludedLayouts {
         final String[][] layouts;
         final int[][] indexes;
         final int[][] layoutIds;
 
-        public d_2(int bindingCount) {
+        public IncludedLayouts(int bindingCount) {
             layouts = new String[bindingCount][];
             indexes = new int[bindingCount][];
             layoutIds = new int[bindingCount][];
         }
 
-        /** setIncludes. */
-        public void a(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
             this.layouts[index] = layouts;
             this.indexes[index] = indexes;
             this.layoutIds[index] = layoutIds;

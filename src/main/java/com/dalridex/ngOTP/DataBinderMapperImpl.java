@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalridex.ngOTP.databinding.ActIntroBinding;
 import com.dalridex.ngOTP.databinding.ActLoginBinding;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
 	private static final int LAYOUT_ACTINTRO = 1;
 
@@ -73,16 +73,16 @@ public class DataBinderMapperImpl extends c_2 {
 	}
 
 	@Override
-	public List<c_2> a() {
+	public List<DataBinderMapper> collectDependencies() {
 		// Also delegates to the base adapters mapper, so layouts not listed here can still be
 		// resolved there.
-		ArrayList<c_2> result = new ArrayList<c_2>(1);
+		ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		return result;
 	}
 
 	@Override
-	public ViewDataBinding b(d_2 bindingComponent, View view, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
 		// Zero means the layout is not handled here, and the method falls through to return null.
 		int localizedLayoutId = layoutIdToInternal.get(layoutId);
 		if(localizedLayoutId > 0) {
@@ -174,7 +174,7 @@ public class DataBinderMapperImpl extends c_2 {
 	}
 
 	@Override
-	public ViewDataBinding c(d_2 bindingComponent, View[] views, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
 		// A null or empty array yields null before any lookup.
 		if(views == null || views.length == 0) {
 			return null;
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends c_2 {
 	}
 
 	@Override
-	public int d(String tag) {
+	public int getLayoutId(String tag) {
 		// A null tag maps to 0, the same value as an unknown tag.
 		if (tag == null) {
 			return 0;

@@ -38,7 +38,7 @@ public class DataBinderMapperImplTest {
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         View other = inflater.inflate(R.layout.act_main, null, false);
 
-        assertThrows(IllegalArgumentException.class, () -> mapper.b(null, other, R.layout.act_intro));
-        assertThrows(RuntimeException.class, () -> mapper.b(null, new View(inflater.getContext()), R.layout.act_intro));
+        assertThrows(IllegalArgumentException.class, () -> mapper.getDataBinder(null, other, R.layout.act_intro));
+        assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, new View(inflater.getContext()), R.layout.act_intro));
     }
 }

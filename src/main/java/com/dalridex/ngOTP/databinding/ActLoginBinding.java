@@ -9,14 +9,14 @@ import com.lormerex.hana.auth.R;
 
 public class ActLoginBinding extends ActLoginBaseBinding  {
 
-    private static final ViewDataBinding.d_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
     static {
         // Ten slots: 0 is the root, 4 holds the included header, and the others come from viewIds.
-        includes = new ViewDataBinding.d_2(10);
+        includes = new ViewDataBinding.IncludedLayouts(10);
         // Group 0 includes layout_header_main at slot 4; that index must match the cast in the
         // constructor.
-        includes.a(0
+        includes.setIncludes(0
             , new String[] {"layout_header_main"}
             , new int[] {4}
             , new int[] {R.layout.layout_header_main});
@@ -31,10 +31,10 @@ public class ActLoginBinding extends ActLoginBaseBinding  {
         viewIds.put(R.id.lay_help, 9);
     }
 
-    public ActLoginBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, s(bindingComponent, root, 10, includes, viewIds));
+    public ActLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewIds));
     }
-    private ActLoginBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the included header binding, is observed for changes.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
@@ -49,43 +49,43 @@ public class ActLoginBinding extends ActLoginBaseBinding  {
             , (android.widget.RelativeLayout) bindings[0]
             );
         // Registers the header as a child binding so its changes reach this one.
-        w(headerBinding);
+        setContainedBinding(headerBinding);
         this.rootLayout.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 marks this binding as dirty; the header is invalidated separately afterwards.
             mDirtyFlags = 0x2L;
         }
-        this.headerBinding.p();
-        v();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the header also count as pending here.
-        if (headerBinding.o()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Runs the header's pending bindings after this binding's flags are cleared.
-        ViewDataBinding.i(this.headerBinding);
+        ViewDataBinding.executeBindingsOn(this.headerBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

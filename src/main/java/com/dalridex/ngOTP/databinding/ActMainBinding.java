@@ -9,17 +9,17 @@ import com.lormerex.hana.auth.R;
 
 public class ActMainBinding extends DrawerBaseBinding  {
 
-    private static final ViewDataBinding.d_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
     static {
         // Six slots: root 0, menu layout 1, header include 2, menu include 3, drawer 4, content 5.
-        includes = new ViewDataBinding.d_2(6);
-        includes.a(0
+        includes = new ViewDataBinding.IncludedLayouts(6);
+        includes.setIncludes(0
             , new String[] {"layout_header_main"}
             , new int[] {2}
             , new int[] {R.layout.layout_header_main});
         // Second include group, index 1, puts layout_menu in slot 3, which is cast to MenuBinding.
-        includes.a(1
+        includes.setIncludes(1
             , new String[] {"layout_menu"}
             , new int[] {3}
             , new int[] {R.layout.layout_menu});
@@ -30,10 +30,10 @@ public class ActMainBinding extends DrawerBaseBinding  {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public ActMainBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, s(bindingComponent, root, 6, includes, viewIds));
+    public ActMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIds));
     }
-    private ActMainBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields, the header and the menu includes.
         super(bindingComponent, root, 2
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[4]
@@ -43,52 +43,52 @@ public class ActMainBinding extends DrawerBaseBinding  {
             , (android.widget.LinearLayout) bindings[5]
             );
         // Both includes are registered as children before the root is bound.
-        w(menuBinding);
+        setContainedBinding(menuBinding);
         this.drawerMenu.setTag(null);
-        w(headerBinding);
+        setContainedBinding(headerBinding);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is used because bits 0 and 1 belong to the two included bindings.
             mDirtyFlags = 0x4L;
         }
         // Invalidates both includes so they rebind along with this one.
-        this.headerBinding.p();
-        this.menuBinding.p();
-        v();
+        this.headerBinding.invalidateAll();
+        this.menuBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if this binding or either include has pending changes.
-        if (headerBinding.o()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (menuBinding.o()) {
+        if (menuBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Each include runs its pending bindings after this one's flags are cleared.
-        ViewDataBinding.i(this.headerBinding);
-        ViewDataBinding.i(this.menuBinding);
+        ViewDataBinding.executeBindingsOn(this.headerBinding);
+        ViewDataBinding.executeBindingsOn(this.menuBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,12 +9,12 @@ import com.lormerex.hana.auth.R;
 
 public class ActPinBinding extends ActPinBaseBinding  {
 
-    private static final ViewDataBinding.d_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
     static {
         // Eleven slots: root 0, header include 4, and the rest taken from viewIds.
-        includes = new ViewDataBinding.d_2(11);
-        includes.a(0
+        includes = new ViewDataBinding.IncludedLayouts(11);
+        includes.setIncludes(0
             , new String[] {"layout_header_main"}
             , new int[] {4}
             , new int[] {R.layout.layout_header_main});
@@ -30,10 +30,10 @@ public class ActPinBinding extends ActPinBaseBinding  {
         viewIds.put(R.id.button, 10);
     }
 
-    public ActPinBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, s(bindingComponent, root, 11, includes, viewIds));
+    public ActPinBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includes, viewIds));
     }
-    private ActPinBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActPinBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The nf views go in slot order 1, 3, 2 to fit the parameter order char, num-serial, num.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[10]
@@ -49,43 +49,43 @@ public class ActPinBinding extends ActPinBaseBinding  {
             , (android.widget.TextView) bindings[9]
             );
         // Makes the header a child binding so its changes propagate here.
-        w(headerBinding);
+        setContainedBinding(headerBinding);
         this.pinRoot.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 is this binding's own flag, separate from the header's.
             mDirtyFlags = 0x2L;
         }
-        this.headerBinding.p();
-        v();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Any pending header change makes this binding dirty too.
-        if (headerBinding.o()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Runs the header's pending bindings after this binding's flags are cleared.
-        ViewDataBinding.i(this.headerBinding);
+        ViewDataBinding.executeBindingsOn(this.headerBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -12,7 +12,7 @@ public class CommonDialogBinding extends CommonDialogBaseBinding  {
     /**
      * No includes in this layout.
      */
-    private static final ViewDataBinding.d_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -27,11 +27,11 @@ public class CommonDialogBinding extends CommonDialogBaseBinding  {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public CommonDialogBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public CommonDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects eight slots, the root at 0 and slots 1 to 7 from viewIds.
-        this(bindingComponent, root, s(bindingComponent, root, 8, includes, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
-    private CommonDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private CommonDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No variables or includes, so there are no local fields to observe.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[4]
@@ -45,28 +45,28 @@ public class CommonDialogBinding extends CommonDialogBaseBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the root's tag once it is bound.
         this.rootLayout.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // A single bit is enough with nothing to observe.
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

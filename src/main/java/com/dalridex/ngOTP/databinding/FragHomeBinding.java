@@ -9,7 +9,7 @@ import com.lormerex.hana.auth.R;
 
 public class FragHomeBinding extends FragmentBaseBinding  {
 
-    private static final ViewDataBinding.d_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -19,10 +19,10 @@ public class FragHomeBinding extends FragmentBaseBinding  {
         viewIds.put(R.id.home_txt_qr, 4);
     }
 
-    public FragHomeBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, s(bindingComponent, root, 5, includes, viewIds));
+    public FragHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIds));
     }
-    private FragHomeBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
@@ -33,27 +33,27 @@ public class FragHomeBinding extends FragmentBaseBinding  {
             , (android.widget.TextView) bindings[4]
             );
         root.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -9,7 +9,7 @@ import com.lormerex.hana.auth.R;
 
 public class FragOtpBinding extends FragmentOtpBinding  {
 
-    private static final ViewDataBinding.d_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -18,37 +18,37 @@ public class FragOtpBinding extends FragmentOtpBinding  {
         viewIds.put(R.id.otp_txt_code, 3);
     }
 
-    public FragOtpBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, s(bindingComponent, root, 4, includes, viewIds));
+    public FragOtpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
     }
-    private FragOtpBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragOtpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.ProgressBar) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
         root.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

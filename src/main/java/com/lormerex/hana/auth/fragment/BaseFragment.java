@@ -46,7 +46,7 @@ public class BaseFragment<BindingT extends ViewDataBinding> extends RxFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // 생성된 뷰에 데이터 바인딩을 연결한다.
-        this.binding = androidx.databinding.e_2.a(view);
+        this.binding = androidx.databinding.DataBindingUtil.bind(view);
         return view;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the data-binding runtime (not served by the registries): the binding component
-// (DataBindingComponent) that the app's bindings and mapper pass around. The app defines none.
+// that the app's bindings and mapper pass around. The app defines none.
 package androidx.databinding;
 
-public interface d_2 {
+public interface DataBindingComponent {
 }
