@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 public abstract class ViewDataBinding {
 
-    /** The tag key under which a root view holds its binding (the library's R.id.dataBinding). */
-    private static final int BINDING_TAG = androidx.databinding.f.a.a;
+    /** The tag key under which a root view holds its binding. */
+    private static final int BINDING_TAG = androidx.databinding.library.R.id.dataBinding;
 
     private final View mRoot;
     private ViewDataBinding mContainingBinding;
