@@ -2,18 +2,18 @@ package app.asn1;
 
 public class CertificateParser {
 
-    public byte[] tbsCertificate = null;
-    Attributes2 issuerInfo = null;
-    Attributes2 serialList = null;
-    byte[] issuerInfoBytes = null;
-    byte[] serialBytes = null;
+    public byte[] serialNumber = null;
+    DistinguishedName issuerName = null;
+    DistinguishedName subjectName = null;
+    byte[] issuerNameBytes = null;
+    byte[] subjectNameBytes = null;
     public byte[] notBefore = null;
     public byte[] notAfter = null;
-    public byte[] issuer = null;
-    public byte[] subject = null;
-    public byte[] signature = null;
-    CertParser block = null;
-    byte[] extensions = null;
+    public byte[] subjectPublicKey = null;
+    public byte[] issuerUniqueId = null;
+    public byte[] subjectUniqueId = null;
+    CertificateExtensions extensions = null;
+    byte[] signatureValue = null;
 
     public DerReader reader = new DerReader();
 
@@ -69,19 +69,19 @@ public class CertificateParser {
         return result.getBytes();
     }
 
-    public int readValue(byte[] pData, int pOffset) throws ParseException {
+    public int readTaggedField(byte[] pData, int pOffset) throws ParseException {
         int index = pOffset;
         int pos = 0;
         DerElement element = reader.readContextTag(pData, index);
         index += element.size;
 
         if (element.tagNumber == 0x01) {
-            pos = readSubject(pData, index);
+            pos = readIssuerUniqueId(pData, index);
         } else if (element.tagNumber == 0x02) {
-            pos = readSignature(pData, index);
+            pos = readSubjectUniqueId(pData, index);
         } else if (element.tagNumber == 0x03) {
-            block = new CertParser(pData, index);
-            pos = block.length;
+            extensions = new CertificateExtensions(pData, index);
+            pos = extensions.length;
         } else {
             throw new ParseException(DerReader.decode(""));
         }
@@ -91,12 +91,12 @@ public class CertificateParser {
         return index - pOffset;
     }
 
-    public int readSubject(byte[] pData, int pOffset) throws ParseException {
+    public int readIssuerUniqueId(byte[] pData, int pOffset) throws ParseException {
         int index = pOffset;
         DerElement element = reader.readBitString(pData, index);
         int l = element.length;
-        subject = new byte[l];
-        System.arraycopy(element.content, 0, subject, 0, l);
+        issuerUniqueId = new byte[l];
+        System.arraycopy(element.content, 0, issuerUniqueId, 0, l);
         index += element.size;
 
         return index - pOffset;
@@ -119,30 +119,28 @@ public class CertificateParser {
         return value;
     }
 
-    public int readSerialList(byte[] pData, int pOffset) throws ParseException {
-        serialList = new Attributes2(pData, pOffset);
-        int l = serialList.getLength();
-        serialBytes = new byte[l];
-        System.arraycopy(pData, pOffset, serialBytes, 0, l);
+    public int readSubject(byte[] pData, int pOffset) throws ParseException {
+        subjectName = new DistinguishedName(pData, pOffset);
+        int l = subjectName.getLength();
+        subjectNameBytes = new byte[l];
+        System.arraycopy(pData, pOffset, subjectNameBytes, 0, l);
 
-        return serialList.getLength();
+        return subjectName.getLength();
     }
 
-    public int readTbsCertificate(byte[] pData, int pOffset) throws ParseException {
+    public int readSerialNumber(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         DerElement element = reader.readInteger(pData, pOffset);
-        byte[] serialNumber = element.content;
-        int flags = element.number;
         indexOffset = element.size + pOffset;
 
         int len = indexOffset - pOffset;
-        tbsCertificate = new byte[len];
-        System.arraycopy(pData, pOffset, tbsCertificate, 0, len);
+        serialNumber = new byte[len];
+        System.arraycopy(pData, pOffset, serialNumber, 0, len);
 
         return indexOffset - pOffset;
     }
 
-    public int readCertificate(byte[] pData, int pOffset) throws ParseException {
+    public int readTbsCertificate(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         int pos = 0;
         DerElement element = reader.readSequence(pData, pOffset);
@@ -152,10 +150,10 @@ public class CertificateParser {
         pos = readVersion(pData, indexOffset);
         indexOffset += pos;
 
-        pos = readTbsCertificate(pData, indexOffset);
+        pos = readSerialNumber(pData, indexOffset);
         indexOffset += pos;
 
-        pos = readOptionalLength(pData, indexOffset);
+        pos = readSignatureAlgorithm(pData, indexOffset);
         indexOffset += pos;
 
         pos = readIssuer(pData, indexOffset); //attribute (issuer)
@@ -164,36 +162,36 @@ public class CertificateParser {
         pos = readValidity(pData, indexOffset);
         indexOffset += pos;
 
-        pos = readSerialList(pData, indexOffset); //attribute (serial)
+        pos = readSubject(pData, indexOffset); //attribute (subject)
         indexOffset += pos;
 
-        pos = readSignatureAlgorithm(pData, indexOffset);
+        pos = readSubjectPublicKeyInfo(pData, indexOffset);
         indexOffset += pos;
 
         // up to three optional context-tagged values
         if((indexOffset - pOffset) < l) {
-            pos = readValue(pData, indexOffset);
+            pos = readTaggedField(pData, indexOffset);
             indexOffset += pos;
         }
         if((indexOffset - pOffset) < l) {
-            pos = readValue(pData, indexOffset);
+            pos = readTaggedField(pData, indexOffset);
             indexOffset += pos;
         }
         if((indexOffset - pOffset) < l) {
-            pos = readValue(pData, indexOffset);
+            pos = readTaggedField(pData, indexOffset);
             indexOffset += pos;
         }
 
         return indexOffset - pOffset;
     }
 
-    public int readExtensions(byte[] pData, int pOffset) throws ParseException {
+    public int readSignatureValue(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         DerElement element = reader.readBitString(pData, pOffset);
         indexOffset = element.size + pOffset;
         int l = element.length;
-        extensions = new byte[l];
-        System.arraycopy(element.content, 0, extensions, 0, l);
+        signatureValue = new byte[l];
+        System.arraycopy(element.content, 0, signatureValue, 0, l);
 
         return indexOffset - pOffset;
     }
@@ -208,7 +206,6 @@ public class CertificateParser {
 
         element = reader.readInteger(pData, indexOffset);
         indexOffset += element.size;
-        int flags = element.number;
 
         return indexOffset - pOffset;
     }
@@ -227,20 +224,20 @@ public class CertificateParser {
         return indexOffset - pOffset;
     }
 
-    public int readSignatureAlgorithm(byte[] pData, int pOffset) throws ParseException {
+    public int readSubjectPublicKeyInfo(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         DerElement element = reader.readSequence(pData, pOffset);
         indexOffset = element.size + pOffset;
 
-        if (reader.regionMismatch(DerTags.algorithmPrefix, 0, pData, indexOffset, DerTags.algorithmPrefix.length) != 0) {
+        if (reader.regionMismatch(DerTags.rsaEncryption, 0, pData, indexOffset, DerTags.rsaEncryption.length) != 0) {
             throw new ParseException(DerReader.decode(""));
         }
-        indexOffset += DerTags.algorithmPrefix.length;
+        indexOffset += DerTags.rsaEncryption.length;
 
         element = reader.readBitString(pData, indexOffset);
         int l = element.length;
-        issuer = new byte[l];
-        System.arraycopy(element.content, 0, issuer, 0, l);
+        subjectPublicKey = new byte[l];
+        System.arraycopy(element.content, 0, subjectPublicKey, 0, l);
         indexOffset += element.size;
 
         return indexOffset - pOffset;
@@ -253,52 +250,52 @@ public class CertificateParser {
         DerElement element = reader.readSequence(pData, indexOffset);
         indexOffset += element.size;
 
-        pos = readCertificate(pData, indexOffset);
+        pos = readTbsCertificate(pData, indexOffset);
         indexOffset += pos;
 
-        pos = skipOptionalTag(pData, indexOffset);
+        pos = skipSignatureAlgorithm(pData, indexOffset);
         indexOffset += pos;
 
-        pos = readExtensions(pData, indexOffset);
+        pos = readSignatureValue(pData, indexOffset);
         indexOffset += pos;
     }
 
     public int readIssuer(byte[] pData, int pOffset) throws ParseException {
-        issuerInfo = new Attributes2(pData, pOffset);
-        int l = issuerInfo.getLength();
-        issuerInfoBytes = new byte[l];
-        System.arraycopy(pData, pOffset, issuerInfoBytes, 0, l);
+        issuerName = new DistinguishedName(pData, pOffset);
+        int l = issuerName.getLength();
+        issuerNameBytes = new byte[l];
+        System.arraycopy(pData, pOffset, issuerNameBytes, 0, l);
 
-        return issuerInfo.getLength();
+        return issuerName.getLength();
     }
 
-    public int readOptionalLength(byte[] pData, int pOffset) throws ParseException {
-        if (reader.regionMismatch(DerTags.optionalTag, 0, pData, pOffset, DerTags.optionalTag.length) == 0) {
-            return DerTags.optionalTag.length;
-        } else if (reader.regionMismatch(DerTags.optionalTagTwo, 0, pData, pOffset, DerTags.optionalTagTwo.length) == 0) {
-            return DerTags.optionalTagTwo.length;
-        } else if (reader.regionMismatch(DerTags.optionalTagThree, 0, pData, pOffset, DerTags.optionalTagThree.length) == 0) {
-            return DerTags.optionalTagThree.length;
+    public int readSignatureAlgorithm(byte[] pData, int pOffset) throws ParseException {
+        if (reader.regionMismatch(DerTags.sha256WithRsaEncryption, 0, pData, pOffset, DerTags.sha256WithRsaEncryption.length) == 0) {
+            return DerTags.sha256WithRsaEncryption.length;
+        } else if (reader.regionMismatch(DerTags.sha1WithRsaEncryption, 0, pData, pOffset, DerTags.sha1WithRsaEncryption.length) == 0) {
+            return DerTags.sha1WithRsaEncryption.length;
+        } else if (reader.regionMismatch(DerTags.sha512WithRsaEncryption, 0, pData, pOffset, DerTags.sha512WithRsaEncryption.length) == 0) {
+            return DerTags.sha512WithRsaEncryption.length;
         }
         DerElement element = reader.readSequence(pData, pOffset);
 
         return element.size + element.length;
     }
 
-    public int readSignature(byte[] pData, int pOffset) throws ParseException {
+    public int readSubjectUniqueId(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         DerElement element = reader.readBitString(pData, pOffset);
         int l = element.length;
-        signature = new byte[l];
-        System.arraycopy(element.content, 0, signature, 0, l);
+        subjectUniqueId = new byte[l];
+        System.arraycopy(element.content, 0, subjectUniqueId, 0, l);
         indexOffset = element.size + pOffset;
 
         return indexOffset - pOffset;
     }
 
-    public int skipOptionalTag(byte[] pData, int pOffset) throws ParseException {
-        if (reader.regionMismatch(DerTags.optionalTag, 0, pData, pOffset, DerTags.optionalTag.length) == 0) {
-            return DerTags.optionalTag.length;
+    public int skipSignatureAlgorithm(byte[] pData, int pOffset) throws ParseException {
+        if (reader.regionMismatch(DerTags.sha256WithRsaEncryption, 0, pData, pOffset, DerTags.sha256WithRsaEncryption.length) == 0) {
+            return DerTags.sha256WithRsaEncryption.length;
         }
         DerElement element = reader.readSequence(pData, pOffset);
         return element.size + element.length;

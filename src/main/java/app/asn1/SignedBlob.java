@@ -7,6 +7,6 @@ public class SignedBlob extends CertificateParser {
 	}
 
 	public byte[] payload() {
-		return issuer;
+		return subjectPublicKey;
 	}
 }

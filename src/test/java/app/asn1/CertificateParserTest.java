@@ -59,7 +59,7 @@ public class CertificateParserTest {
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(2048);
 		keys = generator.generateKeyPair();
-		byte[] sigAlg = DerTags.optionalTag;
+		byte[] sigAlg = DerTags.sha256WithRsaEncryption;
 		byte[] tbs = tlv(0x30, hex("a003020102"), tlv(0x02, hex("0123456789abcdef")), sigAlg, name("Test CA"),
 				tlv(0x30, tlv(0x17, "250105030405Z".getBytes()), tlv(0x17, "351231200000Z".getBytes())),
 				name("Leaf"), keys.getPublic().getEncoded(),
@@ -89,21 +89,21 @@ public class CertificateParserTest {
 	@Test
 	public void parsesCertificateLikeTheJdk() throws Exception {
 		CertificateParser p = new CertificateParser(der);
-		assertEquals(jdk.getSerialNumber(), new BigInteger(Arrays.copyOfRange(p.tbsCertificate, 2, p.tbsCertificate.length)));
-		assertArrayEquals(jdk.getIssuerX500Principal().getEncoded(), p.issuerInfoBytes);
-		assertArrayEquals(jdk.getSubjectX500Principal().getEncoded(), p.serialBytes);
-		assertEquals("Test CA", new String(p.issuerInfo.bytesG));
-		assertEquals("B", new String(p.issuerInfo.entries[1]));
+		assertEquals(jdk.getSerialNumber(), new BigInteger(Arrays.copyOfRange(p.serialNumber, 2, p.serialNumber.length)));
+		assertArrayEquals(jdk.getIssuerX500Principal().getEncoded(), p.issuerNameBytes);
+		assertArrayEquals(jdk.getSubjectX500Principal().getEncoded(), p.subjectNameBytes);
+		assertEquals("Test CA", new String(p.issuerName.commonName));
+		assertEquals("B", new String(p.issuerName.organizationalUnits[1]));
 		assertEquals(kst(jdk.getNotBefore()), new String(p.notBefore));
 		assertEquals(kst(jdk.getNotAfter()), new String(p.notAfter));
 		RSAPublicKey key = (RSAPublicKey) jdk.getPublicKey();
-		RsaKeyParser rsa = new RsaKeyParser(p.issuer);
+		RsaKeyParser rsa = new RsaKeyParser(p.subjectPublicKey);
 		assertEquals(key.getModulus(), RsaKeyParserTest.toBigInteger(rsa.modulus));
 		assertEquals(key.getPublicExponent(), RsaKeyParserTest.toBigInteger(rsa.exponent));
-		assertArrayEquals(jdk.getSignature(), p.extensions);
+		assertArrayEquals(jdk.getSignature(), p.signatureValue);
 		// critical extensions
-		assertArrayEquals(extensionValue("2.5.29.19"), p.block.publicKey);
-		assertArrayEquals(extensionValue("2.5.29.37"), p.block.signatureValue);
+		assertArrayEquals(extensionValue("2.5.29.19"), p.extensions.basicConstraints);
+		assertArrayEquals(extensionValue("2.5.29.37"), p.extensions.extKeyUsage);
 	}
 
 	@Test

@@ -1,28 +1,28 @@
 package app.asn1;
 
-public final class Attributes2 {
+public final class DistinguishedName {
     DerReader reader = new DerReader();
-    byte[] extensionValue = null;
-    byte[][] entries = new byte[10][];
-    byte[] bytesF = null;
-    byte[] bytesG = null;
-    int count = 0; //array read count
+    byte[] country = null;
+    byte[][] organizationalUnits = new byte[10][];
+    byte[] organization = null;
+    byte[] commonName = null;
+    int unitCount = 0; //organizational units read
 
     public void describe() {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(LabelStrings.decode(""));
-        stringBuffer.append(extensionValue).append(',');
-        for (int i = 0; i < count; i++) {
-            stringBuffer.append(DerReader.decode("")).append(entries[i]).append(',');
+        stringBuffer.append(country).append(',');
+        for (int i = 0; i < unitCount; i++) {
+            stringBuffer.append(DerReader.decode("")).append(organizationalUnits[i]).append(',');
         }
-        stringBuffer.append(LabelStrings.decode("")).append(bytesF).append(',')
-                .append(DerReader.decode("")).append(bytesG)
+        stringBuffer.append(LabelStrings.decode("")).append(organization).append(',')
+                .append(DerReader.decode("")).append(commonName)
                 .toString().getBytes();
     }
 
     int length;
 
-    public Attributes2(byte[] pData, int pOffset) throws ParseException {
+    public DistinguishedName(byte[] pData, int pOffset) throws ParseException {
         int indexOffset = 0;
         DerElement element = reader.readSequence(pData, pOffset);
         int len = element.length;
@@ -45,24 +45,24 @@ public final class Attributes2 {
         element = reader.readSequence(pData, indexOffset);
         indexOffset += element.size;
 
-        if (reader.regionMismatch(DerTags.gTag, 0, pData, indexOffset, DerTags.gTag.length) == 0) {
-            indexOffset += DerTags.gTag.length;
-            bytesG = readBytes(pData, indexOffset);
-            readPos = 2 + bytesG.length;
-        } else if (reader.regionMismatch(DerTags.fTag, 0, pData, indexOffset, DerTags.fTag.length) == 0) {
-            indexOffset += DerTags.fTag.length;
-            bytesF = readBytes(pData, indexOffset);
-            readPos = 2 +bytesF.length;
-        } else if (reader.regionMismatch(DerTags.arrayTag, 0, pData, indexOffset, DerTags.arrayTag.length) == 0) {
-            indexOffset += DerTags.arrayTag.length;
-            if (count >= 10)
+        if (reader.regionMismatch(DerTags.commonName, 0, pData, indexOffset, DerTags.commonName.length) == 0) {
+            indexOffset += DerTags.commonName.length;
+            commonName = readBytes(pData, indexOffset);
+            readPos = 2 + commonName.length;
+        } else if (reader.regionMismatch(DerTags.organizationName, 0, pData, indexOffset, DerTags.organizationName.length) == 0) {
+            indexOffset += DerTags.organizationName.length;
+            organization = readBytes(pData, indexOffset);
+            readPos = 2 +organization.length;
+        } else if (reader.regionMismatch(DerTags.organizationalUnitName, 0, pData, indexOffset, DerTags.organizationalUnitName.length) == 0) {
+            indexOffset += DerTags.organizationalUnitName.length;
+            if (unitCount >= 10)
                 throw new ParseException(DerReader.decode(""));
-            entries[count] = readBytes(pData, indexOffset);
-            readPos = 2 + entries[count++].length;
-        } else if (reader.regionMismatch(DerTags.eTag, 0, pData, indexOffset, DerTags.eTag.length) == 0) {
-            indexOffset += DerTags.eTag.length;
-            extensionValue = readBytes(pData, indexOffset);
-            readPos = 2 + extensionValue.length;
+            organizationalUnits[unitCount] = readBytes(pData, indexOffset);
+            readPos = 2 + organizationalUnits[unitCount++].length;
+        } else if (reader.regionMismatch(DerTags.countryName, 0, pData, indexOffset, DerTags.countryName.length) == 0) {
+            indexOffset += DerTags.countryName.length;
+            country = readBytes(pData, indexOffset);
+            readPos = 2 + country.length;
         } else {
             return len;
         }
