@@ -15,9 +15,8 @@ public final class Base64Decoder {
 		for (int i = 48; i <= 57; i++) {
 			DECODE_TABLE[i] = (byte) (i - 48 + 52);
 		}
-		byte[] table = DECODE_TABLE;
-		table[43] = 62;
-		table[47] = 63;
+		DECODE_TABLE[43] = 62;
+		DECODE_TABLE[47] = 63;
 	}
 
 	public static byte[] decode(byte[] encoded) throws DecodeException {
@@ -39,11 +38,10 @@ public final class Base64Decoder {
 			if (inIndex >= lastBlock) {
 				break;
 			}
-			byte[] table = DECODE_TABLE;
-			byte first = table[encoded[inIndex]];
-			byte second = table[encoded[inIndex + 1]];
-			byte third = table[encoded[inIndex + 2]];
-			byte fourth = table[encoded[inIndex + 3]];
+			byte first = DECODE_TABLE[encoded[inIndex]];
+			byte second = DECODE_TABLE[encoded[inIndex + 1]];
+			byte third = DECODE_TABLE[encoded[inIndex + 2]];
+			byte fourth = DECODE_TABLE[encoded[inIndex + 3]];
 			decoded[outIndex] = (byte) (first << 2 | second >> 4);
 			decoded[outIndex + 1] = (byte) (second << 4 | third >> 2);
 			inIndex += 4;
@@ -51,30 +49,27 @@ public final class Base64Decoder {
 			outIndex += 3;
 		}
 		if (encoded[index] == 61) {
-			byte[] table = DECODE_TABLE;
-			byte first = table[encoded[lastBlock]];
+			byte first = DECODE_TABLE[encoded[lastBlock]];
 			length -= 3;
-			byte second = table[encoded[length]];
+			byte second = DECODE_TABLE[encoded[length]];
 			decoded[decoded.length - 1] = (byte) (second >> 4 | first << 2);
 			return decoded;
 		}
 		int lastIndex = length - 1;
 		if (encoded[lastIndex] == 61) {
-			byte[] table = DECODE_TABLE;
-			byte first = table[encoded[lastBlock]];
+			byte first = DECODE_TABLE[encoded[lastBlock]];
 			length -= 3;
-			byte second = table[encoded[length]];
-			byte third = table[encoded[index]];
+			byte second = DECODE_TABLE[encoded[length]];
+			byte third = DECODE_TABLE[encoded[index]];
 			decoded[decoded.length - 2] = (byte) (first << 2 | second >> 4);
 			decoded[decoded.length - 1] = (byte) (third >> 2 | second << 4);
 			return decoded;
 		}
-		byte[] table = DECODE_TABLE;
-		byte first = table[encoded[lastBlock]];
+		byte first = DECODE_TABLE[encoded[lastBlock]];
 		length -= 3;
-		byte second = table[encoded[length]];
-		byte third = table[encoded[index]];
-		byte fourth = table[encoded[lastIndex]];
+		byte second = DECODE_TABLE[encoded[length]];
+		byte third = DECODE_TABLE[encoded[index]];
+		byte fourth = DECODE_TABLE[encoded[lastIndex]];
 		int outLength = decoded.length;
 		decoded[outLength - 3] = (byte) (first << 2 | second >> 4);
 		decoded[outLength - 2] = (byte) (second << 4 | third >> 2);
