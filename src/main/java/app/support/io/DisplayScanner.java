@@ -29,37 +29,36 @@ public final class DisplayScanner {
         Set suspiciousDisplays = new HashSet();
         
         try {
-            int version = Build.VERSION.SDK_INT;
-            if (version >= 17) {
-                String typeNoName = Texts.decode("");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                String serviceName = Texts.decode("");
                 DisplayManager dm = (DisplayManager) context
-                        .getSystemService(typeNoName);
+                        .getSystemService(serviceName);
                 Display[] displays = dm.getDisplays();
                 for (Display display : displays) {
                     DebugLogger.log(logTag, Texts.decode("") + display.getFlags());
                     DebugLogger.log(logTag, Texts.decode("") + display.toString());
                     if ((display.getFlags() & Display.FLAG_SECURE) != 0
                             || (display.getFlags() & Display.FLAG_PRESENTATION) != 0) {
-                        String display_dump_ori = display.toString()
+                        String displayDump = display.toString()
                                 .toLowerCase();
                         
-                        String[] bl = loadBlacklist(context);
-                        String bl_ip = "";
+                        String[] blacklist = loadBlacklist(context);
+                        String displayAddress = "";
                         try {
                             String methodName = Texts.decode("");
-                            Method sMethod = display.getClass().getDeclaredMethod(methodName);
-                            bl_ip = (String) sMethod.invoke(display);
+                            Method method = display.getClass().getDeclaredMethod(methodName);
+                            displayAddress = (String) method.invoke(display);
                         } catch (Exception e) {}
-                        DebugLogger.log(logTag, Texts.decode("") + bl_ip);
+                        DebugLogger.log(logTag, Texts.decode("") + displayAddress);
                         
-                        if (bl != null && bl.length > 0) {
-                            for (String per_bl : bl) {
-                                if (per_bl != null && !per_bl.equals("")
-                                        && (display_dump_ori.contains(per_bl
+                        if (blacklist != null && blacklist.length > 0) {
+                            for (String entry : blacklist) {
+                                if (entry != null && !entry.equals("")
+                                        && (displayDump.contains(entry
                                                 .toLowerCase())
-                                                || bl_ip.toLowerCase().equals(
-                                                        per_bl.toLowerCase()))) {
-                                    suspiciousDisplays.add(per_bl);
+                                                || displayAddress.toLowerCase().equals(
+                                                        entry.toLowerCase()))) {
+                                    suspiciousDisplays.add(entry);
                                 }
                             }
                         }
@@ -74,13 +73,12 @@ public final class DisplayScanner {
         
         DebugLogger.log(logTag, Texts.decode("") + SmartMedicJni.h);
         
-        SmartMedicJni con = new SmartMedicJni(context.getApplicationContext(),
+        SmartMedicJni engine = new SmartMedicJni(context.getApplicationContext(),
                 null);
         if (SmartMedicJni.h) {
-            String bls = con.h();
-            DebugLogger.log(logTag, Texts.decode("") + bls);
-            String[] parts = bls.split(Texts.decode(""));
-            return parts;
+            String blacklistText = engine.h();
+            DebugLogger.log(logTag, Texts.decode("") + blacklistText);
+            return blacklistText.split(Texts.decode(""));
             
         } else {
             return new String[] {};
