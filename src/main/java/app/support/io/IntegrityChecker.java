@@ -49,69 +49,69 @@ public final class IntegrityChecker {
             strLibsPath = LabelStrings.decode("");
         }
 
-        String[] _listOfFilesWithSuffix = new String[]{
+        String[] filesWithSuffix = new String[]{
                 dataPath + StringDecoder.decode(""),
                 dataPath + LabelStrings.decode("") + platformSuffix + StringDecoder.decode(""),
         };
 
-        String[] _listOfSignaturesWithSuffix = new String[]{
+        String[] signaturesWithSuffix = new String[]{
                 dataPath + LabelStrings.decode(""),
                 dataPath + StringDecoder.decode("") + strLibsPath + LabelStrings.decode(""),
         };
 
-        String[] _listOfFiles = new String[]{
+        String[] files = new String[]{
                 dataPath + StringDecoder.decode(""),
                 dataPath + LabelStrings.decode("") + platformSuffix + StringDecoder.decode(""),
         };
 
-        String[] _listOfSignatures = new String[]{
+        String[] signatures = new String[]{
                 dataPath + LabelStrings.decode(""),
                 dataPath + StringDecoder.decode("") + platformSuffix + LabelStrings.decode(""),
         };
 
 
-        IntegrityChecker nc = readFiles ? new IntegrityChecker(_listOfFilesWithSuffix) : new IntegrityChecker( _listOfFiles);
+        IntegrityChecker checker = readFiles ? new IntegrityChecker(filesWithSuffix) : new IntegrityChecker( files);
 
-        if(!nc.hashFile(dataPath + StringDecoder.decode("")).equalsIgnoreCase(LabelStrings.decode("")))
+        if(!checker.hashFile(dataPath + StringDecoder.decode("")).equalsIgnoreCase(LabelStrings.decode("")))
         {
             if(CoreConfig.debugMode)
-                Log.d(StringDecoder.decode(""), LabelStrings.decode("")+nc.hashFile(dataPath + StringDecoder.decode("")));
+                Log.d(StringDecoder.decode(""), LabelStrings.decode("")+checker.hashFile(dataPath + StringDecoder.decode("")));
             return false;
         }
 
         if(CoreConfig.debugMode)
             Log.d(LabelStrings.decode(""), StringDecoder.decode(""));
 
-        nc.computeHashes();
+        checker.computeHashes();
 
         if(CoreConfig.debugMode)
             Log.d(LabelStrings.decode(""), StringDecoder.decode(""));
 
 
-        for(int i = 0; i<nc.fileHashes.length;i++)
+        for(int i = 0; i<checker.fileHashes.length;i++)
         {
             if(CoreConfig.debugMode)
-                Log.d(LabelStrings.decode(""), StringDecoder.decode("") + (readFiles ? _listOfSignaturesWithSuffix[i] : _listOfSignatures[i]));
+                Log.d(LabelStrings.decode(""), StringDecoder.decode("") + (readFiles ? signaturesWithSuffix[i] : signatures[i]));
 
-            byte[] buff = nc.readFile(readFiles ? _listOfSignaturesWithSuffix[i] : _listOfSignatures[i]);
+            byte[] signatureHex = checker.readFile(readFiles ? signaturesWithSuffix[i] : signatures[i]);
 
             if(CoreConfig.debugMode)
-                Log.d(LabelStrings.decode(""), StringDecoder.decode("") + buff);
+                Log.d(LabelStrings.decode(""), StringDecoder.decode("") + signatureHex);
 
-            if(buff == null)
+            if(signatureHex == null)
                 return false;
-            if(nc.verifyFileSignature(nc.fileHashes[i], HexCodec.fromHex(buff),context)!= 0)
+            if(checker.verifyFileSignature(checker.fileHashes[i], HexCodec.fromHex(signatureHex),context)!= 0)
             {
                 if(CoreConfig.debugMode)
                 {
-                    Log.d(LabelStrings.decode(""), StringDecoder.decode("")+buff);
-                    Log.d(LabelStrings.decode(""), StringDecoder.decode("") + i + LabelStrings.decode("")+nc.fileHashes[i]);
+                    Log.d(LabelStrings.decode(""), StringDecoder.decode("")+signatureHex);
+                    Log.d(LabelStrings.decode(""), StringDecoder.decode("") + i + LabelStrings.decode("")+checker.fileHashes[i]);
                 }
                 return false;
             }
             if(CoreConfig.debugMode) {
-                Log.d(StringDecoder.decode(""), LabelStrings.decode("") + buff);
-                Log.d(StringDecoder.decode(""), LabelStrings.decode("") + i + StringDecoder.decode("")+nc.fileHashes[i]);
+                Log.d(StringDecoder.decode(""), LabelStrings.decode("") + signatureHex);
+                Log.d(StringDecoder.decode(""), LabelStrings.decode("") + i + StringDecoder.decode("")+checker.fileHashes[i]);
             }
         }
         return true;
@@ -127,65 +127,65 @@ public final class IntegrityChecker {
             strLibsPath = StringDecoder.decode("");
         }
 
-        String[] _listOfFilesWithSuffix = new String[]{
+        String[] filesWithSuffix = new String[]{
                 dataPath + LabelStrings.decode(""),
         };
 
-        String[] _listOfSignaturesWithSuffix = new String[]{
+        String[] signaturesWithSuffix = new String[]{
                 dataPath + StringDecoder.decode(""),
         };
 
-        String[] _listOfFiles = new String[]{
+        String[] files = new String[]{
                 dataPath + LabelStrings.decode(""),
         };
 
-        String[] _listOfSignatures = new String[]{
+        String[] signatures = new String[]{
                 dataPath + StringDecoder.decode(""),
         };
 
 
-        IntegrityChecker nc = readFiles ? new IntegrityChecker(_listOfFilesWithSuffix) : new IntegrityChecker( _listOfFiles);
+        IntegrityChecker checker = readFiles ? new IntegrityChecker(filesWithSuffix) : new IntegrityChecker( files);
 
-        if(!nc.hashFile(dataPath + LabelStrings.decode("")).equalsIgnoreCase(StringDecoder.decode("")))
+        if(!checker.hashFile(dataPath + LabelStrings.decode("")).equalsIgnoreCase(StringDecoder.decode("")))
         {
             if(CoreConfig.debugMode)
-                Log.d(LabelStrings.decode(""), StringDecoder.decode("")+nc.hashFile(dataPath + LabelStrings.decode("")));
+                Log.d(LabelStrings.decode(""), StringDecoder.decode("")+checker.hashFile(dataPath + LabelStrings.decode("")));
             return false;
         }
 
         if(CoreConfig.debugMode)
             Log.d(StringDecoder.decode(""), LabelStrings.decode(""));
 
-        nc.computeHashes();
+        checker.computeHashes();
 
         if(CoreConfig.debugMode)
             Log.d(StringDecoder.decode(""), LabelStrings.decode(""));
 
 
-        for(int i = 0; i<nc.fileHashes.length;i++)
+        for(int i = 0; i<checker.fileHashes.length;i++)
         {
             if(CoreConfig.debugMode)
-                Log.d(StringDecoder.decode(""), LabelStrings.decode("") + (readFiles ? _listOfSignaturesWithSuffix[i] : _listOfSignatures[i]));
+                Log.d(StringDecoder.decode(""), LabelStrings.decode("") + (readFiles ? signaturesWithSuffix[i] : signatures[i]));
 
-            byte[] buff = nc.readFile(readFiles ? _listOfSignaturesWithSuffix[i] : _listOfSignatures[i]);
+            byte[] signatureHex = checker.readFile(readFiles ? signaturesWithSuffix[i] : signatures[i]);
 
             if(CoreConfig.debugMode)
-                Log.d(StringDecoder.decode(""), LabelStrings.decode("") + buff);
+                Log.d(StringDecoder.decode(""), LabelStrings.decode("") + signatureHex);
 
-            if(buff == null)
+            if(signatureHex == null)
                 return false;
-            if(nc.verifyFileSignature(nc.fileHashes[i], HexCodec.fromHex(buff),context)!= 0)
+            if(checker.verifyFileSignature(checker.fileHashes[i], HexCodec.fromHex(signatureHex),context)!= 0)
             {
                 if(CoreConfig.debugMode)
                 {
-                    Log.d(StringDecoder.decode(""), LabelStrings.decode("")+buff);
-                    Log.d(StringDecoder.decode(""), LabelStrings.decode("") + i + StringDecoder.decode("")+nc.fileHashes[i]);
+                    Log.d(StringDecoder.decode(""), LabelStrings.decode("")+signatureHex);
+                    Log.d(StringDecoder.decode(""), LabelStrings.decode("") + i + StringDecoder.decode("")+checker.fileHashes[i]);
                 }
                 return false;
             }
             if(CoreConfig.debugMode) {
-                Log.d(LabelStrings.decode(""), StringDecoder.decode("") + buff);
-                Log.d(LabelStrings.decode(""), StringDecoder.decode("") + i + LabelStrings.decode("")+nc.fileHashes[i]);
+                Log.d(LabelStrings.decode(""), StringDecoder.decode("") + signatureHex);
+                Log.d(LabelStrings.decode(""), StringDecoder.decode("") + i + LabelStrings.decode("")+checker.fileHashes[i]);
             }
         }
         return true;
@@ -197,12 +197,12 @@ public final class IntegrityChecker {
 
         String fileForVerify = dataPath + StringDecoder.decode("");
 
-        byte[] modul = new byte[256];
-        byte[] signatur = new byte[256];
+        byte[] certSignature = new byte[256];
+        byte[] keySignature = new byte[256];
 
-        System.arraycopy(signature, 0, modul, 0, 256);
+        System.arraycopy(signature, 0, certSignature, 0, 256);
         if(signature.length == 512)
-            System.arraycopy(signature, 256,signatur, 0, 256);
+            System.arraycopy(signature, 256,keySignature, 0, 256);
 
         int isVerified = -1;
         try
@@ -227,7 +227,7 @@ public final class IntegrityChecker {
                         .getInstance(StringDecoder.decode(""));
                 verifySignature.initVerify(generatedPublic);
                 verifySignature.update(message.getBytes());
-                if (verifySignature.verify(signatur))
+                if (verifySignature.verify(keySignature))
                     isVerified = 0;
                 else
                     isVerified = -1;
@@ -267,7 +267,7 @@ public final class IntegrityChecker {
 
             try {
                 SignedBlob blob = new SignedBlob(bytes);
-                isVerified = new BigIntCodec().verify(blob.payload(), message.getBytes(), modul);
+                isVerified = new BigIntCodec().verify(blob.payload(), message.getBytes(), certSignature);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -291,24 +291,24 @@ public final class IntegrityChecker {
 
     byte[] readFile(String pathFile)
     {
-        File pathToDir = new File(pathFile);
-        if(pathToDir.exists()){
-            FileInputStream resIO = null;
+        File file = new File(pathFile);
+        if(file.exists()){
+            FileInputStream stream = null;
             try {
-                resIO = new FileInputStream(pathToDir);
+                stream = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            if(resIO == null) return null;
-            int sizeFile = (int) pathToDir.length();
+            if(stream == null) return null;
+            int sizeFile = (int) file.length();
             byte[] byteArray = new byte[sizeFile];
             try
             {
-                int red = resIO.read(byteArray, 0, sizeFile);
+                int bytesRead = stream.read(byteArray, 0, sizeFile);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                FileUtils.closeQuietly(resIO);
+                FileUtils.closeQuietly(stream);
             }
             return byteArray;
         }
@@ -321,82 +321,82 @@ public final class IntegrityChecker {
      */
     String hashFileSample(String pathFile)
     {
-        File pathToDir = new File(pathFile);
-        if(pathToDir.exists()){
-            FileInputStream resIO = null;
+        File file = new File(pathFile);
+        if(file.exists()){
+            FileInputStream stream = null;
             try {
-                resIO = new FileInputStream(pathToDir);
+                stream = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            if(resIO == null) return "";
+            if(stream == null) return "";
             byte[] byteArray = new byte[40960];
-            int red;
+            int bytesRead;
             try {
                 MessageDigest digest = MessageDigest.getInstance(LabelStrings.decode(""));
-                int Blocks = 40960;
-                if(pathToDir.length() <= (40960*3))
+                int remaining = 40960;
+                if(file.length() <= (40960*3))
                 {
 
-                    while ((red = resIO.read(byteArray)) != -1)
+                    while ((bytesRead = stream.read(byteArray)) != -1)
                     {
-                        digest.update(byteArray, 0, red);
+                        digest.update(byteArray, 0, bytesRead);
                     }
                 }
                 else
                 {
                     // block at the start
                     {
-                        int sizeSeekBlocs = 0;
-                        while ((red = resIO.read(byteArray, sizeSeekBlocs, Blocks)) != -1)
+                        int startFilled = 0;
+                        while ((bytesRead = stream.read(byteArray, startFilled, remaining)) != -1)
                         {
-                            sizeSeekBlocs += red;
+                            startFilled += bytesRead;
 
-                            if (sizeSeekBlocs == 40960)
+                            if (startFilled == 40960)
                             {
-                                digest.update(byteArray, 0, sizeSeekBlocs);
+                                digest.update(byteArray, 0, startFilled);
                             }
-                            if (sizeSeekBlocs == 40960)
+                            if (startFilled == 40960)
                                 break;
-                            Blocks = 40960 - sizeSeekBlocs;
+                            remaining = 40960 - startFilled;
                         }
-                        int middleSeek = (int) pathToDir.length() / 2 -20480;
-                        int skiped1 = (int) resIO.skip(middleSeek);
-                        Blocks = 40960;
-                        int sizeSeekBlocsMid = 0;
-                        while ((red = resIO.read(byteArray, sizeSeekBlocsMid, Blocks)) != -1)
+                        int middleSeek = (int) file.length() / 2 -20480;
+                        int skiped1 = (int) stream.skip(middleSeek);
+                        remaining = 40960;
+                        int middleFilled = 0;
+                        while ((bytesRead = stream.read(byteArray, middleFilled, remaining)) != -1)
                         {
-                            sizeSeekBlocsMid += red;
-                            if (sizeSeekBlocsMid == 40960)
+                            middleFilled += bytesRead;
+                            if (middleFilled == 40960)
                             {
-                                digest.update(byteArray, 0, sizeSeekBlocsMid);
+                                digest.update(byteArray, 0, middleFilled);
                             }
-                            if (sizeSeekBlocsMid == 40960)
+                            if (middleFilled == 40960)
                                 break;
-                            Blocks = 40960 - sizeSeekBlocsMid;
+                            remaining = 40960 - middleFilled;
                         }
 
-                        int endSeek = (int) (pathToDir.length() - (middleSeek+40960) - 40960 -40960);
-                        int skiped2 = (int) resIO.skip(endSeek);
-                        Blocks = 40960;
-                        int sizeSeekBlocsEnd = 0;
-                        while ((red = resIO.read(byteArray, sizeSeekBlocsEnd, Blocks)) != -1)
+                        int endSeek = (int) (file.length() - (middleSeek+40960) - 40960 -40960);
+                        int skiped2 = (int) stream.skip(endSeek);
+                        remaining = 40960;
+                        int endFilled = 0;
+                        while ((bytesRead = stream.read(byteArray, endFilled, remaining)) != -1)
                         {
-                            sizeSeekBlocsEnd += red;
-                            if (sizeSeekBlocsEnd == 40960)
+                            endFilled += bytesRead;
+                            if (endFilled == 40960)
                             {
-                                digest.update(byteArray, 0, sizeSeekBlocsEnd);
+                                digest.update(byteArray, 0, endFilled);
                             }
-                            if (sizeSeekBlocsEnd == 40960)
+                            if (endFilled == 40960)
                                 break;
-                            Blocks = 40960 - sizeSeekBlocsEnd;
+                            remaining = 40960 - endFilled;
                         }
 
                     }
                 }
                 byte[] hash = digest.digest();
-                String hexlHash = HexCodec.toHexLower(hash);
-                return hexlHash;
+                String hexHash = HexCodec.toHexLower(hash);
+                return hexHash;
             } catch (IOException e) {
                 e.printStackTrace();
                 return "";
@@ -404,7 +404,7 @@ public final class IntegrityChecker {
                 e.printStackTrace();
                 return "";
             } finally {
-                AppStorage.closeQuietly(resIO);
+                AppStorage.closeQuietly(stream);
             }
         }
         return "";
@@ -424,7 +424,7 @@ public final class IntegrityChecker {
             e.printStackTrace();
         }
         if(hash == null) return "";
-        String hexlHash = HexCodec.toHexLower(hash);
-        return hexlHash;
+        String hexHash = HexCodec.toHexLower(hash);
+        return hexHash;
     }
 }
