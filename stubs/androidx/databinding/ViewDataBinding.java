@@ -1,7 +1,8 @@
 // Stand-in for the data-binding runtime (not served by the registries): the base of every binding
 // class, with the members the app's bindings call under the names they call them. It maps the
 // tagged and id'd views of an inflated layout into the binding's slots (mapBindings), binds
-// included layouts through the mapper, and runs pending bindings on the next pass of the root view's message queue.
+// included layouts through the mapper, and runs pending bindings on the next pass of the root
+// view's message queue.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
