@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lormerex.hana.auth.R;
 
-public class FragHomeBinding extends FragmentBaseBinding  {
+public class FragHomeBinding extends FragmentHomeBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;

@@ -34,7 +34,7 @@ public class IntroActivity extends BaseActivity<ActIntroBaseBinding> {
 
     @SuppressLint("DefaultLocale")
     private String getVersionName() {
-        return String.format("%s (%d)", "1.0.1", Integer.valueOf(1060));
+        return String.format("%s (%d)", "1.0.1", 1060);
     }
 
     private void onDialogOk(DialogInterface dialog, int which) {
@@ -60,12 +60,12 @@ public class IntroActivity extends BaseActivity<ActIntroBaseBinding> {
         }
     }
 
-    private void startScan(SingleEmitter<Integer> callback) {
-        // The scan result code is passed to the callback before it is logged, so a failure in
+    private void startScan(SingleEmitter<Integer> emitter) {
+        // The scan result code is passed to the emitter before it is logged, so a failure in
         // logging cannot hold back the verdict.
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             int resultCode = result.getResultCode();
-            callback.onSuccess(resultCode);
+            emitter.onSuccess(resultCode);
             Timber.d("mVaccine result : %d", resultCode);
         }).launch(new Intent(this, ScanActivity.class)
                 .putExtra("useBlackAppCheck", true) // 블랙 앱 체킹 사용 여부
